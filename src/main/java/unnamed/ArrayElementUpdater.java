@@ -1,0 +1,19 @@
+package unnamed;
+
+public class ArrayElementUpdater implements PropertyAnimator.AnimationUpdateListener {
+    public final ValueHolder owner;
+    public final int index;
+
+    public ArrayElementUpdater(ValueHolder owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public void onAnimationUpdate(PropertyAnimator animation) {
+        // The cast assumes the animator yields Float values. The owner is notified after each
+        // write.
+        owner.values[index] = (Float) animation.getAnimatedValue();
+        owner.notifyChanged();
+    }
+}

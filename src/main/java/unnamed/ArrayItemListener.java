@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Stores each animated value in one slot of owner.values, then refreshes the owner.
+ */
+public class ArrayItemListener implements PropertyAnimator.AnimationUpdateListener {
+
+    public final ValueHolder owner;
+    public final int index;
+
+    public ArrayItemListener(ValueHolder owner,int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public void onAnimationUpdate(PropertyAnimator animation) {
+        // The cast requires an animator that produces Integer values.
+        owner.values[index] = (Integer) animation.getAnimatedValue();
+        owner.refresh();
+    }
+}

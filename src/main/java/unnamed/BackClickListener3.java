@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dravovik.activity.UserPaymentRequestActivity;
+
+/**
+ * Acts like the system back button on the given UserPaymentRequestActivity.
+ */
+public  class BackClickListener3 implements View.OnClickListener {
+
+  public final UserPaymentRequestActivity activity;
+
+    public BackClickListener3(UserPaymentRequestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onBackPressed();
+    }
+}

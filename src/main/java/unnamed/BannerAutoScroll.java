@@ -1,0 +1,45 @@
+package unnamed;
+
+import bannerslider.views.BannerSlider;
+
+/**
+ * Posted runnable that moves the slider to a position and updates the indicator index from the
+ * current item.
+ */
+public class BannerAutoScroll implements Runnable {
+    public final int position;
+    public final BannerSlider slider;
+
+    public BannerAutoScroll(BannerSlider slider, int position) {
+        this.slider = slider;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        BannerSlider.a(this.slider, this.position);
+        BannerSlider.g(this.slider).a(this.position);
+
+        if (BannerSlider.e(this.slider)) {
+            // At item 0 the indicator shows the last index after a 400 ms follow-up. With 3
+            // entries, the index is 2.
+            if (BannerSlider.a(this.slider).getCurrentItem() == 0) {
+                this.slider.postDelayed(new StartEdgeRunnable(this),
+                        400);
+                if (BannerSlider.g(this.slider) != null)
+                    BannerSlider.g(this.slider).b(BannerSlider.d(slider).size() - 1);
+            } else if (BannerSlider.a(this.slider).getCurrentItem() == BannerSlider.d(slider).size() + 1) {
+                this.slider.postDelayed(new EndEdgeRunnable(this),
+                        400);
+                if (BannerSlider.g(this.slider) != null)
+                    BannerSlider.g(this.slider).b(0);
+            } else {
+                if (BannerSlider.g(this.slider) != null)
+                    BannerSlider.g(this.slider).b(BannerSlider.a(this.slider).getCurrentItem() - 1);
+            }
+        } else {
+            // In this branch the item number is used directly as the indicator index.
+            BannerSlider.g(this.slider).b(BannerSlider.a(this.slider).getCurrentItem());
+        }
+    }
+}

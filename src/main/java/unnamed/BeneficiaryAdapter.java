@@ -1,0 +1,466 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dravovik.R;
+import com.dravovik.spdmr.sptransfer.SPOTCActivity;
+import com.dravovik.spdmr.sptransfer.SPTransferActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * List adapter for beneficiaries with validate, transfer and delete actions. It is also its own
+ * ResponseCallback for the requests it starts.
+ */
+public class BeneficiaryAdapter extends BaseListAdapter<String> implements HeaderAdapter, View.OnClickListener, ResponseCallback {
+
+	public static final String logTag = "kia";
+
+	public final Context context;
+	public ResponseCallback callback;
+	public List<BeneficiaryItem> beneficiaries;
+	public List<BeneficiaryItem> allBeneficiaries;
+	public List<BeneficiaryItem> filteredBeneficiaries;
+	public ProgressDialog progressDialog;
+	public LayoutInflater inflater;
+	/**
+	 * This field is never read in the code shown here.
+	 */
+	public int lastPosition = 0;
+	public SessionHelper session;
+	public BalanceUpdateListener primaryListener,secondaryListener;
+
+	private static class ViewHolder {
+
+		public TextView bankText;
+		public TextView nicknameText;
+		public TextView accountNumberText;
+		public TextView ifscText;
+		public TextView typeText;
+
+		public TextView validateButton;
+		public TextView transButton;
+		public TextView deleteButton;
+	}
+
+	private static class HeaderHolder {
+
+	}
+
+	public BeneficiaryAdapter(Context context, List<BeneficiaryItem> beneficiaries, BalanceUpdateListener primaryListener, BalanceUpdateListener secondaryListener) {
+		super();
+		this.context = context;
+		this.beneficiaries = beneficiaries;
+		this.callback = this;
+		this.session = new SessionHelper(this.context);
+		this.primaryListener = primaryListener;
+		this.secondaryListener = secondaryListener;
+
+		progressDialog = new ProgressDialog(this.context);
+		progressDialog.setCancelable(false);
+		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// These are copies of the list at construction time. Later changes to beneficiaries are
+		// not reflected in them.
+		allBeneficiaries = new ArrayList<BeneficiaryItem>();
+		allBeneficiaries.addAll(this.beneficiaries);
+		filteredBeneficiaries = new ArrayList<BeneficiaryItem>();
+		filteredBeneficiaries.addAll(this.beneficiaries);
+	}
+
+	public static SessionHelper getSession(BeneficiaryAdapter adapter) {
+		return adapter.session;
+	}
+
+	public static List getBeneficiaries(BeneficiaryAdapter adapter) {
+		return adapter.beneficiaries;
+	}
+
+	@Override
+	public int getCount() {
+		return beneficiaries.size();
+	}
+
+	@Override
+	public View getView( int position, View convertView, ViewGroup parent) {
+
+		ViewHolder viewHolder;
+
+		if (convertView == null) {
+
+			convertView = inflater.inflate(R.layout.list_spbenef, parent, false);
+
+			viewHolder = new ViewHolder();
+
+			viewHolder.bankText = (TextView) convertView.findViewById(R.id.bank);
+			viewHolder.nicknameText = (TextView) convertView.findViewById(R.id.nickname);
+			viewHolder.accountNumberText = (TextView) convertView.findViewById(R.id.accountnumber);
+			viewHolder.ifscText = (TextView) convertView.findViewById(R.id.ifsc);
+			viewHolder.typeText = (TextView) convertView.findViewById(R.id.type);
+			viewHolder.validateButton = (TextView) convertView.findViewById(R.id.validates);
+			viewHolder.transButton = (TextView) convertView.findViewById(R.id.trans);
+			viewHolder.deleteButton = (TextView) convertView.findViewById(R.id.del);
+
+			// Listeners are attached only once, when the row is inflated. The row position is
+			// refreshed through the tags on every bind.
+			viewHolder.validateButton.setOnClickListener(this);
+			viewHolder.transButton.setOnClickListener(this);
+			viewHolder.deleteButton.setOnClickListener(this);
+
+			convertView.setTag(viewHolder);
+
+		} else {
+
+			viewHolder = (ViewHolder) convertView.getTag();
+		}
+
+		try {
+			// The size check comes before the null check, so a null list throws here. The catch
+			// block reports that exception.
+			if (beneficiaries.size() > 0 && beneficiaries != null) {
+
+				viewHolder.bankText.setText("Bank : "+beneficiaries.get(position).getBank());
+				viewHolder.nicknameText.setText("Nick Name : "+beneficiaries.get(position).getNickname());
+				viewHolder.accountNumberText.setText("A/C Number : "+beneficiaries.get(position).getAccountNumber());
+				viewHolder.ifscText.setText("IFSC Code : "+beneficiaries.get(position).getIfsc());
+				viewHolder.typeText.setText("A/C Type : "+beneficiaries.get(position).getType());
+
+				viewHolder.validateButton.setTag(position);
+				viewHolder.transButton.setTag(position);
+				viewHolder.deleteButton.setTag(position);
+			}
+
+		} catch (Exception ex) {
+
+			ErrorReporter.report(logTag);
+			ErrorReporter.report(ex);
+			ex.printStackTrace();
+		}
+
+		return convertView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+			// Each button's tag holds its row position, and this cast depends on getView having
+			// set it.
+			int dex = (Integer) v.getTag();
+
+			switch (v.getId()) {
+
+				case R.id.validates:
+					MessageDialog alertDialog = new MessageDialog(context, 3);
+					alertDialog.setTitle(context.getResources().getString(R.string.title));
+					alertDialog.setMessage(AppConfig.beneficiaryValidateMessage);
+					alertDialog.setNegativeButton(context.getResources().getString(R.string.no));
+					alertDialog.setPositiveButton(context.getResources().getString(R.string.yes));
+					alertDialog.setShowCancel(true);
+					alertDialog.setNegativeListener(new DismissValidateListener(this));
+					alertDialog.setPositiveListener(new ValidateConfirmListener(this,dex));
+					alertDialog.show();
+					break;
+
+				case R.id.trans:
+					Intent i = new Intent(context, SPTransferActivity.class);
+					// The transfer extras are read from BankCache.beneficiaries and not from this
+					// adapter's list. The two must be in the same order for the position to pick
+					// the same entry.
+					i.putExtra(AppConfig.beneficiaryCodeKey, BankCache.beneficiaries.get(dex).getCode());
+					i.putExtra(AppConfig.accountNameKey, BankCache.beneficiaries.get(dex).getNickname());
+					i.putExtra(AppConfig.accountNumberKey, BankCache.beneficiaries.get(dex).getAccountNumber());
+					i.putExtra(AppConfig.ifscKey, BankCache.beneficiaries.get(dex).getIfsc());
+					((Activity) context).startActivity(i);
+					((Activity) context).overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
+					break;
+
+				case R.id.del:
+
+					MessageDialog alertDialog1 = new MessageDialog(context, 3);
+					alertDialog1.setTitle(context.getResources().getString(R.string.are));
+					alertDialog1.setMessage(context.getResources().getString(R.string.del));
+					alertDialog1.setNegativeButton(context.getResources().getString(R.string.no));
+					alertDialog1.setPositiveButton(context.getResources().getString(R.string.yes));
+					alertDialog1.setShowCancel(true);
+					alertDialog1.setNegativeListener(new DismissDeleteListener(this));
+					alertDialog1.setPositiveListener(new DeleteConfirmListener(this,dex));
+					alertDialog1.show();
+					break;
+			}
+		} catch (Exception ex) {
+
+			ErrorReporter.report(logTag);
+			ErrorReporter.report(ex);
+			ex.printStackTrace();
+		}
+
+	}
+
+	public final void fetchBeneficiaries(){
+		try {
+			if (NetworkUtils.connectivityChecker.isConnected(context)) {
+
+				Map<String, String> store = new HashMap<String, String>();
+
+				store.put(AppConfig.uidKey, session.getUid());
+				store.put(AppConfig.passwordKey, session.getPassword());
+				store.put(AppConfig.ipKey, session.getIp());
+				store.put(AppConfig.formatKey, AppConfig.jsonKey);
+				// A re-login is used to reload the beneficiary list. Its result comes back through
+				// onResult.
+				LoginManager.getInstance(context).requestLogin(callback, session.getUid(), session.getPassword(), true, AppConfig.loginUrl, store);
+
+			} else {
+				MessageDialog alertDialog = new MessageDialog(context, 3);
+				alertDialog.setTitle(context.getString(R.string.oops));
+				alertDialog.setMessage(context.getString(R.string.network_conn));
+				alertDialog.show();
+
+			}
+		} catch (Exception ex) {
+
+			ErrorReporter.report(logTag);
+			ErrorReporter.report(ex);
+			ex.printStackTrace();
+		}
+	}
+
+	public final void validateBeneficiary(String providerCode, String beneficiaryCode, String number) {
+		try {
+
+			if (NetworkUtils.connectivityChecker.isConnected(context)) {
+				progressDialog.setMessage(AppConfig.pleaseWaitMessage);
+				showProgress();
+
+				Map<String, String> store = new HashMap<String, String>();
+
+				// The session id is "d" followed by the current millis, for example
+				// "d1700000000000".
+				long timeStamp1 = System.currentTimeMillis();
+				String session = "d" + timeStamp1;
+
+				store.put(AppConfig.apiTokenKey, this.session.getApiToken());
+				store.put(AppConfig.sessionKey, session);
+				// The provider code is sent under the number key and the number argument under the
+				// IFSC key. These pairings are part of the request contract.
+				store.put(AppConfig.numberKey, providerCode);
+				store.put(AppConfig.beneficiaryIfscParamKey, number);
+				store.put(AppConfig.beneficiaryCodeParamKey, beneficiaryCode);
+				store.put(AppConfig.formatKey, AppConfig.jsonKey);
+				BeneficiaryValidateRequest.getInstance(context).sendRequest(callback, AppConfig.dmrValidateBeneficiaryUrl, store);
+
+			} else {
+				MessageDialog alertDialog = new MessageDialog(context, 3);
+				alertDialog.setTitle(context.getString(R.string.oops));
+				alertDialog.setMessage(context.getString(R.string.network_conn));
+				alertDialog.show();
+
+			}
+		} catch (Exception ex) {
+
+			ErrorReporter.report(logTag);
+			ErrorReporter.report(ex);
+			ex.printStackTrace();
+		}
+	}
+
+	public static void confirmValidate(BeneficiaryAdapter adapter, String providerCode, String beneficiaryCode, String number){
+		adapter.validateBeneficiary(providerCode, beneficiaryCode, number);
+	}
+
+	public final void deleteBeneficiary(String providerCode, String beneficiaryCode, String number) {
+		try {
+
+			if (NetworkUtils.connectivityChecker.isConnected(context)) {
+				progressDialog.setMessage(AppConfig.pleaseWaitMessage);
+				showProgress();
+
+				Map<String, String> store = new HashMap<String, String>();
+
+				long timeStamp1 = System.currentTimeMillis();
+				String session = "d" + timeStamp1;
+
+				store.put(AppConfig.apiTokenKey, this.session.getApiToken());
+				store.put(AppConfig.sessionKey, session);
+				store.put(AppConfig.numberKey, providerCode);
+				store.put(AppConfig.beneficiaryIfscParamKey, number);
+				store.put(AppConfig.beneficiaryCodeParamKey, beneficiaryCode);
+				store.put(AppConfig.formatKey, AppConfig.jsonKey);
+				BeneficiaryDeleteRequest.getInstance(context).sendRequest(callback, AppConfig.dmrDeleteBeneficiaryUrl, store);
+
+			} else {
+				MessageDialog alertDialog = new MessageDialog(context, 3);
+				alertDialog.setTitle(context.getString(R.string.oops));
+				alertDialog.setMessage(context.getString(R.string.network_conn));
+				alertDialog.show();
+
+			}
+		} catch (Exception ex) {
+
+			ErrorReporter.report(logTag);
+			ErrorReporter.report(ex);
+			ex.printStackTrace();
+		}
+	}
+
+	public static void confirmDelete(BeneficiaryAdapter adapter, String providerCode, String beneficiaryCode, String number){
+		adapter.deleteBeneficiary(providerCode, beneficiaryCode, number);
+	}
+
+	/**
+	 * This check keeps show and dismiss from being repeated when calls overlap.
+	 */
+	public final void showProgress(){
+
+		if(!progressDialog.isShowing()){
+
+			progressDialog.show();
+		}
+	}
+
+	public final void hideProgress(){
+
+		if(progressDialog.isShowing()){
+
+			progressDialog.dismiss();
+		}
+	}
+
+	@Override
+	public void onResult(String result, String message) {
+
+		try{
+
+			hideProgress();
+
+			// The result codes are SUCCESS, DEL, 101 and ERROR, and anything else falls through to
+			// the generic dialog. In every case the progress dialog is hidden first.
+			if(result.equals("SUCCESS")){
+
+				if(primaryListener != null){
+
+					// The balance listeners receive null, "1" and "2" after each outcome except
+					// DEL and 101.
+					primaryListener.onUpdate(session,null,"1","2");
+				}
+				if(secondaryListener != null){
+
+					secondaryListener.onUpdate(session,null,"1","2");
+				}
+
+			}
+			else if(result.equals("DEL")) {
+				Intent intent = new Intent(context, SPOTCActivity.class);
+				intent.putExtra(AppConfig.otcType, message);
+				intent.putExtra(AppConfig.ifscType, "");
+				intent.putExtra(AppConfig.custType, session.getCustType());
+				// CLEAR_TOP together with finish() returns to the OTC screen without leaving this
+				// one in the back stack.
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				((Activity) context).startActivity(intent);
+				((Activity) context).finish();
+				((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+			}
+			else if(result.equals("101")){
+
+				MessageDialog messageDialog = new MessageDialog(context, 2);
+				messageDialog.setTitle(message);
+				// The dialog reads the shared BankCache.accountDetails, so it has to be filled in
+				// before the 101 result is delivered.
+				messageDialog.setMessage("Account Name : "+BankCache.accountDetails.getAccountName()+ AppConfig.lineBreakTag+
+						"Account No : "+BankCache.accountDetails.getAccountNumber()+ AppConfig.lineBreakTag+
+						"IFSC : "+BankCache.accountDetails.getIfsc()+ AppConfig.lineBreakTag+
+						"Bank : "+BankCache.accountDetails.getBankName()+ AppConfig.lineBreakTag+
+						"Branch : "+BankCache.accountDetails.getBranch()+ AppConfig.lineBreakTag+
+						"Address : "+BankCache.accountDetails.getAddress()+ AppConfig.lineBreakTag+
+						"State : "+BankCache.accountDetails.getState()+ AppConfig.lineBreakTag+
+						"City : "+BankCache.accountDetails.getCity()+ AppConfig.lineBreakTag+
+						"Message : "+BankCache.accountDetails.getMessage());
+				messageDialog.show();
+			}
+			else if(result.equals("ERROR")){
+
+				// On ERROR the list is reloaded before the message is shown.
+				fetchBeneficiaries();
+				MessageDialog messageDialog = new MessageDialog(context, 3);
+				messageDialog.setTitle(context.getString(R.string.oops));
+				messageDialog.setMessage(message);
+				messageDialog.show();
+
+				if(primaryListener != null){
+
+					primaryListener.onUpdate(session,null,"1","2");
+				}
+				if(secondaryListener != null){
+
+					secondaryListener.onUpdate(session,null,"1","2");
+				}
+			}
+			else{
+
+				MessageDialog messageDialog = new MessageDialog(context, 3);
+				messageDialog.setTitle(context.getString(R.string.oops));
+				messageDialog.setMessage(message);
+				messageDialog.show();
+
+				if(primaryListener != null){
+
+					primaryListener.onUpdate(session,null,"1","2");
+				}
+				if(secondaryListener != null){
+
+					secondaryListener.onUpdate(session,null,"1","2");
+				}
+			}
+		}catch (Exception ex){
+
+			ErrorReporter.report(logTag);
+			ErrorReporter.report(ex);
+			ex.printStackTrace();
+		}
+	}
+
+	@Override
+	public boolean hasStableIds() {
+		// Stable ids are claimed, but getItemId comes from the base adapter.
+		return true;
+	}
+
+	@Override
+	public View getHeaderView(int position, View convertView, ViewGroup parent) {
+
+		HeaderHolder headHolder;
+
+		if (convertView == null) {
+
+			LayoutInflater inflater = LayoutInflater.from(context);
+			convertView = inflater.inflate(R.layout.list_header, parent, false);
+			headHolder = new HeaderHolder();
+			convertView.setTag(headHolder);
+
+		} else {
+
+			headHolder = (HeaderHolder)convertView.getTag();
+		}
+
+		return convertView;
+	}
+
+	@Override
+	public long getHeaderId(int position) {
+		// Rows are grouped into headers of 100. For example, positions 0 to 99 get header 0 and
+		// 100 to 199 get header 1.
+		return position / 100;
+	}
+
+
+}

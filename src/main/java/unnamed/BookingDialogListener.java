@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dravovik.activity.JioBookingActivity;
+
+public class BookingDialogListener implements ConfirmDialog3.NegativeClickListener {
+
+    public final JioBookingActivity activity;
+
+    public BookingDialogListener(JioBookingActivity jioBookingActivity) {
+        activity = jioBookingActivity;
+    }
+
+    @Override
+    public void onClick(View view, Dialog dialog) {
+        // The negative button only closes the dialog; the held activity is not touched.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.crashlytics.android.CrashlyticsInitProvider;
+
+public class CrashlyticsEnabledCheck implements CrashlyticsInitProvider.a {
+    @Override public boolean a(Context context) {
+        // The enabled flag alone decides whether the crash reporting provider starts.
+        return CrashlyticsConfig.getInstance(context).isEnabled();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.support.design.transformation.FabTransformationBehavior;
+
+public class FabRevealEndListener extends AnimatorListenerAdapter {
+
+    public final FabTransformationBehavior behavior;
+    public final RevealHolder view;
+
+    public FabRevealEndListener(FabTransformationBehavior fabTransformationBehavior, RevealHolder expandableTransformationBehavior) {
+        this.behavior = fabTransformationBehavior;
+        this.view = expandableTransformationBehavior;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        // After the animation the radius becomes Float.MAX_VALUE, so the reveal covers a view of
+        // any size; the info is written back through setRevealInfo.
+        RevealHolder.RevealInfo revealInfo = view.getRevealInfo();
+        revealInfo.radius = Float.MAX_VALUE;
+        view.setRevealInfo(revealInfo);
+    }
+}

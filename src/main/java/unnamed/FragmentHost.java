@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+
+public abstract class FragmentHost<E> extends FragmentContainer {
+    public final Activity activity;
+    public final Context context;
+    public final Handler handler;
+    /**
+     * Each host owns its own FragmentManagerImpl, created along with the host.
+     */
+    public final FragmentManagerImpl fragmentManager = new FragmentManagerImpl();
+    public final int windowAnimations;
+
+    public FragmentHost(HostActivity hostActivity) {
+        // The host activity serves as both Activity and Context, together with its mainHandler and
+        // 0 window animations.
+        this(hostActivity, hostActivity, hostActivity.mainHandler, 0);
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    public FragmentManagerImpl getFragmentManager() {
+        return fragmentManager;
+    }
+
+    public abstract void onDump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
+
+    public abstract void onAttachFragment(BaseFragment fragment);
+
+    public abstract void onStartActivityFromFragment(BaseFragment fragment, Intent intent, int requestCode, Bundle options);
+
+    public abstract boolean onShouldSaveFragmentState(BaseFragment fragment);
+
+    public abstract LayoutInflater onGetLayoutInflater();
+
+    public abstract boolean onHasWindowAnimations();
+
+    public abstract int getWindowAnimations();
+
+    public abstract void onSupportInvalidateOptionsMenu();
+
+    /**
+     * context and handler must be non-null and fail at construction otherwise; activity may be
+     * null.
+     */
+    public FragmentHost(Activity activity, Context context, Handler handler, int i) {
+        this.activity = activity;
+        this.context = Preconditions.checkNotNull(context, "context == null");
+        this.handler = Preconditions.checkNotNull(handler, "handler == null");
+        this.windowAnimations = i;
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class Scene {
+    public ViewGroup sceneRoot;
+    public Runnable exitAction;
+
+    public void exit() {
+        // Runs exitAction only while this scene is still recorded as current on sceneRoot.
+        // sceneRoot must be set, or getTag throws.
+        if (getCurrentScene(sceneRoot) == this && exitAction != null) {
+            exitAction.run();
+        }
+    }
+
+    public static void setCurrentScene(View view, Scene scene) {
+        view.setTag(TransitionIds.transition_current_scene, scene);
+    }
+
+    public static Scene getCurrentScene(View view) {
+        return (Scene) view.getTag(TransitionIds.transition_current_scene);
+    }
+}

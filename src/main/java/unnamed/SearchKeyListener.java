@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.support.v7.widget.SearchView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+
+public class SearchKeyListener implements View.OnKeyListener {
+    public final SearchView searchView;
+
+    public SearchKeyListener(SearchView searchView) {
+        this.searchView = searchView;
+    }
+
+    @Override public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Without a listener set in ga, the key is left to default handling.
+        if (searchView.ga == null) return false;
+        // While a suggestion is highlighted, keys go to the suggestion handler.
+        if (searchView.q.isPopupShowing() && searchView.q.getListSelection() != ListView.INVALID_POSITION)
+            return searchView.a(v, keyCode, event);
+        // Only a plain Enter release submits the typed text; the press stays unhandled.
+        if (!searchView.q.a() && event.hasNoModifiers() && event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
+            v.cancelLongPress();
+            searchView.a(0, null, searchView.q.getText().toString());
+            return true;
+        }
+        return false;
+    }
+}

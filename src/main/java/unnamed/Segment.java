@@ -1,0 +1,33 @@
+package unnamed;
+
+@SuppressWarnings("WeakerAccess")
+public abstract class Segment {
+
+    /**
+     * ROOT has a null parent, so walking getParent() from it stops there.
+     */
+    public static final Segment ROOT = new WrapSegment(null, 0, 0);
+
+    public final Segment parent;
+
+    public Segment(Segment parent) {
+        this.parent = parent;
+    }
+
+    public final Segment getParent() {
+        return parent;
+    }
+
+    /**
+     * Both child and wrap keep this segment as the parent and differ only in the subclass built.
+     */
+    public final Segment child(int byteOffset, int bitOffset) {
+        return new ChildSegment(this, byteOffset, bitOffset);
+    }
+
+    public final Segment wrap(int byteOffset, int bitOffset) {
+        return new WrapSegment(this, byteOffset, bitOffset);
+    }
+
+    public abstract void encode(Encoder encoder, byte[] operand);
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dravovik.activity.SplashScreenActivity;
+
+/**
+ * Opens the splash screen's settings dialog, whichever view was clicked.
+ */
+public class SplashClickListener implements View.OnClickListener {
+    public final SplashScreenActivity activity;
+
+    public SplashClickListener(SplashScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SplashScreenActivity.triggerSettingsDialog(this.activity);
+    }
+}
