@@ -24,11 +24,15 @@ public class AppConstants {
     public static String versionPrefixShort = "v";
     public static String playStoreUrlPrefix = "http://play.google.com/store/apps/details?id=";
     public static String marketUrlPrefix = "market://details?id=";
-    public static String websiteUrl = "https://www.app-service.example";
+    /**
+     * The server root; the system property dravovik.server points the app at another server.
+     */
+    public static String serverRoot = System.getProperty("dravovik.server", "https://www.app-service.example");
+    public static String websiteUrl = serverRoot;
     public static String pngExtension = ".png";
     public static String jpgExtension = ".jpg";
-    public static String apiBaseUrl = "https://www.app-service.example/ws/mobile/v5";
-    public static String viewBillUrl = "https://www.app-service.example/ws/viewbill";
+    public static String apiBaseUrl = serverRoot + "/ws/mobile/v5";
+    public static String viewBillUrl = serverRoot + "/ws/viewbill";
     /**
      * Mutable and not final, so any code can flip it at run time.
      */
@@ -119,7 +123,7 @@ public class AppConstants {
     /**
      * DTH plan lookups use their own base, not apiBaseUrl.
      */
-    public static String dthBaseUrl = "https://www.app-service.example/ws/dthcon";
+    public static String dthBaseUrl = serverRoot + "/ws/dthcon";
     public static String dthPlansUrl = dthBaseUrl + "/getplans";
     public static String getNameByUsernameUrl = apiBaseUrl + "/getnamebyusername";
     public static String addBalanceQrCodeUrl = apiBaseUrl + "/addbalanceqrcode";
@@ -127,7 +131,7 @@ public class AppConstants {
      * Money-transfer endpoints share this base; each path below is appended directly with no
      * trailing slash.
      */
-    public static String dmrBaseUrl = "https://www.app-service.example/ws/dmrSPaisa";
+    public static String dmrBaseUrl = serverRoot + "/ws/dmrSPaisa";
     public static String dmrBalanceUrl = dmrBaseUrl + "/getBalance";
     public static String dmrValidateCustomerUrl = dmrBaseUrl + "/validateCustomer";
     public static String dmrRegisterCustomerUrl = dmrBaseUrl + "/registerCustomer";
@@ -383,7 +387,7 @@ public class AppConstants {
      * Unlike apiBaseUrl, this ends with a slash, and the paths below also end with a slash so that
      * names can be appended.
      */
-    public static String baseUrl = "https://www.app-service.example/";
+    public static String baseUrl = serverRoot + "/";
     public static String mobileApiPath = "ws/mobile/v5/";
     public static String rblDmrPath = "ws/rbldmr/";
     /**
@@ -425,7 +429,7 @@ public class AppConstants {
      * A second copy of the base and paths for the iPay flow; it must be kept in step with baseUrl
      * by hand.
      */
-    public static String baseUrl2 = "https://www.app-service.example/";
+    public static String baseUrl2 = serverRoot + "/";
     public static String mobileApiPath2 = "ws/mobile/v5/";
     public static String ipayDmrPath = "ws/ipaydmr/";
     public static String ipayBankDetailsUrl = baseUrl2 + ipayDmrPath + "bank_details";
@@ -469,7 +473,7 @@ public class AppConstants {
     public static String accountKey = "account";
     public static String filenameKey = "filename";
     public static String jioPhoneLabel = "JioPhone";
-    public static String websiteBaseUrl = "https://www.app-service.example";
+    public static String websiteBaseUrl = serverRoot;
     /**
      * Upper-case MPLAN keys; mplanCircleKey2 and mplanOpKey2 repeat the same strings.
      */
