@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -141,8 +143,8 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 
 		} catch (Exception ex) {
 
-			ErrorReporter.report(logTag);
-			ErrorReporter.report(ex);
+			ErrorLogger.log(logTag);
+			ErrorLogger.log(ex);
 			ex.printStackTrace();
 		}
 
@@ -159,9 +161,9 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 			switch (v.getId()) {
 
 				case R.id.validates:
-					MessageDialog alertDialog = new MessageDialog(context, 3);
-					alertDialog.setTitle(context.getResources().getString(R.string.title));
-					alertDialog.setMessage(AppConfig.beneficiaryValidateMessage);
+					SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+					alertDialog.setTitleText(context.getResources().getString(R.string.title));
+					alertDialog.setContentText(AppConfig.beneficiaryValidateMessage);
 					alertDialog.setNegativeButton(context.getResources().getString(R.string.no));
 					alertDialog.setPositiveButton(context.getResources().getString(R.string.yes));
 					alertDialog.setShowCancel(true);
@@ -185,9 +187,9 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 
 				case R.id.del:
 
-					MessageDialog alertDialog1 = new MessageDialog(context, 3);
-					alertDialog1.setTitle(context.getResources().getString(R.string.are));
-					alertDialog1.setMessage(context.getResources().getString(R.string.del));
+					SweetAlertDialog alertDialog1 = new SweetAlertDialog(context, 3);
+					alertDialog1.setTitleText(context.getResources().getString(R.string.are));
+					alertDialog1.setContentText(context.getResources().getString(R.string.del));
 					alertDialog1.setNegativeButton(context.getResources().getString(R.string.no));
 					alertDialog1.setPositiveButton(context.getResources().getString(R.string.yes));
 					alertDialog1.setShowCancel(true);
@@ -198,8 +200,8 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 			}
 		} catch (Exception ex) {
 
-			ErrorReporter.report(logTag);
-			ErrorReporter.report(ex);
+			ErrorLogger.log(logTag);
+			ErrorLogger.log(ex);
 			ex.printStackTrace();
 		}
 
@@ -220,16 +222,16 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 				LoginManager.getInstance(context).requestLogin(callback, session.getUid(), session.getPassword(), true, AppConfig.loginUrl, store);
 
 			} else {
-				MessageDialog alertDialog = new MessageDialog(context, 3);
-				alertDialog.setTitle(context.getString(R.string.oops));
-				alertDialog.setMessage(context.getString(R.string.network_conn));
+				SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+				alertDialog.setTitleText(context.getString(R.string.oops));
+				alertDialog.setContentText(context.getString(R.string.network_conn));
 				alertDialog.show();
 
 			}
 		} catch (Exception ex) {
 
-			ErrorReporter.report(logTag);
-			ErrorReporter.report(ex);
+			ErrorLogger.log(logTag);
+			ErrorLogger.log(ex);
 			ex.printStackTrace();
 		}
 	}
@@ -259,16 +261,16 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 				BeneficiaryValidateRequest.getInstance(context).sendRequest(callback, AppConfig.dmrValidateBeneficiaryUrl, store);
 
 			} else {
-				MessageDialog alertDialog = new MessageDialog(context, 3);
-				alertDialog.setTitle(context.getString(R.string.oops));
-				alertDialog.setMessage(context.getString(R.string.network_conn));
+				SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+				alertDialog.setTitleText(context.getString(R.string.oops));
+				alertDialog.setContentText(context.getString(R.string.network_conn));
 				alertDialog.show();
 
 			}
 		} catch (Exception ex) {
 
-			ErrorReporter.report(logTag);
-			ErrorReporter.report(ex);
+			ErrorLogger.log(logTag);
+			ErrorLogger.log(ex);
 			ex.printStackTrace();
 		}
 	}
@@ -298,16 +300,16 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 				BeneficiaryDeleteRequest.getInstance(context).sendRequest(callback, AppConfig.dmrDeleteBeneficiaryUrl, store);
 
 			} else {
-				MessageDialog alertDialog = new MessageDialog(context, 3);
-				alertDialog.setTitle(context.getString(R.string.oops));
-				alertDialog.setMessage(context.getString(R.string.network_conn));
+				SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+				alertDialog.setTitleText(context.getString(R.string.oops));
+				alertDialog.setContentText(context.getString(R.string.network_conn));
 				alertDialog.show();
 
 			}
 		} catch (Exception ex) {
 
-			ErrorReporter.report(logTag);
-			ErrorReporter.report(ex);
+			ErrorLogger.log(logTag);
+			ErrorLogger.log(ex);
 			ex.printStackTrace();
 		}
 	}
@@ -372,11 +374,11 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 			}
 			else if(result.equals("101")){
 
-				MessageDialog messageDialog = new MessageDialog(context, 2);
-				messageDialog.setTitle(message);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
+				messageDialog.setTitleText(message);
 				// The dialog reads the shared BankCache.accountDetails, so it has to be filled in
 				// before the 101 result is delivered.
-				messageDialog.setMessage("Account Name : "+BankCache.accountDetails.getAccountName()+ AppConfig.lineBreakTag+
+				messageDialog.setContentText("Account Name : "+BankCache.accountDetails.getAccountName()+ AppConfig.lineBreakTag+
 						"Account No : "+BankCache.accountDetails.getAccountNumber()+ AppConfig.lineBreakTag+
 						"IFSC : "+BankCache.accountDetails.getIfsc()+ AppConfig.lineBreakTag+
 						"Bank : "+BankCache.accountDetails.getBankName()+ AppConfig.lineBreakTag+
@@ -391,9 +393,9 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 
 				// On ERROR the list is reloaded before the message is shown.
 				fetchBeneficiaries();
-				MessageDialog messageDialog = new MessageDialog(context, 3);
-				messageDialog.setTitle(context.getString(R.string.oops));
-				messageDialog.setMessage(message);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+				messageDialog.setTitleText(context.getString(R.string.oops));
+				messageDialog.setContentText(message);
 				messageDialog.show();
 
 				if(primaryListener != null){
@@ -407,9 +409,9 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 			}
 			else{
 
-				MessageDialog messageDialog = new MessageDialog(context, 3);
-				messageDialog.setTitle(context.getString(R.string.oops));
-				messageDialog.setMessage(message);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+				messageDialog.setTitleText(context.getString(R.string.oops));
+				messageDialog.setContentText(message);
 				messageDialog.show();
 
 				if(primaryListener != null){
@@ -423,8 +425,8 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 			}
 		}catch (Exception ex){
 
-			ErrorReporter.report(logTag);
-			ErrorReporter.report(ex);
+			ErrorLogger.log(logTag);
+			ErrorLogger.log(ex);
 			ex.printStackTrace();
 		}
 	}

@@ -1,9 +1,11 @@
 package unnamed;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 /**
  * Dialog callback that only dismisses the dialog when it completes.
  */
-public class CancelAction implements MessageDialog.ConfirmDialogListener {
+public class CancelAction implements SweetAlertDialog.OnSweetClickListener {
     public final NotificationListAdapter owner;
 
     public CancelAction(NotificationListAdapter owner) {
@@ -11,7 +13,7 @@ public class CancelAction implements MessageDialog.ConfirmDialogListener {
     }
 
     @Override
-    public void onComplete(MessageDialog confirmDialog) {
+    public void onComplete(SweetAlertDialog confirmDialog) {
         confirmDialog.dismiss();
     }
 }

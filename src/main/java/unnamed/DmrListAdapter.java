@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -151,7 +153,7 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
                 params.put(AppConstants.PARAM_FORMAT, AppConstants.FORMAT_VALUE);
                 ComplainRequester.getInstance(context).request(callback, AppConstants.COMPLAIN_URL, params);
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(context.getString(R.string.oops));
                 dialog.setContentText(context.getString(R.string.network_conn));
                 dialog.show();
@@ -341,7 +343,7 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
                 params.put(AppConstants.PARAM_FORMAT, AppConstants.FORMAT_VALUE);
                 HttpRequester.getInstance(context).request(callback, AppConstants.HISTORY_URL, params);
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(context.getString(R.string.oops));
                 dialog.setContentText(context.getString(R.string.network_conn));
                 dialog.show();
@@ -403,7 +405,7 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
                     // dialog is confirmed.
                     if (items.get(position).getAction().equals("Complain")) {
                         if (transaction_id != null && transaction_id.length() > 0) {
-                            MessageDialog dialog = new MessageDialog(context, 3);
+                            SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                             dialog.setTitleText(context.getResources().getString(R.string.are));
                             dialog.setContentText(context.getResources().getString(R.string.refund));
                             dialog.setCancelText(context.getResources().getString(R.string.no));
@@ -413,13 +415,13 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
                             dialog.setConfirmClickListener(new RefundConfirmListener(this, transaction_id));
                             dialog.show();
                         } else {
-                            MessageDialog dialog = new MessageDialog(context, 3);
+                            SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                             dialog.setTitleText(context.getResources().getString(R.string.oops));
                             dialog.setContentText(context.getResources().getString(R.string.req_not));
                             dialog.show();
                         }
                     } else {
-                        MessageDialog dialog = new MessageDialog(context, 3);
+                        SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                         dialog.setTitleText(context.getResources().getString(R.string.oops));
                         dialog.setContentText(context.getResources().getString(R.string.sorry));
                         dialog.show();
@@ -450,7 +452,7 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
                 // Clearing the flag stops further page requests from the last row.
                 AppConstants.hasMoreHistory = false;
             } else if (status.equals("COMP")) {
-                MessageDialog dialog = new MessageDialog(context, 2);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
                 dialog.setTitleText(context.getString(R.string.success));
                 dialog.setContentText(message);
                 dialog.show();
@@ -460,12 +462,12 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
                     listener.onEvent(new ApiEvent());
                 }
             } else if (status.equals("ERROR")) {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(context.getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(context.getString(R.string.oops));
                 dialog.setContentText(context.getString(R.string.server));
                 dialog.show();

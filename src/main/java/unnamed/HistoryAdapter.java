@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -164,7 +166,7 @@ public class HistoryAdapter extends BaseListAdapter<String> implements HeaderAda
             int position = (int) v.getTag();
             switch (v.getId()) {
                 case R.id.delete:
-                    MessageDialog dialog2 = new MessageDialog(context, 3);
+                    SweetAlertDialog dialog2 = new SweetAlertDialog(context, 3);
                     dialog2.setTitleText(context
                             .getResources()
                             .getString(R.string.are));
@@ -238,7 +240,7 @@ public class HistoryAdapter extends BaseListAdapter<String> implements HeaderAda
                                 AppConstants.paymentRequestDeleteUrl,
                                 params);
             } else {
-                final MessageDialog dialog = new MessageDialog(this.context, 3);
+                final SweetAlertDialog dialog = new SweetAlertDialog(this.context, 3);
                 dialog.setTitleText(this.context
                         .getString(R.string.oops));
                 dialog.setContentText(this.context
@@ -263,20 +265,20 @@ public class HistoryAdapter extends BaseListAdapter<String> implements HeaderAda
             if (status.equals("SUCCESS")) {
                 // Only SUCCESS refreshes the list; every other status just shows the message.
                 refreshListener.onRefresh(null, null, null);
-                MessageDialog successDialog = new MessageDialog(this.context,
+                SweetAlertDialog successDialog = new SweetAlertDialog(this.context,
                         2);
                 successDialog.setTitleText(this.context
                         .getString(R.string.success));
                 successDialog.setContentText(message);
                 successDialog.show();
             } else if (status.equals("FAILED")) {
-                MessageDialog failedDialog = new MessageDialog(this.context, 3);
+                SweetAlertDialog failedDialog = new SweetAlertDialog(this.context, 3);
                 failedDialog.setTitleText(this.context
                         .getString(R.string.oops));
                 failedDialog.setContentText(message);
                 failedDialog.show();
             } else if (status.equals("ERROR")) {
-                MessageDialog errorDialog = new MessageDialog(this.context, 3);
+                SweetAlertDialog errorDialog = new SweetAlertDialog(this.context, 3);
                 errorDialog.setTitleText(this.context
                         .getString(R.string.oops));
                 // Show and hide check the dialog's state, so repeated calls neither show it twice
@@ -284,7 +286,7 @@ public class HistoryAdapter extends BaseListAdapter<String> implements HeaderAda
                 errorDialog.setContentText(message);
                 errorDialog.show();
             } else {
-                MessageDialog defaultDialog = new MessageDialog(this.context, 3);
+                SweetAlertDialog defaultDialog = new SweetAlertDialog(this.context, 3);
                 defaultDialog.setTitleText(this.context
                         .getString(R.string.oops));
                 defaultDialog.setContentText(message);

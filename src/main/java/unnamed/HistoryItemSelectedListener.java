@@ -21,8 +21,8 @@ public class HistoryItemSelectedListener implements AdapterView.OnItemSelectedLi
             String filter = HistoryActivity.getFilterSpinner(activity).getSelectedItem().toString();
             HistoryActivity.setSelectedFilter(activity, filter);
         } catch (Exception e) {
-            ErrorReporter.report(HistoryActivity.TAG);
-            ErrorReporter.report(e);
+            ErrorLogger.log(HistoryActivity.TAG);
+            ErrorLogger.log(e);
             e.printStackTrace();
         }
     }

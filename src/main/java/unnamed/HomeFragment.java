@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -102,14 +104,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 HomeRequest.getInstance(getActivity()).request(callback, AppConstants.sliderImagesUrl, params);
 
             } else {
-                MessageDialog message = new MessageDialog(getActivity(), 3);
-                message.setTitle(getString(R.string.oops));
-                message.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog message = new SweetAlertDialog(getActivity(), 3);
+                message.setTitleText(getString(R.string.oops));
+                message.setContentText(getString(R.string.network_conn));
                 message.show();
             }
         } catch (Exception e) {
-            ErrorReporter.log(TAG);
-            ErrorReporter.log(e);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(e);
             e.printStackTrace();
         }
     }
@@ -126,15 +128,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 SummaryRequest.getInstance(getActivity()).request(callback
                         , AppConstants.lastTenTxnsUrl, params);
              } else {
-                MessageDialog message = new MessageDialog(getActivity(), 3);
-                message.setTitle(getString(R.string.oops));
-                message.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog message = new SweetAlertDialog(getActivity(), 3);
+                message.setTitleText(getString(R.string.oops));
+                message.setContentText(getString(R.string.network_conn));
                 message.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.log(TAG);
-            ErrorReporter.log(e);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(e);
          }
     }
     public final void setupBanners() {
@@ -158,8 +160,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // the click listener.
             bannerSlider.setOnBannerClickListener(new BannerClickListener(HomeFragment.this));
         } catch (Exception e) {
-            ErrorReporter.log(TAG);
-            ErrorReporter.log(e);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(e);
             e.printStackTrace();
         }
     }
@@ -182,14 +184,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // class only reacts to "SUCCESS", "LOGINOTP" and "FAILED" in onResponse.
                 LoginManager.getInstance(getActivity()).requestLogin(callback, session.getLoginId(), session.getPassword(), true, AppConstants.loginUrl, params);
             } else {
-                MessageDialog message = new MessageDialog(getActivity(), 3);
-                message.setTitle(getString(R.string.oops));
-                message.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog message = new SweetAlertDialog(getActivity(), 3);
+                message.setTitleText(getString(R.string.oops));
+                message.setContentText(getString(R.string.network_conn));
                 message.show();
             }
         } catch (Exception e) {
-            ErrorReporter.log(TAG);
-            ErrorReporter.log(e);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(e);
             e.printStackTrace();
            }
     }
@@ -205,14 +207,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 SettingsRequest.getInstance(getActivity()).request(callback, AppConstants.getSettingsUrl, params);
             } else {
-                MessageDialog message = new MessageDialog(getActivity(), 3);
-                message.setTitle(getString(R.string.oops));
-                message.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog message = new SweetAlertDialog(getActivity(), 3);
+                message.setTitleText(getString(R.string.oops));
+                message.setContentText(getString(R.string.network_conn));
                 message.show();
             }
         } catch (Exception e) {
-            ErrorReporter.log(TAG);
-            ErrorReporter.log(e);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(e);
             e.printStackTrace();
           }
     }
@@ -276,8 +278,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.log(TAG);
-            ErrorReporter.log(e);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(e);
          }
     }
 
@@ -408,19 +410,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 getActivity().finish();
                 getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             } else if (response.equals("ERROR")) {
-                MessageDialog dialog = new MessageDialog(getActivity(), 3);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(message);
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(message);
                 dialog.show();
             } else {
-                MessageDialog dialog = new MessageDialog(getActivity(), 3);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(message);
+                SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(message);
                 dialog.show();
              }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.log(e);
+            ErrorLogger.log(e);
              }
     }
 
@@ -496,7 +498,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         } catch (Exception e) {
                             e.printStackTrace();
                             holder.timeText.setText(items.get(position).getTime());
-                            ErrorReporter.log(e);
+                            ErrorLogger.log(e);
                         }
                     } else if (items.get(position).getStatus().equals(AppConstants.statusPending)) {
                         holder.progressBar.setVisibility(View.VISIBLE);
@@ -517,7 +519,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         } catch (Exception e) {
                             e.printStackTrace();
                             holder.timeText.setText(items.get(position).getTime());
-                            ErrorReporter.log(e);
+                            ErrorLogger.log(e);
                         }
                     } else if (items.get(position).getStatus().equals(AppConstants.statusFailed)) {
                         holder.progressBar.setVisibility(View.GONE);
@@ -538,7 +540,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         } catch (Exception e) {
                             e.printStackTrace();
                             holder.timeText.setText(items.get(position).getTime());
-                            ErrorReporter.log(e);
+                            ErrorLogger.log(e);
                         }
                     } else if (items.get(position).getStatus().equals(AppConstants.statusRefund)) {
                         holder.progressBar.setVisibility(View.GONE);
@@ -559,7 +561,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         } catch (Exception e) {
                             e.printStackTrace();
                             holder.timeText.setText(items.get(position).getTime());
-                            ErrorReporter.log(e);
+                            ErrorLogger.log(e);
                         }
                     } else {
                         holder.progressBar.setVisibility(View.GONE);
@@ -580,14 +582,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         } catch (Exception e) {
                             e.printStackTrace();
                             holder.timeText.setText(items.get(position).getTime());
-                            ErrorReporter.log(e);
+                            ErrorLogger.log(e);
                         }
                     }
 
                 }
             } catch (Exception e) {
                   e.printStackTrace();
-                ErrorReporter.log(e);
+                ErrorLogger.log(e);
             }
         }
 

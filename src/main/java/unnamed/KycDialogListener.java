@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -10,7 +12,7 @@ import com.dravovik.ipaydmr.activity.IPayTabsActivity;
  * Confirm handler that opens IPayTabsActivity and finishes the activity's context. The context
  * must be an Activity or the cast throws.
  */
-public class KycDialogListener implements MessageDialog.ConfirmDialogListener
+public class KycDialogListener implements SweetAlertDialog.OnSweetClickListener
 {
     public final IPayKycActivity activity;
 
@@ -20,7 +22,7 @@ public class KycDialogListener implements MessageDialog.ConfirmDialogListener
     }
 
     @Override
-    public void onClick(MessageDialog dialog) {
+    public void onClick(SweetAlertDialog dialog) {
         activity.startActivity(new Intent(activity.context,IPayTabsActivity.class));
         ((Activity)activity.context).finish();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -157,7 +159,7 @@ public class NotificationListAdapter extends BaseListAdapter<String> implements 
             // check.
             int position = (int) view.getTag();
             if (view.getId() == R.id.ic_delete) {
-                StyledAlertDialog dialog = new StyledAlertDialog(this.context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(this.context, 3);
                 dialog.setTitleText(this.context.getResources().getString(R.string.are));
                 dialog.setContentText(this.context.getResources().getString(R.string.delete_notifications));
                 dialog.setCancelText(this.context.getResources().getString(R.string.no));
@@ -200,7 +202,7 @@ public class NotificationListAdapter extends BaseListAdapter<String> implements 
                 StatusApiClient.getInstance(this.context).sendRequest(this.callback, AppConstants.clearNotificationsUrl, params);
                 return;
             }
-            StyledAlertDialog noNetworkAlert = new StyledAlertDialog(this.context, 3);
+            SweetAlertDialog noNetworkAlert = new SweetAlertDialog(this.context, 3);
             noNetworkAlert.setTitleText(this.context.getString(R.string.oops));
             noNetworkAlert.setContentText(this.context.getString(R.string.network_conn));
             noNetworkAlert.show();
@@ -221,7 +223,7 @@ public class NotificationListAdapter extends BaseListAdapter<String> implements 
                     this.resultListener.onSuccess("", "", "");
                 }
             } else {
-                StyledAlertDialog ticketAlert = new StyledAlertDialog(this.context, 3);
+                SweetAlertDialog ticketAlert = new SweetAlertDialog(this.context, 3);
                 ticketAlert.setTitleText(this.context.getString(R.string.oops));
                 ticketAlert.setContentText(message);
                 ticketAlert.show();

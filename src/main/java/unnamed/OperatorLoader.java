@@ -100,7 +100,7 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 			callback.onResult("ERROR", AppConfig.internalServerErrorMessage);
 		}
 		// The error is reported on every path, including the one where the callback was skipped.
-		ErrorReporter.report(new Exception(lastRequest +" "+error.toString()));
+		ErrorLogger.log(new Exception(lastRequest +" "+error.toString()));
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 
 			callback.onResult("ERROR", "Something wrong happening!!");
 
-			ErrorReporter.report(new Exception(lastRequest +" "+response));
+			ErrorLogger.log(new Exception(lastRequest +" "+response));
 
 			if (AppConfig.enabled)
 				Log.e(logTag, ex.toString());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -10,7 +12,7 @@ import com.dravovik.rbldmr.activity.RBLTabsActivity;
  * When the confirm button is pressed, this closes the dialog, opens the tabs screen and finishes
  * the host. Before that, the context must be an Activity.
  */
-public class OtpDialogActionListener implements MessageDialog.ConfirmDialogListener {
+public class OtpDialogActionListener implements SweetAlertDialog.OnSweetClickListener {
 
 	public final RBLOTPActivity activity;
 
@@ -19,7 +21,7 @@ public class OtpDialogActionListener implements MessageDialog.ConfirmDialogListe
 	}
 
 	@Override
-	public void onConfirm(MessageDialog dialog) {
+	public void onConfirm(SweetAlertDialog dialog) {
 		dialog.dismiss();
 		activity.startActivity(new Intent(activity.context, RBLTabsActivity.class));
 		((Activity) activity.context).finish();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -159,7 +161,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     public final boolean validateOperator() {
         try {
             if (opCode == null || opCode.equals("")) {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(context.getResources().getString(R.string.oops));
                 dialog.setContentText(context.getResources().getString(R.string.select_op_again));
                 dialog.show();
@@ -318,7 +320,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 ApiClient2.getInstance(context).post(rechargeListener,AppConstants.rechargeUrl,params);
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -343,26 +345,26 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 if (data.getStatus().equals("SUCCESS")) {
                      prefs.setBalance(data.getBalance());
                     balance.setText( AppConstants.rupeePrefix +Double.valueOf(prefs.getBalance()).toString());
-                    MessageDialog dialog = new MessageDialog(context, 2);
+                    SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
                     dialog.setTitleText(data.getStatus());
                     dialog.setContentText(data.getMessage());
                     dialog.show();
                 } else if (data.getStatus().equals("PENDING")) {
                     prefs.setBalance(data.getBalance());
                     balance.setText( AppConstants.rupeePrefix +Double.valueOf(prefs.getBalance()).toString());
-                    MessageDialog dialog = new MessageDialog(context, 2);
+                    SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
                     dialog.setTitleText(data.getStatus());
                     dialog.setContentText(data.getMessage());
                     dialog.show();
                 } else if (data.getStatus().equals("FAILED")) {
                     prefs.setBalance(data.getBalance());
                     balance.setText( AppConstants.rupeePrefix +Double.valueOf(prefs.getBalance()).toString());
-                    MessageDialog dialog = new MessageDialog(context, 1);
+                    SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
                     dialog.setTitleText(data.getStatus());
                     dialog.setContentText(data.getMessage());
                     dialog.show();
                 }  else {
-                    MessageDialog dialog = new MessageDialog(context, 3);
+                    SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                     dialog.setTitleText(data.getStatus());
                     dialog.setContentText(data.getMessage());
                     dialog.show();
@@ -372,12 +374,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 inputPostpaidNumber.setText("");
                 inputAmount.setText("");
             } else if (type.equals("ERROR")) {
-                MessageDialog dialog = new MessageDialog(context, 1);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
                 dialog.setTitleText(data.getStatus());
                 dialog.setContentText(data.getMessage());
                 dialog.show();
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.server));
                 dialog.show();

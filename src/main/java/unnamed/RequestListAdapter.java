@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -137,8 +139,8 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
 
                     // If parsing fails, the raw text is shown so the time cell is not left blank.
                     holder.timeView.setText(items.get(position).getTime());
-                    ErrorReporter.report(TAG);
-                    ErrorReporter.report(e);
+                    ErrorLogger.log(TAG);
+                    ErrorLogger.log(e);
                     e.printStackTrace();
                 }
 
@@ -150,8 +152,8 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
             }
 
         } catch (Exception e) {
-            ErrorReporter.report(TAG);
-            ErrorReporter.report(e);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(e);
             e.printStackTrace();
         }
 
@@ -172,9 +174,9 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
 
                     // Nothing is sent until the user confirms. The positive listener receives the
                     // row position.
-                    final MessageDialog confirmationDialog = new MessageDialog(context, 3);
-                    confirmationDialog.setTitle(context.getResources().getString(R.string.are));
-                    confirmationDialog.setMessage(context.getResources().getString(R.string.accept_my));
+                    final SweetAlertDialog confirmationDialog = new SweetAlertDialog(context, 3);
+                    confirmationDialog.setTitleText(context.getResources().getString(R.string.are));
+                    confirmationDialog.setContentText(context.getResources().getString(R.string.accept_my));
                     confirmationDialog.setNegativeButtonText(context.getResources().getString(R.string.no));
                     confirmationDialog.setPositiveButtonText(context.getResources().getString(R.string.yes));
                     confirmationDialog.setNegativeButtonVisible(true);
@@ -184,9 +186,9 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
                     break;
                 case R.id.reject:
 
-                    final MessageDialog rejectDialog = new MessageDialog(context, 3);
-                    rejectDialog.setTitle(context.getResources().getString(R.string.are));
-                    rejectDialog.setMessage(context.getResources().getString(R.string.reject_my));
+                    final SweetAlertDialog rejectDialog = new SweetAlertDialog(context, 3);
+                    rejectDialog.setTitleText(context.getResources().getString(R.string.are));
+                    rejectDialog.setContentText(context.getResources().getString(R.string.reject_my));
                     rejectDialog.setNegativeButtonText(context.getResources().getString(R.string.no));
                     rejectDialog.setPositiveButtonText(context.getResources().getString(R.string.yes));
                     rejectDialog.setNegativeButtonVisible(true);
@@ -196,8 +198,8 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
                     break;
             }
         } catch (Exception e) {
-            ErrorReporter.report(TAG);
-            ErrorReporter.report(e);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(e);
             e.printStackTrace();
         }
     }
@@ -264,8 +266,8 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
             // The list must be notified after items is rebuilt, or the view shows stale rows.
             notifyDataSetChanged();
         } catch (Exception e) {
-            ErrorReporter.report(TAG);
-            ErrorReporter.report(e);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(e);
             e.printStackTrace();
         }
     }
@@ -303,9 +305,9 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
                 else postRequest("0", "1");
 
 
-                final MessageDialog messageDialog = new MessageDialog(context, 2);
-                messageDialog.setTitle(context.getString(R.string.oops));
-                messageDialog.setMessage(message);
+                final SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
+                messageDialog.setTitleText(context.getString(R.string.oops));
+                messageDialog.setContentText(message);
                 messageDialog.show();
             } else if (requestCode.equals("ACCEPT")) {
 
@@ -316,32 +318,32 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
                 /** Refresh the list */
                 if (callback != null) callback.onRefresh(null, null, null);
 
-                final MessageDialog successDialog = new MessageDialog(context, 2);
-                successDialog.setTitle(context.getString(R.string.success));
-                successDialog.setMessage(message);
+                final SweetAlertDialog successDialog = new SweetAlertDialog(context, 2);
+                successDialog.setTitleText(context.getString(R.string.success));
+                successDialog.setContentText(message);
                 successDialog.show();
             } else if (requestCode.equals("FAILED")) {
 
-                final MessageDialog failedDialog = new MessageDialog(context, 3);
-                failedDialog.setTitle(context.getString(R.string.oops));
-                failedDialog.setMessage(message);
+                final SweetAlertDialog failedDialog = new SweetAlertDialog(context, 3);
+                failedDialog.setTitleText(context.getString(R.string.oops));
+                failedDialog.setContentText(message);
                 failedDialog.show();
             } else if (requestCode.equals("ERROR")) {
 
-                final MessageDialog errorDialog = new MessageDialog(context, 3);
-                errorDialog.setTitle(context.getString(R.string.oops));
-                errorDialog.setMessage(message);
+                final SweetAlertDialog errorDialog = new SweetAlertDialog(context, 3);
+                errorDialog.setTitleText(context.getString(R.string.oops));
+                errorDialog.setContentText(message);
                 errorDialog.show();
             } else {
 
-                final MessageDialog errorDialog = new MessageDialog(context, 3);
-                errorDialog.setTitle(context.getString(R.string.oops));
-                errorDialog.setMessage(message);
+                final SweetAlertDialog errorDialog = new SweetAlertDialog(context, 3);
+                errorDialog.setTitleText(context.getString(R.string.oops));
+                errorDialog.setContentText(message);
                 errorDialog.show();
             }
         } catch (Exception e) {
-            ErrorReporter.report(TAG);
-            ErrorReporter.report(e);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(e);
             e.printStackTrace();
         }
     }
@@ -381,14 +383,14 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
             } else {
 
                 /** Network Error Message Dialog */
-                final MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(context.getString(R.string.oops));
-                messageDialog.setMessage(context.getString(R.string.network_conn));
+                final SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(context.getString(R.string.oops));
+                messageDialog.setContentText(context.getString(R.string.network_conn));
                 messageDialog.show();
             }
         } catch (Exception e) {
-            ErrorReporter.report(TAG);
-            ErrorReporter.report(e);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(e);
             e.printStackTrace();
         }
 
@@ -426,14 +428,14 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
             } else {
 
                 /** Network Error Message Dialog */
-                final MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(context.getString(R.string.oops));
-                messageDialog.setMessage(context.getString(R.string.network_conn));
+                final SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(context.getString(R.string.oops));
+                messageDialog.setContentText(context.getString(R.string.network_conn));
                 messageDialog.show();
             }
         } catch (Exception e) {
-            ErrorReporter.report(TAG);
-            ErrorReporter.report(e);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(e);
             e.printStackTrace();
         }
     }
@@ -467,14 +469,14 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
             } else {
 
                 /** Network Error Message Dialog */
-                final MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(context.getString(R.string.oops));
-                messageDialog.setMessage(context.getString(R.string.network_conn));
+                final SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(context.getString(R.string.oops));
+                messageDialog.setContentText(context.getString(R.string.network_conn));
                 messageDialog.show();
             }
         } catch (Exception e) {
-            ErrorReporter.report(TAG);
-            ErrorReporter.report(e);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(e);
             e.printStackTrace();
         }
     }

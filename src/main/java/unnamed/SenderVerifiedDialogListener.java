@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import android.app.Activity;
 import android.content.Intent;
 
@@ -8,7 +10,7 @@ import com.dravovik.ipaydmr.activity.IPayCreateSenderIsVerifiedActivity;
 import com.dravovik.ipaydmr.activity.IPayTabsActivity;
 
 public class SenderVerifiedDialogListener
-        implements MessageDialog.ConfirmDialogListener
+        implements SweetAlertDialog.OnSweetClickListener
 {
     public final IPayCreateSenderIsVerifiedActivity activity;
     
@@ -18,7 +20,7 @@ public class SenderVerifiedDialogListener
     }
     
     @Override
-    public void onConfirm(MessageDialog dialog)
+    public void onConfirm(SweetAlertDialog dialog)
     {
         // Opens the tabs screen, then finishes, so Back does not return here. activity.context
         // must be an Activity or the casts throw.

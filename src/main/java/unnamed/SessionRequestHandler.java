@@ -74,7 +74,7 @@ public class SessionRequestHandler implements Response.Listener<String>, Respons
     public void onErrorResponse(VolleyError error)
     {
         // Errors are only logged, and the request is not sent again.
-        ErrorLogger.a(new Exception(lastRequest +" "+ error.toString()));
+        ErrorLogger.logException(new Exception(lastRequest +" "+ error.toString()));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SessionRequestHandler implements Response.Listener<String>, Respons
         {
 
             // A parse failure is logged together with the last request and the raw response.
-            ErrorLogger.a(new Exception(lastRequest +" "+ response));
+            ErrorLogger.logException(new Exception(lastRequest +" "+ response));
             if(AppConstants.enabled)
                 Log.e(TAG, e.toString());
         }

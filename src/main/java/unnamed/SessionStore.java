@@ -355,8 +355,8 @@ public class SessionStore
 
             return true;
         } catch (Exception e) {
-            ErrorReporter.log(TAG);
-            ErrorReporter.logException(e);
+            ErrorLogger.log(TAG);
+            ErrorLogger.logException(e);
             e.printStackTrace();
         }
         return false;

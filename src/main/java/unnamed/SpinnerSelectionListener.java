@@ -29,7 +29,7 @@ public class SpinnerSelectionListener implements android.widget.AdapterView.OnIt
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorReporter.report(e);
+            ErrorLogger.log(e);
         }
     }
 

@@ -106,7 +106,7 @@ public class StatusRequestHandler2 implements Response.Listener<String>, Respons
         }
 
         // Every error is logged, whichever branch ran above.
-        ErrorLogger.a(new Exception(lastRequest +" "+ error.toString()));
+        ErrorLogger.logException(new Exception(lastRequest +" "+ error.toString()));
     }
 
     @Override
@@ -139,7 +139,7 @@ public class StatusRequestHandler2 implements Response.Listener<String>, Respons
             callback.a("ERROR", "Something wrong happening!!");
                 if(AppConstants.enabled)
                 Log.e(TAG, e.toString());
-            ErrorLogger.a(new Exception(lastRequest +" "+ response));
+            ErrorLogger.logException(new Exception(lastRequest +" "+ response));
         }
         if(AppConstants.enabled)
             Log.e(TAG, "Response  :: " + response);

@@ -114,7 +114,7 @@ public class TransactionRequestHandler implements Response.Listener<String>, Res
         }
 
         // Every error is logged, whichever branch ran above.
-        ErrorLogger.a(new Exception(lastRequestInfo +" "+ error.toString()));
+        ErrorLogger.logException(new Exception(lastRequestInfo +" "+ error.toString()));
     }
 
     @Override
@@ -148,7 +148,7 @@ public class TransactionRequestHandler implements Response.Listener<String>, Res
         } catch (Exception e)
         {
             callback.a("ERROR", "Something wrong happening!!");
-            ErrorLogger.a(new Exception(lastRequestInfo +" "+ response));
+            ErrorLogger.logException(new Exception(lastRequestInfo +" "+ response));
             if(AppConstants.enabled)
                 Log.e(TAG, e.toString());
         }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.dravovik.spdmr.sptransfer.SPReTransferActivity;
 
-public class TransferConfirmListener implements MessageDialog.ConfirmDialogListener
+public class TransferConfirmListener implements SweetAlertDialog.OnSweetClickListener
 {
 
 	public final SPReTransferActivity activity;
@@ -13,7 +15,7 @@ public class TransferConfirmListener implements MessageDialog.ConfirmDialogListe
 	}
 
 	@Override
-	public void onConfirm(MessageDialog confirmDialog)
+	public void onConfirm(SweetAlertDialog confirmDialog)
 	{
 
 		confirmDialog.dismiss();

@@ -28,7 +28,7 @@ import unnamed.BaseActivity;
 import unnamed.CompatConfig;
 import unnamed.ErrorLogger;
 import unnamed.HttpRequester;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NavigationListener;
 import unnamed.NetworkUtils;
 import unnamed.ResultCallback;
@@ -358,9 +358,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
                 HttpRequester.getInstance(context).request(callback, AppConstants.changePasswordUrl, dataMap);
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
             }
 
@@ -384,19 +384,19 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 ((Activity) AppConstants.appContext).finish();
                 finish();
             } else if (result.equals("FAILED")) {
-                MessageDialog dialog = new MessageDialog(context, 3);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(message);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(message);
                 dialog.show();
             } else if (result.equals("ERROR")) {
-                MessageDialog dialog = new MessageDialog(context, 3);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(message);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(message);
                 dialog.show();
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(getString(R.string.server));
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(getString(R.string.server));
                 dialog.show();
             }
 

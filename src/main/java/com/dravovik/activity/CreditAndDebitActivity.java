@@ -36,7 +36,7 @@ import unnamed.DebugFlags;
 import unnamed.DmrTypeListener;
 import unnamed.ErrorLogger;
 import unnamed.LoginManager;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.ModeItem;
 import unnamed.NavigationClickListener2;
 import unnamed.NetworkUtils;
@@ -333,9 +333,9 @@ public class CreditAndDebitActivity extends BaseActivity implements View.OnClick
                 stringMap.put(AppConstants.formatKey, AppConstants.jsonKey);
                 BalanceRequestSender.getInstance(getApplicationContext()).sendRequest(callback, AppConstants.usersUrl, stringMap);
             } else {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
             }
         } catch (Exception e) {
@@ -354,9 +354,9 @@ public class CreditAndDebitActivity extends BaseActivity implements View.OnClick
                 stringMap.put(AppConstants.formatKey, AppConstants.jsonKey);
                 PaymentModesRequestSender.getInstance(getApplicationContext()).sendRequest(callback, AppConstants.paymentModesUrl, stringMap);
             } else {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
             }
         } catch (Exception e) {
@@ -453,9 +453,9 @@ public class CreditAndDebitActivity extends BaseActivity implements View.OnClick
                 // stored login id and secret, and that reply comes back through this same
                 // callback.
                 requestUserInfo();
-                MessageDialog messageDialog = new MessageDialog(context, 2);
-                messageDialog.setTitle(getString(R.string.success));
-                messageDialog.setMessage(message);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
+                messageDialog.setTitleText(getString(R.string.success));
+                messageDialog.setContentText(message);
                 messageDialog.show();
             } else if (result.equals("MODE")) {
                 // Clearing the flag makes later screens build the spinner from the cached AppData
@@ -466,19 +466,19 @@ public class CreditAndDebitActivity extends BaseActivity implements View.OnClick
                 loadRecipients();
             } else if (result.equals("NOUSER")) {
             } else if (result.equals("FAILED")) {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(message);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(message);
                 messageDialog.show();
             } else if (result.equals("ERROR")) {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(message);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(message);
                 messageDialog.show();
             } else {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(getString(R.string.server));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.server));
                 messageDialog.show();
             }
         } catch (Exception e) {
@@ -503,9 +503,9 @@ public class CreditAndDebitActivity extends BaseActivity implements View.OnClick
                 stringMap.put(AppConstants.formatKey, AppConstants.jsonKey);
                 LoginManager.getInstance(context).requestLogin(callback, session.getLoginId(), session.getSecret(), true, AppConstants.loginUrl, stringMap);
             } else {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
             }
         } catch (Exception e) {
@@ -560,9 +560,9 @@ public class CreditAndDebitActivity extends BaseActivity implements View.OnClick
             // null paymentMode (nothing selected yet) throws inside the try and ends in the false
             // return below.
             if (this.paymentMode.equals("Payment Mode")) {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(context.getResources().getString(R.string.oops));
-                messageDialog.setMessage(context.getResources().getString(R.string.select_payment));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(context.getResources().getString(R.string.oops));
+                messageDialog.setContentText(context.getResources().getString(R.string.select_payment));
                 messageDialog.show();
                 return false;
             }
@@ -579,9 +579,9 @@ public class CreditAndDebitActivity extends BaseActivity implements View.OnClick
             // paymentId starts null and is set through setPaymentId, so the transaction is blocked
             // until an id has been chosen.
             if (this.paymentId == null) {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(context.getResources().getString(R.string.oops));
-                messageDialog.setMessage(context.getResources().getString(R.string.select_payment_id));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(context.getResources().getString(R.string.oops));
+                messageDialog.setContentText(context.getResources().getString(R.string.select_payment_id));
                 messageDialog.show();
                 return false;
             }
@@ -698,15 +698,15 @@ public class CreditAndDebitActivity extends BaseActivity implements View.OnClick
                     CreditDebitRequestSender.getInstance(context).sendRequest(callback, AppConstants.reverseBalanceUrl, stringMap);
                 } else {
                     hideProgress();
-                    MessageDialog messageDialog = new MessageDialog(context, 3);
-                    messageDialog.setTitle(getString(R.string.oops));
-                    messageDialog.setMessage(getString(R.string.something));
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                    messageDialog.setTitleText(getString(R.string.oops));
+                    messageDialog.setContentText(getString(R.string.something));
                     messageDialog.show();
                 }
             } else {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
             }
         } catch (Exception e) {

@@ -32,7 +32,7 @@ import unnamed.ConfirmDialog3;
 import unnamed.ContinueClickListener2;
 import unnamed.ErrorLogger;
 import unnamed.ImageLoader;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.PlanRequestSender;
 import unnamed.PlanSpinnerListener;
@@ -308,14 +308,14 @@ public class DTHCActivity extends BaseActivity implements View.OnClickListener,R
                     ErrorLogger.logException(e);
                 }
             }else if(type.equals("ERROR")){
-                MessageDialog messageDialog = new MessageDialog(context,3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(message);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context,3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(message);
                 messageDialog.show();
             }else{
-                MessageDialog messageDialog = new MessageDialog(context,3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(message);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context,3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(message);
                 messageDialog.show();
             }
         }catch (Exception e) {
@@ -343,9 +343,9 @@ public class DTHCActivity extends BaseActivity implements View.OnClickListener,R
                     // displayed value; any other status leaves the balance untouched.
                     userSession.updateBalance(response.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(userSession.getBalance()).toString());
-                    MessageDialog messageDialog = new MessageDialog(context, 2);
-                    messageDialog.setTitle(response.getStatus());
-                    messageDialog.setMessage(response.getMessage());
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
+                    messageDialog.setTitleText(response.getStatus());
+                    messageDialog.setContentText(response.getMessage());
                     messageDialog.show();
                     // Clearing operatorId makes validateOperator reject the next proceed tap, so a
                     // second recharge needs a fresh operator selection rather than reusing this
@@ -372,9 +372,9 @@ public class DTHCActivity extends BaseActivity implements View.OnClickListener,R
                 } else if (response.getStatus().equals("PENDING")) {
                     userSession.updateBalance(response.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(userSession.getBalance()).toString());
-                    MessageDialog messageDialog = new MessageDialog(context, 2);
-                    messageDialog.setTitle(response.getStatus());
-                    messageDialog.setMessage(response.getMessage());
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
+                    messageDialog.setTitleText(response.getStatus());
+                    messageDialog.setContentText(response.getMessage());
                     messageDialog.show();
                     operatorId = "";
                     selectedBox = "";
@@ -398,25 +398,25 @@ public class DTHCActivity extends BaseActivity implements View.OnClickListener,R
                 } else if (response.getStatus().equals("FAILED")) {
                     userSession.updateBalance(response.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(userSession.getBalance()).toString());
-                    MessageDialog messageDialog = new MessageDialog(context, 1);
-                    messageDialog.setTitle(response.getStatus());
-                    messageDialog.setMessage(response.getMessage());
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 1);
+                    messageDialog.setTitleText(response.getStatus());
+                    messageDialog.setContentText(response.getMessage());
                     messageDialog.show();
                 } else {
-                    MessageDialog messageDialog = new MessageDialog(context, 3);
-                    messageDialog.setTitle(response.getStatus());
-                    messageDialog.setMessage(response.getMessage());
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                    messageDialog.setTitleText(response.getStatus());
+                    messageDialog.setContentText(response.getMessage());
                     messageDialog.show();
                 }
             } else if(type.equals("ERROR")){
-                MessageDialog messageDialog = new MessageDialog(context,3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(message);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context,3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(message);
                 messageDialog.show();
             } else{
-                MessageDialog messageDialog = new MessageDialog(context,3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(message);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context,3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(message);
                 messageDialog.show();
             }
         } catch (Exception e) {
@@ -443,9 +443,9 @@ public class DTHCActivity extends BaseActivity implements View.OnClickListener,R
                 // The reply arrives through planListener, which is this activity, in onResult.
                 PlanRequestSender.getInstance(context).send(planListener, AppConstants.dthPlansUrl, params);
             } else {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
             }
         } catch (Exception e) {
@@ -479,9 +479,9 @@ public class DTHCActivity extends BaseActivity implements View.OnClickListener,R
                 // onResponse dismisses it.
                 ApiClient2.getInstance(context).send(rechargeListener,AppConstants.rechargeUrl, params);
             }else {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
             }
         } catch (Exception e) {
@@ -517,9 +517,9 @@ public class DTHCActivity extends BaseActivity implements View.OnClickListener,R
     public final boolean validateOperator() {
         try {
             if (operatorId == null || operatorId.equals("")) {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(context.getResources().getString(R.string.oops));
-                messageDialog.setMessage(context.getResources().getString(R.string.select_op_again));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(context.getResources().getString(R.string.oops));
+                messageDialog.setContentText(context.getResources().getString(R.string.select_op_again));
                 messageDialog.show();
                 return false;
             } else {
@@ -539,9 +539,9 @@ public class DTHCActivity extends BaseActivity implements View.OnClickListener,R
             // never set it is null, equals throws, and the catch returns false without showing a
             // dialog.
             if(selectedBox.equals(context.getResources().getString(R.string.Select_Set_Top_Box))){
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(context.getResources().getString(R.string.oops));
-                messageDialog.setMessage(context.getResources().getString(R.string.Select_Set_Top_Box));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(context.getResources().getString(R.string.oops));
+                messageDialog.setContentText(context.getResources().getString(R.string.Select_Set_Top_Box));
                 messageDialog.show();
                 return false;
             }else {

@@ -39,7 +39,7 @@ import unnamed.ConfirmDialog3;
 import unnamed.ContinueClickListener3;
 import unnamed.ErrorLogger;
 import unnamed.ImageLoader;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.PermissionChecker;
 import unnamed.RechargeResponse;
@@ -425,7 +425,7 @@ public class DataCardActivity extends BaseActivity implements View.OnClickListen
 		try {
 			if (operatorCode == null || operatorCode.equals("")) {
 
-				MessageDialog messageDialog = new MessageDialog(context, 3);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
 				messageDialog.setTitleText(context.getResources().getString(R.string.oops));
 				messageDialog.setContentText(context.getResources().getString(
 						R.string.select_op_again));
@@ -532,7 +532,7 @@ public class DataCardActivity extends BaseActivity implements View.OnClickListen
 				ApiClient2.getInstance(context).sendRequest(rechargeListener,
 						AppConstants.rechargeUrl, params);
 			} else {
-				MessageDialog messageDialog = new MessageDialog(context, 3);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
 				messageDialog.setTitleText(getString(R.string.oops));
 				messageDialog.setContentText(getString(R.string.network_conn));
 				messageDialog.show();
@@ -560,7 +560,7 @@ public class DataCardActivity extends BaseActivity implements View.OnClickListen
 					balanceText.setText(AppConstants.rupeePrefix
 							+ Double.valueOf(userSession.getBalance()).toString());
 
-					MessageDialog messageDialog = new MessageDialog(context, 2);
+					SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
 					messageDialog.setTitleText(ResponseMessages.getTitle(
 							context, response.getErrorCode()));
 					messageDialog.setContentText(response.getMessage());
@@ -571,7 +571,7 @@ public class DataCardActivity extends BaseActivity implements View.OnClickListen
 					balanceText.setText(AppConstants.rupeePrefix
 							+ Double.valueOf(userSession.getBalance()).toString());
 
-					MessageDialog messageDialog = new MessageDialog(context, 2);
+					SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
 					messageDialog.setTitleText(getString(R.string.pending));
 					messageDialog.setContentText(response.getMessage());
 					messageDialog.show();
@@ -582,14 +582,14 @@ public class DataCardActivity extends BaseActivity implements View.OnClickListen
 					balanceText.setText(AppConstants.rupeePrefix
 							+ Double.valueOf(userSession.getBalance()).toString());
 
-					MessageDialog messageDialog = new MessageDialog(context, 1);
+					SweetAlertDialog messageDialog = new SweetAlertDialog(context, 1);
 					messageDialog.setTitleText(ResponseMessages.getTitle(
 							context, response.getErrorCode()));
 					messageDialog.setContentText(response.getMessage());
 					messageDialog.show();
 				} else {
 					// On failure
-					MessageDialog messageDialog = new MessageDialog(context, 1);
+					SweetAlertDialog messageDialog = new SweetAlertDialog(context, 1);
 					messageDialog.setTitleText(ResponseMessages.getTitle(
 							context, response.getErrorCode()));
 					messageDialog.setContentText(response.getMessage());
@@ -604,12 +604,12 @@ public class DataCardActivity extends BaseActivity implements View.OnClickListen
 				// response gets the generic server text.
 				if (method.equals("ERROR")) {
 					// Known errors
-					MessageDialog messageDialog = new MessageDialog(context, 3);
+					SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
 					messageDialog.setTitleText(getString(R.string.oops));
 					messageDialog.setContentText(errorMsg);
 					messageDialog.show();
 				} else {
-					MessageDialog messageDialog = new MessageDialog(context, 3);
+					SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
 					messageDialog.setTitleText(getString(R.string.oops));
 					messageDialog.setContentText(getString(R.string.server));
 					messageDialog.show();

@@ -38,7 +38,7 @@ import unnamed.ConfirmDialog3;
 import unnamed.ContinueClickListener;
 import unnamed.ErrorLogger;
 import unnamed.ImageLoader;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.RechargeRequestSender;
 import unnamed.RechargeResponse;
@@ -378,7 +378,7 @@ public class DthActivity extends BaseActivity
     public final boolean validateOperator() {
         try {
             if (this.opCode == null || this.opCode.equals("")) {
-                MessageDialog messageDialog = new MessageDialog(this.context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, 3);
                 messageDialog.setTitleText(this.context.getResources().getString(R.string.oops));
                 messageDialog.setContentText(this.context.getResources().getString(R.string.select_op_again));
                 messageDialog.show();
@@ -502,7 +502,7 @@ this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 RechargeRequestSender.getInstance(this.context).request(this.responseListener, url, new HashMap<>());
                 return;
             }
-            MessageDialog messageDialog = new MessageDialog(this.context, 3);
+            SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, 3);
             messageDialog.setTitleText(getString(R.string.oops));
             messageDialog.setContentText(getString(R.string.network_conn));
             messageDialog.show();
@@ -599,19 +599,19 @@ this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 }
 
             } else if (responseType.equals("FAILED")) {
-                MessageDialog messageDialog = new MessageDialog(this.context, 1);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, 1);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(dataResponse);
                 messageDialog.show();
                 findViewById(R.id.card_view).setVisibility(View.GONE);
             } else if (responseType.equals("ERROR")) {
-                MessageDialog messageDialog = new MessageDialog(this.context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, 3);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(dataResponse);
                 messageDialog.show();
                 findViewById(R.id.card_view).setVisibility(View.GONE);
             } else {
-                MessageDialog messageDialog = new MessageDialog(this.context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, 3);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(dataResponse);
                 messageDialog.show();
@@ -646,7 +646,7 @@ this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 ApiClient2.getInstance(this.context).request(this.rechargeResultListener, AppConstants.rechargeUrl, param);
                 return;
             }
-            MessageDialog messageDialog = new MessageDialog(this.context, 3);
+            SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, 3);
             messageDialog.setTitleText(getString(R.string.oops));
             messageDialog.setContentText(getString(R.string.network_conn));
             messageDialog.show();
@@ -673,26 +673,26 @@ this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                     // The shown balance is read back from the session as a double, e.g. 250 prints
                     // as 250.0 after the prefix.
                     this.balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(this.session.getBalance()).toString());
-                    MessageDialog messageDialog = new MessageDialog(this.context, 2);
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, 2);
                     messageDialog.setTitleText(ResponseMessages.getTitle(this.context, response.getStatusCode()));
                     messageDialog.setContentText(response.getMessage());
                     messageDialog.show();
                 } else if (response.getStatus().equals("PENDING")) {
                     this.session.setBalance(response.getBalance());
                     this.balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(this.session.getBalance()).toString());
-                    MessageDialog messageDialog2 = new MessageDialog(this.context, 2);
+                    SweetAlertDialog messageDialog2 = new SweetAlertDialog(this.context, 2);
                     messageDialog2.setTitleText(getString(R.string.pending));
                     messageDialog2.setContentText(response.getMessage());
                     messageDialog2.show();
                 } else if (response.getStatus().equals("FAILED")) {
                     this.session.setBalance(response.getBalance());
                     this.balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(this.session.getBalance()).toString());
-                    MessageDialog messageDialog3 = new MessageDialog(this.context, 1);
+                    SweetAlertDialog messageDialog3 = new SweetAlertDialog(this.context, 1);
                     messageDialog3.setTitleText(ResponseMessages.getTitle(this.context, response.getStatusCode()));
                     messageDialog3.setContentText(response.getMessage());
                     messageDialog3.show();
                 } else {
-                    MessageDialog messageDialog4 = new MessageDialog(this.context, 1);
+                    SweetAlertDialog messageDialog4 = new SweetAlertDialog(this.context, 1);
                     messageDialog4.setTitleText(ResponseMessages.getTitle(this.context, response.getStatusCode()));
                     messageDialog4.setContentText(response.getMessage());
                     messageDialog4.show();
@@ -700,12 +700,12 @@ this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 this.numberInput.setText("");
                 this.amountInput.setText("");
             } else if (type.equals("ERROR")) {
-                MessageDialog messageDialog5 = new MessageDialog(this.context, 3);
+                SweetAlertDialog messageDialog5 = new SweetAlertDialog(this.context, 3);
                 messageDialog5.setTitleText(getString(R.string.oops));
                 messageDialog5.setContentText(message);
                 messageDialog5.show();
             } else {
-                MessageDialog messageDialog6 = new MessageDialog(this.context, 3);
+                SweetAlertDialog messageDialog6 = new SweetAlertDialog(this.context, 3);
                 messageDialog6.setTitleText(getString(R.string.oops));
                 messageDialog6.setContentText(getString(R.string.server));
                 messageDialog6.show();

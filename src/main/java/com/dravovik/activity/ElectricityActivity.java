@@ -47,8 +47,8 @@ import unnamed.ResponseMessages;
 import unnamed.RechargeResponse;
 import unnamed.ResultCallback;
 import unnamed.SessionStore;
-import unnamed.ipa;
-import unnamed.no;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import unnamed.ErrorLogger;
 
 public  class ElectricityActivity extends Hi implements View.OnClickListener,ResponseCallback,ResultCallback {
 
@@ -120,8 +120,8 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
             }
         } catch (final Exception e) {
             e.printStackTrace();
-            no.a(TAG);
-            no.a(e);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(e);
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(AppConstants.electricityLabel);
@@ -366,8 +366,8 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
             }
         }catch (Exception e){
             e.printStackTrace();
-            no.a(TAG+" ONCK");
-            no.a(e);
+            ErrorLogger.log(TAG+" ONCK");
+            ErrorLogger.log(e);
         }
 
     }
@@ -390,16 +390,16 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 ApiClient.getInstance(context).request(billCallback, AppConstants.viewBillUrl, params);
             } else {
-                ipa messageDialog=new ipa(context,3);
-                messageDialog.d(getString(R.string.oops));
-                messageDialog.c(getString(R.string.network_conn));
+                SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            no.a(TAG+" GETALOP");
-            no.a(e);
+            ErrorLogger.log(TAG+" GETALOP");
+            ErrorLogger.log(e);
         }
     }
     @Override
@@ -481,48 +481,48 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
                         }
 
                     } else if (status.equals("false")) {
-                        ipa messageDialog=new ipa(context, 3);
-                        messageDialog.d(getString(R.string.oops));
+                        SweetAlertDialog messageDialog=new SweetAlertDialog(context, 3);
+                        messageDialog.setTitleText(getString(R.string.oops));
                         // Assumes the lookup left at least one entry in AppData.billList on
                         // failure. If not, the outer catch shows the generic message.
-                        messageDialog.c(AppData.billList.get(0).getErrorMessage());
+                        messageDialog.setContentText(AppData.billList.get(0).getErrorMessage());
                         messageDialog.show();
                     }else {
-                        ipa messageDialog=new ipa(context,3);
-                        messageDialog.d(getString(R.string.oops));
-                        messageDialog.c(getString(R.string.something_try));
+                        SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
+                        messageDialog.setTitleText(getString(R.string.oops));
+                        messageDialog.setContentText(getString(R.string.something_try));
                         messageDialog.show();
                     }
 
                 }catch (final Exception e)
                 {
-                    ipa messageDialog=new ipa(context,3);
-                    messageDialog.d(getString(R.string.oops));
-                    messageDialog.c(getString(R.string.something_try));
+                    SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
+                    messageDialog.setTitleText(getString(R.string.oops));
+                    messageDialog.setContentText(getString(R.string.something_try));
                     messageDialog.show();
                     e.printStackTrace();
-                    no.a(TAG+" BILL ST");
-                    no.a(e);
+                    ErrorLogger.log(TAG+" BILL ST");
+                    ErrorLogger.log(e);
 
                 }
 
 
             }
             else if (inputTag.equals("ERROR")) {
-                ipa messageDialog=new ipa(context,3);
-                messageDialog.d(getString(R.string.oops));
-                messageDialog.c(status);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(status);
                 messageDialog.show();
             }else {
-                ipa messageDialog=new ipa(context,3);
-                messageDialog.d(getString(R.string.oops));
-                messageDialog.c(getString(R.string.server));
+                SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.server));
                 messageDialog.show();
             }
         } catch (final Exception e) {
             e.printStackTrace();
-            no.a(TAG+" ONST");
-            no.a(e);
+            ErrorLogger.log(TAG+" ONST");
+            ErrorLogger.log(e);
         }
 
     }
@@ -546,16 +546,16 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 ApiClient2.getInstance(context).request(rechargeCallback, AppConstants.rechargeUrl, params);
             } else {
-                ipa messageDialog=new ipa(context,3);
-                messageDialog.d(getString(R.string.oops));
-                messageDialog.c(getString(R.string.network_conn));
+                SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            no.a(TAG+" ONRC");
-            no.a(e);
+            ErrorLogger.log(TAG+" ONRC");
+            ErrorLogger.log(e);
         }
     }
 
@@ -571,31 +571,31 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
                 {
                     session.updateBalance(rechargeResponse.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
-                    ipa messageDialog=new ipa(context, 2);
-                    messageDialog.d(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
-                    messageDialog.c(rechargeResponse.getDescription());
+                    SweetAlertDialog messageDialog=new SweetAlertDialog(context, 2);
+                    messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
+                    messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
                 }else if (rechargeResponse.getStatus().equals("PENDING"))
                 {
                     session.updateBalance(rechargeResponse.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
-                    ipa messageDialog=new ipa(context, 2);
-                    messageDialog.d(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
-                    messageDialog.c(rechargeResponse.getDescription());
+                    SweetAlertDialog messageDialog=new SweetAlertDialog(context, 2);
+                    messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
+                    messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
                 } else if (rechargeResponse.getStatus().equals("FAILED"))
                 {
 
                     session.updateBalance(rechargeResponse.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
-                    ipa messageDialog=new ipa(context, 1);
-                    messageDialog.d(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
-                    messageDialog.c(rechargeResponse.getDescription());
+                    SweetAlertDialog messageDialog=new SweetAlertDialog(context, 1);
+                    messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
+                    messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
                 }else {
-                    ipa messageDialog=new ipa(context, 1);
-                    messageDialog.d(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
-                    messageDialog.c(rechargeResponse.getDescription());
+                    SweetAlertDialog messageDialog=new SweetAlertDialog(context, 1);
+                    messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
+                    messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
                 }
 
@@ -605,20 +605,20 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
                 resetForm();
 
             } else if (inputTag.equals("ERROR")) {
-                ipa messageDialog=new ipa(context, 3);
-                messageDialog.d(getString(R.string.oops));
-                messageDialog.c(message);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(message);
                 messageDialog.show();
             }else {
-                ipa messageDialog=new ipa(context, 3);
-                messageDialog.d(getString(R.string.oops));
-                messageDialog.c(getString(R.string.server));
+                SweetAlertDialog messageDialog=new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.server));
                 messageDialog.show();
             }
         } catch (final Exception e) {
             e.printStackTrace();
-            no.a(TAG+" ONR");
-            no.a(e);
+            ErrorLogger.log(TAG+" ONR");
+            ErrorLogger.log(e);
         }
     }
 
@@ -684,8 +684,8 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
             }
         } catch (Exception e) {
             e.printStackTrace();
-            no.a(TAG+" LOPT");
-            no.a(e);
+            ErrorLogger.log(TAG+" LOPT");
+            ErrorLogger.log(e);
         }
     }
 
@@ -742,8 +742,8 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        no.a(TAG + "  input_pn");
-                        no.a(e);
+                        ErrorLogger.log(TAG + "  input_pn");
+                        ErrorLogger.log(e);
                     }
                     break;
                 case R.id.input_amount:
@@ -784,8 +784,8 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
 
         } catch (final Exception e) {
             e.printStackTrace();
-            no.a(ElectricityActivity.TAG + " VA");
-            no.a(e);
+            ErrorLogger.log(ElectricityActivity.TAG + " VA");
+            ErrorLogger.log(e);
             return false;
         }
     }
@@ -818,8 +818,8 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
 
         } catch (final Exception e) {
             e.printStackTrace();
-            no.a(ElectricityActivity.TAG + " VN");
-            no.a(e);
+            ErrorLogger.log(ElectricityActivity.TAG + " VN");
+            ErrorLogger.log(e);
             return false;
         }
     }
@@ -840,8 +840,8 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
 
         } catch (final Exception e) {
             e.printStackTrace();
-            no.a(ElectricityActivity.TAG + " VNO");
-            no.a(e);
+            ErrorLogger.log(ElectricityActivity.TAG + " VNO");
+            ErrorLogger.log(e);
             return false;
         }
     }
@@ -849,9 +849,9 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
 
         try {
             if (operatorCode.equals("") && operatorCode.equals(null) && operatorCode==null) {
-                ipa messageDialog=new ipa(context,3);
-                messageDialog.d(context.getResources().getString(R.string.oops));
-                messageDialog.c(context.getResources().getString(R.string.select_op_again));
+                SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
+                messageDialog.setTitleText(context.getResources().getString(R.string.oops));
+                messageDialog.setContentText(context.getResources().getString(R.string.select_op_again));
                 messageDialog.show();
                 return false;
             } else {
@@ -861,8 +861,8 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
 
         } catch (Exception e) {
             e.printStackTrace();
-            no.a(TAG+"  validateOP");
-            no.a(e);
+            ErrorLogger.log(TAG+"  validateOP");
+            ErrorLogger.log(e);
             return false;
         }
     }
@@ -881,8 +881,8 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
 
         } catch (final Exception e) {
             e.printStackTrace();
-            no.a(ElectricityActivity.TAG + " VTO");
-            no.a(e);
+            ErrorLogger.log(ElectricityActivity.TAG + " VTO");
+            ErrorLogger.log(e);
             return false;
         }
     }
@@ -901,8 +901,8 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
 
         } catch (final Exception e) {
             e.printStackTrace();
-            no.a(ElectricityActivity.TAG + " VDT");
-            no.a(e);
+            ErrorLogger.log(ElectricityActivity.TAG + " VDT");
+            ErrorLogger.log(e);
             return false;
         }
     }
@@ -913,9 +913,9 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
             // Checks the text shown in the dropdown field, not selectedOne. The error message is
             // the operator's hint for this field.
             if (dropFieldOne.getText().toString().trim().length() < 1) {
-                ipa messageDialog=new ipa(context,3);
-                messageDialog.d(context.getResources().getString(R.string.oops));
-                messageDialog.c(fieldOneHint);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
+                messageDialog.setTitleText(context.getResources().getString(R.string.oops));
+                messageDialog.setContentText(fieldOneHint);
                 messageDialog.show();
                 return false;
             } else {
@@ -925,8 +925,8 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
 
         } catch (final Exception e) {
             e.printStackTrace();
-            no.a(ElectricityActivity.TAG + " VDO");
-            no.a(e);
+            ErrorLogger.log(ElectricityActivity.TAG + " VDO");
+            ErrorLogger.log(e);
             return false;
         }
     }
@@ -937,9 +937,9 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
             // Checks the text shown in the dropdown field, not selectedTwo. The error message is
             // the operator's hint for this field.
             if (dropFieldTwo.getText().toString().trim().length() < 1) {
-                ipa messageDialog=new ipa(context,3);
-                messageDialog.d(context.getResources().getString(R.string.oops));
-                messageDialog.c(fieldTwoHint);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
+                messageDialog.setTitleText(context.getResources().getString(R.string.oops));
+                messageDialog.setContentText(fieldTwoHint);
                 messageDialog.show();
                 return false;
             } else {
@@ -949,8 +949,8 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
 
         } catch (final Exception e) {
             e.printStackTrace();
-            no.a(ElectricityActivity.TAG + " VDT");
-            no.a(e);
+            ErrorLogger.log(ElectricityActivity.TAG + " VDT");
+            ErrorLogger.log(e);
             return false;
         }
     }
@@ -991,8 +991,8 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
 
         } catch (Exception e) {
             e.printStackTrace();
-            no.a(TAG+" SELITEMLIS");
-            no.a(e);
+            ErrorLogger.log(TAG+" SELITEMLIS");
+            ErrorLogger.log(e);
         }
     }
 
@@ -1059,8 +1059,8 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
 
         } catch (Exception e) {
             e.printStackTrace();
-            no.a(TAG);
-            no.a(e);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(e);
         }
 
 
@@ -1093,8 +1093,8 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
 
         } catch (Exception e) {
             e.printStackTrace();
-            no.a(TAG);
-            no.a(e);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(e);
         }
 
 

@@ -19,7 +19,7 @@ import unnamed.BaseActivity;
 import unnamed.DebugFlags;
 import unnamed.CategoryItemListener;
 import unnamed.SessionStore;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.ErrorLogger;
 import unnamed.AppConstants;
 import unnamed.NetworkUtils;
@@ -132,7 +132,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             // here, the exception path returns false and nothing is sent.
             if (category.equals("Select Feedback Category")) {
                 // dialog style: 1 failed, 2 success, 3 error
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(context.getResources().getString(R.string.oops));
                 dialog.setContentText(context.getResources().getString(R.string.select_feed));
                 dialog.show();
@@ -170,7 +170,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 RequestManager.getInstance(getApplicationContext()).sendRequest(responseListener, AppConstants.feedbackUrl, params);
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -188,22 +188,22 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             // The progress dialog is dismissed before any result dialog, so the two never overlap.
             hideProgress();
             if (responseType.equals("SUCCESS")) {
-                MessageDialog dialog = new MessageDialog(context, 2);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
                 dialog.setTitleText(getString(R.string.success));
                 dialog.setContentText(message);
                 dialog.show();
             } else if (responseType.equals("FAILED")) {
-                MessageDialog dialog = new MessageDialog(context, 1);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();
             } else if (responseType.equals("ERROR")) {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();

@@ -19,7 +19,7 @@ import java.util.Timer;
 import unnamed.BaseActivity;
 import unnamed.BackClickListener;
 import unnamed.SessionStore;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.ErrorLogger;
 import unnamed.AppConstants;
 import unnamed.NetworkUtils;
@@ -150,7 +150,7 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
                 PasswordRequestManager.getInstance(getApplicationContext()).sendRequest(responseListener, AppConstants.forgotUrl, params);
             } else {
                 // dialog style: 1 failed, 2 success, 3 error
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -168,24 +168,24 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
             // Dismissed first so the result dialog is not covered by the spinner.
             hideProgress();
             if (responseType.equals("SUCCESS")) {
-                MessageDialog dialog = new MessageDialog(context, 2);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
                 dialog.setTitleText(getString(R.string.success));
                 // On success a fixed local message is shown instead of the server text; the other
                 // cases show the server message.
                 dialog.setContentText(getString(R.string.password_send));
                 dialog.show();
             } else if (responseType.equals("FAILED")) {
-                MessageDialog dialog = new MessageDialog(context, 1);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();
             } else if (responseType.equals("ERROR")) {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();

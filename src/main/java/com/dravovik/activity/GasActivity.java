@@ -28,7 +28,7 @@ import unnamed.ContinueClickListener;
 import unnamed.RechargeResponse;
 import unnamed.SessionStore;
 import unnamed.ImageLoader;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.ErrorLogger;
 import unnamed.AppConstants;
 import unnamed.ResponseCallback;
@@ -212,7 +212,7 @@ public class GasActivity extends BaseActivity implements View.OnClickListener, R
                 ApiClient2.getInstance(context).sendRequest(responseListener, AppConstants.rechargeUrl, params);
             } else {
                 // dialog style: 1 failed, 2 success, 3 error
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -236,7 +236,7 @@ public class GasActivity extends BaseActivity implements View.OnClickListener, R
                     // shown again.
                     sessionManager.setBalance(rechargeResponse.getBalance());
                     balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(sessionManager.getBalance()).toString());
-                    MessageDialog dialog = new MessageDialog(context, 2);
+                    SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
                     dialog.setTitleText(ResponseMessages.getStatusTitle(context, rechargeResponse.getStatusCode()));
                     dialog.setContentText(rechargeResponse.getMessage());
                     dialog.show();
@@ -245,19 +245,19 @@ public class GasActivity extends BaseActivity implements View.OnClickListener, R
                     balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(sessionManager.getBalance()).toString());
                     // Pending uses the success style (2) with a local "pending" title, not a
                     // status-code title.
-                    MessageDialog dialog = new MessageDialog(context, 2);
+                    SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
                     dialog.setTitleText(getString(R.string.pending));
                     dialog.setContentText(rechargeResponse.getMessage());
                     dialog.show();
                 } else if (rechargeResponse.getStatus().equals("FAILED")) {
                     sessionManager.setBalance(rechargeResponse.getBalance());
                     balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(sessionManager.getBalance()).toString());
-                    MessageDialog dialog = new MessageDialog(context, 1);
+                    SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
                     dialog.setTitleText(ResponseMessages.getStatusTitle(context, rechargeResponse.getStatusCode()));
                     dialog.setContentText(rechargeResponse.getMessage());
                     dialog.show();
                 } else {
-                    MessageDialog dialog = new MessageDialog(context, 1);
+                    SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
                     dialog.setTitleText(ResponseMessages.getStatusTitle(context, rechargeResponse.getStatusCode()));
                     dialog.setContentText(rechargeResponse.getMessage());
                     dialog.show();
@@ -267,12 +267,12 @@ public class GasActivity extends BaseActivity implements View.OnClickListener, R
                 numberInput.setText("");
                 amountInput.setText("");
             } else if (responseType.equals("ERROR")) {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.server));
                 dialog.show();
@@ -330,7 +330,7 @@ public class GasActivity extends BaseActivity implements View.OnClickListener, R
         try {
             // Both null (missing intent extra) and the "" default count as no operator selected.
             if (operatorCode == null || operatorCode.equals("")) {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(context.getResources().getString(R.string.oops));
                 dialog.setContentText(context.getResources().getString(R.string.select_op_again));
                 dialog.show();

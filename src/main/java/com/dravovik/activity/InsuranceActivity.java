@@ -34,7 +34,7 @@ import unnamed.DateSetListener;
 import unnamed.ErrorLogger;
 import unnamed.FailedDialogListener;
 import unnamed.ImageLoader;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.PendingDialogListener;
 import unnamed.RechargeResponse;
@@ -208,7 +208,7 @@ public class InsuranceActivity extends BaseActivity implements View.OnClickListe
     private boolean validateOperator() {
         try {
             if ((operatorCode.equals("") || operatorCode.equals(null) || operatorCode == null)) {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(context.getResources().getString(R.string.oops));
                 dialog.setContentText(context.getResources().getString(R.string.select_op_again));
                 dialog.show();
@@ -324,7 +324,7 @@ public class InsuranceActivity extends BaseActivity implements View.OnClickListe
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 ApiClient2.getInstance(context).sendRequest(responseListener, AppConstants.rechargeUrl, params);
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -420,12 +420,12 @@ public class InsuranceActivity extends BaseActivity implements View.OnClickListe
                             .build().show();
                 }
             } else if (type.equals("ERROR")) {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.server));
                 dialog.show();

@@ -32,7 +32,7 @@ import unnamed.AppConstants;
 import unnamed.BaseActivity;
 import unnamed.ConfirmDialog3;
 import unnamed.ErrorLogger;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.OtpRequestClient;
 import unnamed.OtpValidateClient;
@@ -264,7 +264,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
             // here.
             if (userSession.getOperator() == null || userSession.getOperator().length() < 0) {
                 status = false;
-                MessageDialog mDialog = new MessageDialog(context, 3);
+                SweetAlertDialog mDialog = new SweetAlertDialog(context, 3);
                 mDialog.setTitleText(context.getResources().getString(R.string.oops));
                 mDialog.setContentText(context.getResources().getString(R.string.select_op_again));
                 mDialog.show();
@@ -522,7 +522,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                 OtpRequestClient manager = OtpRequestClient.getInstance(context);
                 manager.sendRequest(otpCallback, AppConstants.jioPhoneRequestOtpUrl, params);
             } else {
-                MessageDialog mDialog = new MessageDialog(context, 3);
+                SweetAlertDialog mDialog = new SweetAlertDialog(context, 3);
                 mDialog.setTitleText(getString(R.string.oops));
                 mDialog.setContentText(getString(R.string.network_conn));
                 mDialog.show();
@@ -551,7 +551,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                 OtpValidateClient manager = OtpValidateClient.getInstance(context);
                 manager.sendRequest(otpCallback, AppConstants.jioPhoneValidateOtpUrl, params);
             } else {
-                MessageDialog mDialog = new MessageDialog(context, 3);
+                SweetAlertDialog mDialog = new SweetAlertDialog(context, 3);
                 mDialog.setTitleText(getString(R.string.oops));
                 mDialog.setContentText(getString(R.string.network_conn));
                 mDialog.show();
@@ -571,7 +571,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
             // show a dialog and leave the buttons unchanged, while "S" and "F" also switch the
             // visible step. If result is null, equals throws and the catch hides the card view.
             if (result.equals("SUCCESS")) {
-                MessageDialog mDialog = new MessageDialog(context, 2);
+                SweetAlertDialog mDialog = new SweetAlertDialog(context, 2);
                 mDialog.setTitleText(getString(R.string.success));
                 mDialog.setContentText(message);
                 mDialog.show();
@@ -585,7 +585,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                 inputOtp.setCursorVisible(false);
                 inputOtp.setKeyListener(null);
                 inputOtp.setBackgroundColor(Color.TRANSPARENT);
-                MessageDialog mDialog = new MessageDialog(context, 2);
+                SweetAlertDialog mDialog = new SweetAlertDialog(context, 2);
                 mDialog.setTitleText(getString(R.string.success));
                 mDialog.setContentText(message);
                 mDialog.show();
@@ -595,22 +595,22 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                 // swapped them.
                 findViewById(R.id.validateotp).setVisibility(View.VISIBLE);
                 findViewById(R.id.recharge).setVisibility(View.GONE);
-                MessageDialog mDialog = new MessageDialog(context, 1);
+                SweetAlertDialog mDialog = new SweetAlertDialog(context, 1);
                 mDialog.setTitleText(getString(R.string.oops));
                 mDialog.setContentText(message);
                 mDialog.show();
             } else if (result.equals("FAILED")) {
-                MessageDialog mDialog = new MessageDialog(context, 1);
+                SweetAlertDialog mDialog = new SweetAlertDialog(context, 1);
                 mDialog.setTitleText(getString(R.string.oops));
                 mDialog.setContentText(message);
                 mDialog.show();
             } else if (result.equals("ERROR")) {
-                MessageDialog mDialog = new MessageDialog(context, 3);
+                SweetAlertDialog mDialog = new SweetAlertDialog(context, 3);
                 mDialog.setTitleText(getString(R.string.oops));
                 mDialog.setContentText(message);
                 mDialog.show();
             } else {
-                MessageDialog mDialog = new MessageDialog(context, 3);
+                SweetAlertDialog mDialog = new SweetAlertDialog(context, 3);
                 mDialog.setTitleText(getString(R.string.oops));
                 mDialog.setContentText(message);
                 mDialog.show();
@@ -643,7 +643,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                 ApiClient2 apiManager = ApiClient2.getInstance(context);
                 apiManager.sendRequest(rechargeCallback, AppConstants.rechargeUrl, params);
             } else {
-                MessageDialog mDialog = new MessageDialog(context, 3);
+                SweetAlertDialog mDialog = new SweetAlertDialog(context, 3);
                 mDialog.setTitleText(getString(R.string.oops));
                 mDialog.setContentText(getString(R.string.network_conn));
                 mDialog.show();
@@ -740,12 +740,12 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                     builder2.show();
                 }
             } else if (result.equals("ERROR")) {
-                MessageDialog mDialog = new MessageDialog(context, 3);
+                SweetAlertDialog mDialog = new SweetAlertDialog(context, 3);
                 mDialog.setTitleText(getString(R.string.oops));
                 mDialog.setContentText(message);
                 mDialog.show();
             } else {
-                MessageDialog mDialog = new MessageDialog(context, 3);
+                SweetAlertDialog mDialog = new SweetAlertDialog(context, 3);
                 mDialog.setTitleText(getString(R.string.oops));
                 mDialog.setContentText(getString(R.string.server));
                 mDialog.show();

@@ -37,12 +37,12 @@ import unnamed.BalanceUpdateListener;
 import unnamed.ActivityHelper;
 import unnamed.BaseActivity;
 import unnamed.DebugFlags;
-import unnamed.ErrorReporter;
+import unnamed.ErrorLogger;
 import unnamed.FieldValidators;
 import unnamed.ImageCropper;
 import unnamed.ImageLoader;
 import unnamed.LoginManager;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequester;
@@ -171,7 +171,7 @@ public class KycActivity extends BaseActivity
                 }
             }catch(Exception ex){
                 ex.printStackTrace();
-                ErrorReporter.report(ex);
+                ErrorLogger.log(ex);
             }
         }
     }
@@ -212,7 +212,7 @@ public class KycActivity extends BaseActivity
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorReporter.report(ex);
+            ErrorLogger.log(ex);
             // Any failure while checking is treated as "not granted", so no cropper is started.
             return false;
         }
@@ -327,8 +327,8 @@ public class KycActivity extends BaseActivity
             ex.printStackTrace();
             // The tag and the exception are reported separately, so both calls are needed to tie
             // the error to this screen.
-            ErrorReporter.report(TAG);
-            ErrorReporter.report(ex);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(ex);
         }
     }
 
@@ -489,8 +489,8 @@ public class KycActivity extends BaseActivity
             }
         }catch(Exception ex){
             ex.printStackTrace();
-            ErrorReporter.report(TAG);
-            ErrorReporter.report(ex);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(ex);
         }
     }
 
@@ -530,14 +530,14 @@ public class KycActivity extends BaseActivity
             } else {
                 // Offline, the user only gets a dialog; the view keeps the state already in the
                 // session.
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
             }
         }catch (Exception ex){
-            ErrorReporter.report(TAG);
-            ErrorReporter.report(ex);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(ex);
         }
     }
 
@@ -569,7 +569,7 @@ public class KycActivity extends BaseActivity
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        ErrorReporter.report(ex);
+                        ErrorLogger.log(ex);
                     }
                     break;
                 case R.id.input_pan:
@@ -581,7 +581,7 @@ public class KycActivity extends BaseActivity
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        ErrorReporter.report(ex);
+                        ErrorLogger.log(ex);
                     }
                     break;
             }
@@ -701,14 +701,14 @@ public class KycActivity extends BaseActivity
 
                 UploadService.getInstance(getApplicationContext()).upload(resultListener, AppConstants.updateKycUrl,params);
             } else {
-                MessageDialog messageDialog = new MessageDialog(context,3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context,3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
             }
         } catch (Exception ex) {
-            ErrorReporter.report(TAG);
-            ErrorReporter.report(ex);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(ex);
             ex.printStackTrace();
         }
     }
@@ -722,9 +722,9 @@ public class KycActivity extends BaseActivity
             if (status.equals("UPDATE")) {
                 fetchKycStatus();
 
-                MessageDialog messageDialog = new MessageDialog(context,2);
-                messageDialog.setTitle(getString(R.string.success));
-                messageDialog.setMessage(response);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context,2);
+                messageDialog.setTitleText(getString(R.string.success));
+                messageDialog.setContentText(response);
                 messageDialog.show();
 
             } else if(status.equals("SUCCESS")){
@@ -735,24 +735,24 @@ public class KycActivity extends BaseActivity
                 }
                 updateStatusView();
             } else if (status.equals("FAILED")) {
-                MessageDialog messageDialog = new MessageDialog(context,1);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(response);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context,1);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(response);
                 messageDialog.show();
             } else if (status.equals("ERROR")) {
-                MessageDialog messageDialog = new MessageDialog(context,3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(response);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context,3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(response);
                 messageDialog.show();
             } else {
-                MessageDialog messageDialog = new MessageDialog(context,3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(response);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context,3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(response);
                 messageDialog.show();
             }
         }catch(Exception ex){
-            ErrorReporter.report(TAG);
-            ErrorReporter.report(ex);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(ex);
             ex.printStackTrace();
         }
     }
@@ -772,8 +772,8 @@ public class KycActivity extends BaseActivity
                 imageFile = Base64.encodeToString(bytes, Base64.NO_WRAP).toString();
             } catch (Exception ex) {
                 ex.printStackTrace();
-                ErrorReporter.report(TAG);
-                ErrorReporter.report(ex);
+                ErrorLogger.log(TAG);
+                ErrorLogger.log(ex);
             }
         }
         return imageFile;

@@ -46,7 +46,7 @@ import unnamed.GpsSettingsListener;
 import unnamed.LocalBroadcast;
 import unnamed.LocationHelper;
 import unnamed.LoginManager;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequester;
@@ -571,7 +571,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         passwordInput.getText().toString().trim(),
                         rememberMe, AppConstants.loginUrl, newParams);
             } else {
-                MessageDialog dialog = new MessageDialog(context, 1);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -594,7 +594,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 newParams.put(AppConstants.formatKey, AppConstants.jsonKey);
                 ApiClient3.getInstance(context).request(responseCallback, AppConstants.getSettingsUrl, newParams);
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -731,18 +731,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 finish();
                 overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             } else if (status.equals("FAILED")) {
-                MessageDialog dialog = new MessageDialog(context, 1);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
                 dialog.setTitleText(getString(R.string.oops));
                 // FAILED and ERROR show the server's own message, using different dialog types.
                 dialog.setContentText(message);
                 dialog.show();
             } else if (status.equals("ERROR")) {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.server));
                 dialog.show();

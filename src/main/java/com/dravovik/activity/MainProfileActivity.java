@@ -25,9 +25,9 @@ import unnamed.BaseActivity;
 import unnamed.DebugFlags;
 import unnamed.SessionStore;
 import unnamed.ProfileUpdateApi;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.BalanceUpdateListener;
-import unnamed.ErrorReporter;
+import unnamed.ErrorLogger;
 import unnamed.AppConstants;
 import unnamed.ActivityHelper;
 import unnamed.ProfileBackNavigationListener;
@@ -107,8 +107,8 @@ public class MainProfileActivity extends BaseActivity implements View.OnClickLis
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 		}
 	}
 
@@ -217,14 +217,14 @@ public class MainProfileActivity extends BaseActivity implements View.OnClickLis
 			} else {
 				// Type 3 is the same dialog type used for the network and error messages elsewhere
 				// in this class.
-				MessageDialog messageDialog = new MessageDialog(context, 3);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
 				messageDialog.setTitleText(getString(R.string.oops));
 				messageDialog.setContentText(getString(R.string.network_conn));
 				messageDialog.show();
 			}
 		} catch (Exception e) {
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 		}
 	}
 
@@ -258,14 +258,14 @@ public class MainProfileActivity extends BaseActivity implements View.OnClickLis
 				// "UPDATE".
 				profileAPIClient.sendRequest(callback, AppConstants.updateProfileUrl, params);
 			} else {
-				MessageDialog messageDialog = new MessageDialog(context, 3);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
 				messageDialog.setTitleText(getString(R.string.oops));
 				messageDialog.setContentText(getString(R.string.network_conn));
 				messageDialog.show();
 			}
 		} catch (Exception e) {
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 			if (AppConstants.enabled) {
 				Log.e(TAG, e.toString());
 			}
@@ -330,8 +330,8 @@ public class MainProfileActivity extends BaseActivity implements View.OnClickLis
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 			return false;
 		}
 	}
@@ -354,8 +354,8 @@ public class MainProfileActivity extends BaseActivity implements View.OnClickLis
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 			return false;
 		}
 	}
@@ -379,8 +379,8 @@ public class MainProfileActivity extends BaseActivity implements View.OnClickLis
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 			return false;
 		}
 	}
@@ -424,7 +424,7 @@ public class MainProfileActivity extends BaseActivity implements View.OnClickLis
 			// success text here.
 			if (status.equals("UPDATE")) {
 				refreshSession();
-				MessageDialog messageDialog = new MessageDialog(context, 2);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
 				messageDialog.setTitleText(getString(R.string.success));
 				messageDialog.setContentText(errorMessage);
 				messageDialog.show();
@@ -440,25 +440,25 @@ public class MainProfileActivity extends BaseActivity implements View.OnClickLis
 					profileListener.onUpdate(session, null, "1","2");
 				}
 			} else if (status.equals("FAILED")) {
-				MessageDialog messageDialog = new MessageDialog(context, 1);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 1);
 				messageDialog.setTitleText(getString(R.string.oops));
 				messageDialog.setContentText(errorMessage);
 				messageDialog.show();
 			} else if (status.equals("ERROR")) {
 				// Error. Show the error message
-				MessageDialog messageDialog = new MessageDialog(context, 3);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
 				messageDialog.setTitleText(getString(R.string.oops));
 				messageDialog.setContentText(errorMessage);
 				messageDialog.show();
 			} else {
-				MessageDialog messageDialog = new MessageDialog(context, 3);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
 				messageDialog.setTitleText(getString(R.string.oops));
 				messageDialog.setContentText(errorMessage);
 				messageDialog.show();
 			}
 		} catch (Exception e) {
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 			e.printStackTrace();
 		}
 	}
@@ -520,7 +520,7 @@ public class MainProfileActivity extends BaseActivity implements View.OnClickLis
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				ErrorReporter.logException(e);
+				ErrorLogger.logException(e);
 			}
 		}
 	}

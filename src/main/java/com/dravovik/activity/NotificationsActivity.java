@@ -20,10 +20,10 @@ import unnamed.DebugFlags;
 import unnamed.SessionStore;
 import unnamed.AppData;
 import unnamed.NotificationListAdapter;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.StickyAnimationAdapter;
 import unnamed.AlphaWrapperAdapter;
-import unnamed.ErrorReporter;
+import unnamed.ErrorLogger;
 import unnamed.FourthCallback;
 import unnamed.StatusApiClient;
 import unnamed.AppConstants;
@@ -78,14 +78,14 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
 				sAPIClient.sendRequest(callback, AppConstants.clearNotificationsUrl, params);
 			} else {
 				swipeRefresh.setRefreshing(false);
-				MessageDialog messageDialog = new MessageDialog(context, 3);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
 				messageDialog.setTitleText(getString(R.string.oops));
 				messageDialog.setContentText(getString(R.string.network_conn));
 				messageDialog.show();
 			}
 		} catch (Exception e) {
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 			e.printStackTrace();
 		}
 	}
@@ -106,14 +106,14 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
 				notificationsAPIClient.sendRequest(callback, AppConstants.notificationsUrl, params);
 			} else {
 				swipeRefresh.setRefreshing(false);
-				MessageDialog messageDialog = new MessageDialog(context, 3);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
 				messageDialog.setTitleText(getString(R.string.oops));
 				messageDialog.setContentText(getString(R.string.network_conn));
 				messageDialog.show();
 			}
 		} catch (Exception e) {
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 			e.printStackTrace();
 		}
 	}
@@ -144,8 +144,8 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 		}
 	}
 
@@ -188,8 +188,8 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
 			 */
 			swipeRefresh.setOnRefreshListener(new NotificationsRefreshListener(NotificationsActivity.this));
 		} catch (Exception e) {
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 			e.printStackTrace();
 		}
 
@@ -223,8 +223,8 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
 			animAdapter.getViewAnimator().setAnimationDelayMillis(500);
 			stickyList.setAdapter(animAdapter);
 		} catch (Exception e) {
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 			e.printStackTrace();
 		}
 	}
@@ -247,8 +247,8 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
 				Toast.makeText(context, context.getResources().getString(R.string.something), Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception e) {
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 			e.printStackTrace();
 		}
 	}
@@ -274,14 +274,14 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
 					Toast.makeText(context, context.getResources().getString(R.string.something), Toast.LENGTH_LONG).show();
 				}
 			} else {
-				MessageDialog messageDialog = new MessageDialog(context, 3);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
 				messageDialog.setTitleText(getString(R.string.oops));
 				messageDialog.setContentText(errorMessage);
 				messageDialog.show();
 			}
 		} catch (Exception e) {
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 			e.printStackTrace();
 		}
 	}

@@ -23,8 +23,8 @@ import java.util.TimerTask;
 import unnamed.OtpVerifyApiClient;
 import unnamed.BaseActivity;
 import unnamed.SessionStore;
-import unnamed.MessageDialog;
-import unnamed.ErrorReporter;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import unnamed.ErrorLogger;
 import unnamed.AppConstants;
 import unnamed.ActivityHelper;
 import unnamed.NetworkUtils;
@@ -96,8 +96,8 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener,
 					break;
 			}
 		} catch (Exception e) {
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 			e.printStackTrace();
 		}
 	}
@@ -180,14 +180,14 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener,
 				OtpVerifyApiClient otpVerificationClient = OtpVerifyApiClient.getInstance(getApplicationContext());
 				otpVerificationClient.sendRequest(callback, AppConstants.otpVerifyUrl, params);
 			} else {
-				MessageDialog messageDialog = new MessageDialog(context, 3);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
 				messageDialog.setTitleText(getString(R.string.oops));
 				messageDialog.setContentText(getString(R.string.network_conn));
 				messageDialog.show();
 			}
 		} catch (Exception e) {
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 			e.printStackTrace();
 		}
 	}
@@ -205,8 +205,8 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener,
 		} catch (Exception e) {
 			// Any scheduling failure cancels the timer so no partial countdown keeps running.
 			countdownTimer.cancel();
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 			e.printStackTrace();
 		}
 	}
@@ -238,8 +238,8 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener,
 
 			return true;
 		} catch (Exception e) {
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 			e.printStackTrace();
 			return false;
 		}
@@ -300,26 +300,26 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener,
 					finish();
 				}
 			} else if (status.equals("FAILED")) {
-				MessageDialog messageDialog = new MessageDialog(context, 1);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 1);
 				messageDialog.setTitleText(getString(R.string.oops));
 				messageDialog.setContentText(errorMessage);
 				messageDialog.show();
 			} else if (status.equals("ERROR")) {
 				// Error. Show the error message
-				MessageDialog messageDialog = new MessageDialog(context, 3);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
 				messageDialog.setTitleText(getString(R.string.oops));
 				messageDialog.setContentText(errorMessage);
 				messageDialog.show();
 			} else {
-				MessageDialog messageDialog = new MessageDialog(context, 3);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
 				messageDialog.setTitleText(getString(R.string.oops));
 				// Unrecognised statuses show the fixed server string instead of errorMessage.
 				messageDialog.setContentText(getString(R.string.server));
 				messageDialog.show();
 			}
 		} catch (Exception e) {
-			ErrorReporter.log(TAG);
-			ErrorReporter.logException(e);
+			ErrorLogger.log(TAG);
+			ErrorLogger.logException(e);
 			e.printStackTrace();
 		}
 	}

@@ -20,7 +20,7 @@ import unnamed.ActivityHelper;
 import unnamed.BaseActivity;
 import unnamed.ErrorLogger;
 import unnamed.AppConstants;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.PurchaseCancelListener;
 import unnamed.PurchaseConfirmListener;
 import unnamed.SessionStore;
@@ -139,7 +139,7 @@ public class PancardActivity extends BaseActivity implements View.OnClickListene
                     try {
                         // Cancel and Confirm each get a listener bound to this activity. The
                         // actual purchase happens in PurchaseConfirmListener.
-                        MessageDialog messageDialog = new MessageDialog(context, 0);
+                        SweetAlertDialog messageDialog = new SweetAlertDialog(context, 0);
                         messageDialog.setTitleText("Please Note");
                         String dialogText = "<ul>" +
                                 "<li>&nbsp; 1 Token = 1 PAN Application</li>" +
@@ -162,7 +162,7 @@ public class PancardActivity extends BaseActivity implements View.OnClickListene
 
                 case R.id.view_credentials:
                     try {
-                        MessageDialog messageDialog = new MessageDialog(context, 0);
+                        SweetAlertDialog messageDialog = new SweetAlertDialog(context, 0);
                         messageDialog.setTitleText("Login Credentials");
                         // Login and password are read from the session and put into the dialog's
                         // HTML as they are, with no escaping.

@@ -30,7 +30,7 @@ import unnamed.CancelListener;
 import unnamed.ConfirmDialog3;
 import unnamed.ContinueListener;
 import unnamed.ImageLoader;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.RechargeResponse;
 import unnamed.ResponseCallback;
@@ -224,9 +224,9 @@ public class PostpaidActivity extends BaseActivity implements View.OnClickListen
 
         try {
             if (operatorCode == null || operatorCode.equals("")) {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(context.getResources().getString(R.string.oops));
-                messageDialog.setMessage(context.getResources().getString(R.string.select_op_again));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(context.getResources().getString(R.string.oops));
+                messageDialog.setContentText(context.getResources().getString(R.string.select_op_again));
                 messageDialog.show();
                 return false;
             }
@@ -276,9 +276,9 @@ public class PostpaidActivity extends BaseActivity implements View.OnClickListen
                 ApiClient2.getInstance(context).post(responseListener, AppConstants.rechargeUrl, params);
             }
             else {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
             }
         }
@@ -312,46 +312,46 @@ public class PostpaidActivity extends BaseActivity implements View.OnClickListen
                     // for failure or unknown.
                     session.updateBalance(response.getBalance());
                     balanceText.setText(AppConstants.rupeePrefix + (new Double(session.getBalance())).toString());
-                    MessageDialog messageDialog = new MessageDialog(context, 2);
-                    messageDialog.setTitle(response.getStatus());
-                    messageDialog.setMessage(response.getMessage());
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
+                    messageDialog.setTitleText(response.getStatus());
+                    messageDialog.setContentText(response.getMessage());
                     messageDialog.show();
                 }
                 else if(response.getStatus().equals("PENDING")) {
                     session.updateBalance(response.getBalance());
                     balanceText.setText(AppConstants.rupeePrefix + (new Double(session.getBalance())).toString());
-                    MessageDialog messageDialog = new MessageDialog(context, 2);
-                    messageDialog.setTitle(response.getStatus());
-                    messageDialog.setMessage(response.getMessage());
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
+                    messageDialog.setTitleText(response.getStatus());
+                    messageDialog.setContentText(response.getMessage());
                     messageDialog.show();
                 }
                 else if (response.getStatus().equals("FAILED")) {
                     session.updateBalance(response.getBalance());
                     balanceText.setText(AppConstants.rupeePrefix + (new Double(session.getBalance())).toString());
-                    MessageDialog messageDialog = new MessageDialog(context, 1);
-                    messageDialog.setTitle(response.getStatus());
-                    messageDialog.setMessage(response.getMessage());
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 1);
+                    messageDialog.setTitleText(response.getStatus());
+                    messageDialog.setContentText(response.getMessage());
                     messageDialog.show();
                 }
                 else {
-                    MessageDialog messageDialog = new MessageDialog(context, 1);
-                    messageDialog.setTitle(response.getStatus());
-                    messageDialog.setMessage(response.getMessage());
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 1);
+                    messageDialog.setTitleText(response.getStatus());
+                    messageDialog.setContentText(response.getMessage());
                     messageDialog.show();
                 }
                 numberInput.setText("");
                 amountInput.setText("");
             }
             else if(source.equals("ERROR")) {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(errorMessage);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(errorMessage);
                 messageDialog.show();
             }
             else {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(errorMessage);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(errorMessage);
                 messageDialog.show();
             }
         }

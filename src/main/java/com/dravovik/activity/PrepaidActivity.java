@@ -47,7 +47,7 @@ import unnamed.RechargeResponse;
 import unnamed.PermissionChecker;
 import unnamed.SessionStore;
 import unnamed.ImageLoader;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.ErrorLogger;
 import unnamed.AppConstants;
 import unnamed.ResponseCallback;
@@ -197,7 +197,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
     public final boolean validateOperator() {
         try {
             if (operatorCode == null || operatorCode.equals("")) {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(context.getResources().getString(R.string.oops));
                 dialog.setContentText(context.getResources().getString(R.string.select_op_again));
                 dialog.show();
@@ -237,7 +237,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                 contains.put(AppConstants.formatKey, AppConstants.jsonKey);
                 ApiClient2.getInstance(context).postRequest(callback, AppConstants.rechargeUrl, contains);
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -529,26 +529,26 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                 if (rechargeResponse.getStatus().equals("SUCCESS")) {
                     this.prefsStore.setBalance(rechargeResponse.getBalance());
                     this.balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(this.prefsStore.getBalance()).toString());
-                    MessageDialog dialog = new MessageDialog(context, 2);
+                    SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
                     dialog.setTitleText(ResponseMessages.getTitle(context, rechargeResponse.getStatusCode()));
                     dialog.setContentText(rechargeResponse.getMessage());
                     dialog.show();
                 } else if (rechargeResponse.getStatus().equals("PENDING")) {
                     this.prefsStore.setBalance(rechargeResponse.getBalance());
                     this.balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(this.prefsStore.getBalance()).toString());
-                    MessageDialog dialog = new MessageDialog(context, 2);
+                    SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
                     dialog.setTitleText(getString(R.string.pending));
                     dialog.setContentText(rechargeResponse.getMessage());
                     dialog.show();
                 } else if (rechargeResponse.getStatus().equals("FAILED")) {
                     this.prefsStore.setBalance(rechargeResponse.getBalance());
                     this.balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(this.prefsStore.getBalance()).toString());
-                    MessageDialog dialog = new MessageDialog(context, 1);
+                    SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
                     dialog.setTitleText(ResponseMessages.getTitle(context, rechargeResponse.getStatusCode()));
                     dialog.setContentText(rechargeResponse.getMessage());
                     dialog.show();
                 } else {
-                    MessageDialog dialog = new MessageDialog(context, 1);
+                    SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
                     dialog.setTitleText(ResponseMessages.getTitle(context, rechargeResponse.getStatusCode()));
                     dialog.setContentText(rechargeResponse.getMessage());
                     dialog.show();
@@ -556,12 +556,12 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                 this.prepaidNumberInput.setText("");
                 this.amountInput.setText("");
             } else if (type.equals("ERROR")) {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.server));
                 dialog.show();

@@ -56,7 +56,7 @@ import unnamed.ErrorLogger;
 import unnamed.FieldValidators;
 import unnamed.ImageLoader;
 import unnamed.LoginManager;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NavigationClickListener;
 import unnamed.NetworkUtils;
 import unnamed.PanTouchListener;
@@ -653,9 +653,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             } else {
                 // While offline, nothing is sent and a dialog is shown instead, so the spinner is
                 // never started.
-                MessageDialog dialog = new MessageDialog(context, 3);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
             }
         } catch (Exception e) {
@@ -747,9 +747,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
                 ProfileUpdateApi.getInstance(getApplicationContext()).update(callback, AppConstants.updateProfileUrl, params);
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
             }
         } catch (Exception e) {
@@ -771,9 +771,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 // In mandatory mode no success dialog is shown, because the "SUCCESS" branch will
                 // move on to the main screen.
                 if (!isMandatory) {
-                    MessageDialog dialog = new MessageDialog(context, 2);
-                    dialog.setTitle(getString(R.string.success));
-                    dialog.setMessage(message);
+                    SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
+                    dialog.setTitleText(getString(R.string.success));
+                    dialog.setContentText(message);
                     dialog.show();
                 }
             } else if (code.equals("SUCCESS")) {
@@ -874,19 +874,19 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                     finish();
                 }
             } else if (code.equals("FAILED")) {
-                MessageDialog dialog = new MessageDialog(context, 1);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(message);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(message);
                 dialog.show();
             } else if (code.equals("ERROR")) {
-                MessageDialog dialog = new MessageDialog(context, 3);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(message);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(message);
                 dialog.show();
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(message);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(message);
                 dialog.show();
             }
         } catch (Exception e) {

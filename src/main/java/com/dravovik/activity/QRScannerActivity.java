@@ -33,7 +33,7 @@ import unnamed.ConfirmDialog;
 import unnamed.IconVisibility;
 import unnamed.PermissionChecker;
 import unnamed.SessionStore;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.TransferRequester;
 import unnamed.BalanceUpdateListener;
 import unnamed.ErrorLogger;
@@ -208,7 +208,7 @@ public class QRScannerActivity extends BaseActivity implements ResultCallback, V
 
             } else {
                 // Type 3 is the same dialog type used for the error results in onPaymentResult.
-                MessageDialog messageDialog = new MessageDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -342,7 +342,7 @@ public class QRScannerActivity extends BaseActivity implements ResultCallback, V
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 TransferRequester.getInstance(context).request(resultCallback, AppConstants.addBalanceQrCodeUrl, params);
             } else {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -377,24 +377,24 @@ public class QRScannerActivity extends BaseActivity implements ResultCallback, V
                 // "W2W" is a completed transfer. It triggers the login refresh that later arrives
                 // as SUCCESS, then clears both inputs for the next payment.
                 requestAccountInfo();
-                MessageDialog messageDialog = new MessageDialog(context, 2);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
                 messageDialog.setTitleText(getString(R.string.success));
                 messageDialog.setContentText(message);
                 messageDialog.show();
                 amountInput.setText("");
                 infoInput.setText("");
             } else if (result.equals("FAILED")) {
-                MessageDialog messageDialog = new MessageDialog(context, 1);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 1);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(message);
                 messageDialog.show();
             } else if (result.equals("ERROR")) {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(message);
                 messageDialog.show();
             } else {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(message);
                 messageDialog.show();

@@ -35,12 +35,12 @@ import unnamed.DmrItemClickListener;
 import unnamed.DmrListAdapter;
 import unnamed.DmrRequest;
 import unnamed.DmrSearchWatcher;
-import unnamed.ErrorReporter;
+import unnamed.ErrorLogger;
 import unnamed.ItemClickCallback;
 import unnamed.ListViewAttacher;
 import unnamed.MainItemClickListener;
 import unnamed.MainSearchWatcher;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.RefreshListener;
 import unnamed.ResponseCallback;
@@ -161,7 +161,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorReporter.report(ex);
+            ErrorLogger.log(ex);
         }
 
     }
@@ -203,7 +203,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorReporter.report(ex);
+            ErrorLogger.log(ex);
         }
 
     }
@@ -329,7 +329,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorReporter.report(ex);
+            ErrorLogger.log(ex);
         }
 
 
@@ -339,8 +339,8 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
 
         } catch (Exception ex) {
-            ErrorReporter.report(TAG);
-            ErrorReporter.report(ex);
+            ErrorLogger.log(TAG);
+            ErrorLogger.log(ex);
             ex.printStackTrace();
         }
 
@@ -383,15 +383,15 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
                 swipeRefresh.setRefreshing(false);
 
-                MessageDialog messageDialog = new MessageDialog(appContext, 3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(appContext, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
             }
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorReporter.report(ex);
+            ErrorLogger.log(ex);
         }
 
 
@@ -432,15 +432,15 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
                 swipeRefresh.setRefreshing(false);
 
-                MessageDialog messageDialog = new MessageDialog(appContext, 3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(appContext, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
             }
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorReporter.report(ex);
+            ErrorLogger.log(ex);
         }
 
 
@@ -479,14 +479,14 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
                 }else {
                     if (type.equals("ERROR")) {
-                        MessageDialog errorDialog = new MessageDialog(this, 3);
-                        errorDialog.setTitle(getString(R.string.oops));
-                        errorDialog.setMessage(message);
+                        SweetAlertDialog errorDialog = new SweetAlertDialog(this, 3);
+                        errorDialog.setTitleText(getString(R.string.oops));
+                        errorDialog.setContentText(message);
                         errorDialog.show();
                     } else {
-                        MessageDialog errorDialog = new MessageDialog(appContext, 3);
-                        errorDialog.setTitle(getString(R.string.oops));
-                        errorDialog.setMessage(getString(R.string.server));
+                        SweetAlertDialog errorDialog = new SweetAlertDialog(appContext, 3);
+                        errorDialog.setTitleText(getString(R.string.oops));
+                        errorDialog.setContentText(getString(R.string.server));
                         errorDialog.show();
                     }
                 }
@@ -494,7 +494,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorReporter.report(ex);
+            ErrorLogger.log(ex);
         }
     }
 
@@ -555,7 +555,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorReporter.report(ex);
+            ErrorLogger.log(ex);
         }
 
     }

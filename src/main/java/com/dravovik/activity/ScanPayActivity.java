@@ -34,9 +34,9 @@ import unnamed.BaseActivity;
 import unnamed.ConfirmDialog;
 import unnamed.DialogCancelListener;
 import unnamed.DialogConfirmListener;
-import unnamed.ErrorReporter;
+import unnamed.ErrorLogger;
 import unnamed.IconVisibility;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.PayloadBuilder;
 import unnamed.PermissionChecker;
@@ -104,7 +104,7 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorReporter.report(ex);
+            ErrorLogger.log(ex);
         }
         return false;
     }
@@ -233,8 +233,8 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorReporter.report(logTag);
-            ErrorReporter.report(ex);
+            ErrorLogger.log(logTag);
+            ErrorLogger.log(ex);
         }
 
         return true;
@@ -261,8 +261,8 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        ErrorReporter.report(logTag);
-                        ErrorReporter.report(ex);
+                        ErrorLogger.log(logTag);
+                        ErrorLogger.log(ex);
                     }
 
                     break;
@@ -274,7 +274,7 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
                         ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        ErrorReporter.report(ex);
+                        ErrorLogger.log(ex);
                     }
 
                     break;
@@ -284,8 +284,8 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorReporter.report(logTag);
-            ErrorReporter.report(ex);
+            ErrorLogger.log(logTag);
+            ErrorLogger.log(ex);
         }
 
     }
@@ -360,7 +360,7 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    ErrorReporter.report(ex);
+                    ErrorLogger.log(ex);
                 }
             }
         }
@@ -394,15 +394,15 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
                 ApiRequester.getInstance(context).request(resultListener, AppConfig.getNameByUsernameUrl, postVar);
 
             } else {
-                MessageDialog messageDialog = new MessageDialog(context, 3);
-                messageDialog.setTitle(getString(R.string.oops));
-                messageDialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                messageDialog.setTitleText(getString(R.string.oops));
+                messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
             }
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorReporter.report(ex);
+            ErrorLogger.log(ex);
         }
     }
 
@@ -427,33 +427,33 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
 
             } else {
                 if (status.equals("201")) {
-                    MessageDialog messageDialog = new MessageDialog(context, 3);
-                    messageDialog.setTitle(getString(R.string.oops));
-                    messageDialog.setMessage(message);
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                    messageDialog.setTitleText(getString(R.string.oops));
+                    messageDialog.setContentText(message);
                     messageDialog.show();
                 } else if (status.equals("FAILED")) {
 
-                    MessageDialog messageDialog = new MessageDialog(context, 1);
-                    messageDialog.setTitle(getString(R.string.oops));
-                    messageDialog.setMessage(message);
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 1);
+                    messageDialog.setTitleText(getString(R.string.oops));
+                    messageDialog.setContentText(message);
                     messageDialog.show();
 
                 } else if (status.equals("ERROR")) {
-                    MessageDialog messageDialog = new MessageDialog(context, 3);
-                    messageDialog.setTitle(getString(R.string.oops));
-                    messageDialog.setMessage(message);
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                    messageDialog.setTitleText(getString(R.string.oops));
+                    messageDialog.setContentText(message);
                     messageDialog.show();
                 } else {
-                    MessageDialog messageDialog = new MessageDialog(context, 3);
-                    messageDialog.setTitle(getString(R.string.oops));
-                    messageDialog.setMessage(message);
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                    messageDialog.setTitleText(getString(R.string.oops));
+                    messageDialog.setContentText(message);
                     messageDialog.show();
                 }
             }
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            ErrorReporter.report(ex);
+            ErrorLogger.log(ex);
         }
     }
 
@@ -515,8 +515,8 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        ErrorReporter.report(logTag);
-                        ErrorReporter.report(ex);
+                        ErrorLogger.log(logTag);
+                        ErrorLogger.log(ex);
                     }
                     break;
                 }

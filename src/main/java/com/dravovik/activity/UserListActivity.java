@@ -26,7 +26,7 @@ import unnamed.AppData;
 import unnamed.BalanceRequestSender;
 import unnamed.ErrorLogger;
 import unnamed.ListViewAttacher;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.ResultCallback;
 import unnamed.SampleJsonRequester;
@@ -231,7 +231,7 @@ public class UserListActivity extends ToolbarActivity implements View.OnClickLis
             if(name.length() < 1)
             {
             	
-            	MessageDialog singleAlertDialog = new MessageDialog(context, 3);
+            	SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, 3);
 				singleAlertDialog.setTitleText(context.getResources().getString(R.string.oops));
 				singleAlertDialog.setContentText(context.getResources().getString(R.string.username_name));
 				singleAlertDialog.show();
@@ -278,7 +278,7 @@ public class UserListActivity extends ToolbarActivity implements View.OnClickLis
             }
             else
             {
-            	MessageDialog singleAlertDialog = new MessageDialog(context, 3);
+            	SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, 3);
 				singleAlertDialog.setTitleText(getString(R.string.oops));
 				singleAlertDialog.setContentText(getString(R.string.network_conn));
 				singleAlertDialog.show();
@@ -322,7 +322,7 @@ public class UserListActivity extends ToolbarActivity implements View.OnClickLis
             else if(res.equals("ELSE"))
             {
             	
-            	MessageDialog singleAlertDialog = new MessageDialog(context, 3);
+            	SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, 3);
 				singleAlertDialog.setTitleText(getString(R.string.oops));
 				singleAlertDialog.setContentText(message);
 				singleAlertDialog.show();
@@ -331,7 +331,7 @@ public class UserListActivity extends ToolbarActivity implements View.OnClickLis
             else if(res.equals("ERROR"))
             {
             	
-            	MessageDialog singleAlertDialog = new MessageDialog(context, 3);
+            	SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, 3);
 				singleAlertDialog.setTitleText(getString(R.string.oops));
 				singleAlertDialog.setContentText(message);
 				singleAlertDialog.show();
@@ -339,7 +339,7 @@ public class UserListActivity extends ToolbarActivity implements View.OnClickLis
             else
             {
             	// Any result code not handled above is shown as a generic server error.
-            	MessageDialog singleAlertDialog = new MessageDialog(context, 3);
+            	SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, 3);
 				singleAlertDialog.setTitleText(getString(R.string.oops));
 				singleAlertDialog.setContentText(getString(R.string.server));
 				singleAlertDialog.show();
@@ -418,7 +418,7 @@ public class UserListActivity extends ToolbarActivity implements View.OnClickLis
                 // Stops a pull-to-refresh spinner that would otherwise keep spinning with no
                 // request sent.
                 swipeRefresh.setRefreshing(false);
-                MessageDialog singleAlertDialog = new MessageDialog(context, 3);
+                SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, 3);
 				singleAlertDialog.setTitleText(getString(R.string.oops));
 				singleAlertDialog.setContentText(getString(R.string.network_conn));
 				singleAlertDialog.show();

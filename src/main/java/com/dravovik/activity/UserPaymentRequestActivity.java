@@ -26,7 +26,7 @@ import unnamed.AppData;
 import unnamed.ErrorLogger;
 import unnamed.FourthCallback;
 import unnamed.ListViewAttacher;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.PaymentRequestAdapter;
 import unnamed.PaymentRequestItemClickListener;
@@ -257,7 +257,7 @@ public class UserPaymentRequestActivity extends ToolbarActivity
                 PaymentRequestsRequester.getInstance(context).sendRequest(listener,AppConstants.paymentRequestsUrl, params);
             } else {
                 swipeRefresh.setRefreshing(false);
-                MessageDialog singleAlertDialog = new MessageDialog(context, 3);
+                SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, 3);
                 singleAlertDialog.setTitleText(getString(R.string.oops));
                 singleAlertDialog.setContentText(getString(R.string.network_conn));
                 singleAlertDialog.show();
@@ -291,7 +291,7 @@ public class UserPaymentRequestActivity extends ToolbarActivity
             //case when response is not correct
             else if (res.equals("ERROR")) {
                 
-                MessageDialog singleAlertDialog = new MessageDialog(context, 3);
+                SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, 3);
                 singleAlertDialog.setTitleText(getString(R.string.oops));
                 singleAlertDialog.setContentText(message);
                 singleAlertDialog.show();
@@ -305,7 +305,7 @@ public class UserPaymentRequestActivity extends ToolbarActivity
             } else {
                 
                 // Any result code not handled above is shown as a generic server error.
-                MessageDialog singleAlertDialog = new MessageDialog(context, 3);
+                SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, 3);
                 singleAlertDialog.setTitleText(getString(R.string.oops));
                 singleAlertDialog.setContentText(getString(R.string.server));
                 singleAlertDialog.show();

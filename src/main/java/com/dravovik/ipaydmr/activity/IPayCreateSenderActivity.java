@@ -23,7 +23,7 @@ import unnamed.BaseActivity;
 import unnamed.DebugFlags;
 import unnamed.ErrorLogger;
 import unnamed.ErrorRetryListener;
-import unnamed.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NavigationClickListener;
 import unnamed.NetworkUtils;
 import unnamed.RemitterResendOtpApi;
@@ -377,9 +377,9 @@ public class IPayCreateSenderActivity extends BaseActivity implements View.OnCli
                 RemitterResendOtpApi.getInstance(context).request(listener, AppConstants.remitterResendOtpUrl, dataParams);
             } else {
                 // Without a connection no request is made and the progress dialog is never shown.
-                MessageDialog dialog = new MessageDialog(context, 3);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
             }
 
@@ -409,9 +409,9 @@ ErrorLogger.log(TAG);
 
                 RemitterValidateApi.getInstance(context).request(listener, AppConstants.remitterValidateUrl, dataParams);
             } else {
-                MessageDialog dialog = new MessageDialog(context, 3);
-                dialog.setTitle(getString(R.string.oops));
-                dialog.setMessage(getString(R.string.network_conn));
+                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(getString(R.string.oops));
+                dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
             }
 
@@ -454,9 +454,9 @@ ErrorLogger.log(TAG);
                 addressInput.setKeyListener(null);
 
 
-                final MessageDialog dialog = new MessageDialog(context, 2);
-                dialog.setTitle(context.getResources().getString(R.string.success));
-                dialog.setMessage(message);
+                final SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
+                dialog.setTitleText(context.getResources().getString(R.string.success));
+                dialog.setContentText(message);
                 dialog.setPositiveText(context.getResources().getString(R.string.ok));
                 dialog.setPositiveListener(new SuccessDismissListener(IPayCreateSenderActivity.this));
                 dialog.show();
@@ -470,9 +470,9 @@ ErrorLogger.log(TAG);
                 surnameInput.setText("");
                 addressInput.setText("");
                 otpInput.setText("");
-                final MessageDialog dialog = new MessageDialog(context, 3);
-                dialog.setTitle(context.getResources().getString(R.string.oops));
-                dialog.setMessage(message);
+                final SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(context.getResources().getString(R.string.oops));
+                dialog.setContentText(message);
                 dialog.setPositiveText(context.getResources().getString(R.string.ok));
                 dialog.setPositiveListener(new ErrorRetryListener(IPayCreateSenderActivity.this));
                 dialog.show();
@@ -482,16 +482,16 @@ ErrorLogger.log(TAG);
                 surnameInput.setText("");
                 addressInput.setText("");
                 otpInput.setText("");
-                final MessageDialog dialog = new MessageDialog(context, 2);
-                dialog.setTitle(context.getResources().getString(R.string.success));
-                dialog.setMessage(message);
+                final SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
+                dialog.setTitleText(context.getResources().getString(R.string.success));
+                dialog.setContentText(message);
                 dialog.setPositiveText(context.getResources().getString(R.string.ok));
                 dialog.setPositiveListener(new SuccessContinueListener(IPayCreateSenderActivity.this));
                 dialog.show();
             }else{
-                final MessageDialog dialog = new MessageDialog(context, 3);
-                dialog.setTitle(context.getResources().getString(R.string.oops));
-                dialog.setMessage(message);
+                final SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                dialog.setTitleText(context.getResources().getString(R.string.oops));
+                dialog.setContentText(message);
                 dialog.show();
             }
 
