@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.content.Context;
 import android.util.Log;
 
@@ -22,7 +27,7 @@ public class DataRequestHelper implements Response.Listener<String>, Response.Er
 
     public DataRequestHelper(Context context) {
         this.context = context;
-        this.requestQueue = RequestQueueFactory.getInstance(context).getQueue();
+        this.requestQueue = RequestQueueFactory.getInstance(context).getRequestQueue();
     }
     /**
      * The first caller's context is kept for the whole process, and later contexts are ignored.

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.content.Context;
 import android.util.Log;
 
@@ -10,14 +15,14 @@ import org.json.JSONObject;
 /**
  * Shared login handler that stores the session id from a successful reply.
  */
-public class LoginRequestHandler implements Xn.b<String>, Xn.a {
+public class LoginRequestHandler implements Response.Listener<String>, Response.ErrorListener {
     public final static String TAG = "Wga";
     public static LoginRequestHandler instance;
     public static SessionStore session;
     public ResultCallback callback;
     public Context context;
     public String lastRequest = "blank";
-    public Wn requestQueue;
+    public RequestQueue requestQueue;
 
     public LoginRequestHandler(Context context) {
         this.context = context;
@@ -33,13 +38,13 @@ public class LoginRequestHandler implements Xn.b<String>, Xn.a {
 
     // On Response error.
     @Override
-    public void a(bo volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         try {
-            Rn networkResponse = volleyError.a;
+            NetworkResponse networkResponse = volleyError.networkResponse;
             // A missing response or body fires no callback, so the caller gets no result.
-            if (networkResponse == null || networkResponse.b == null) {
+            if (networkResponse == null || networkResponse.data == null) {
             } else {
-                int i = (networkResponse != null) ? networkResponse.a : 0;
+                int i = (networkResponse != null) ? networkResponse.statusCode : 0;
                 if (i == 404) {
                     callback.onResult("ERROR", AppConstants.notFoundMessage);
                 } else if (i == 500) {
@@ -71,13 +76,13 @@ public class LoginRequestHandler implements Xn.b<String>, Xn.a {
             Log.e(TAG, url + params.toString());
         this.lastRequest = url + params.toString();
         // Five-minute timeout and zero retries, so a login is never sent twice.
-        loginRequest.a(new Kn(300000, 0, 1.0F));  // Set the retry policy.
-        this.requestQueue.a(loginRequest);
+        loginRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 1.0F));  // Set the retry policy.
+        this.requestQueue.add(loginRequest);
     }
 
     // On Response.
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             // Unreachable for an empty body: the JSONObject parse above throws first and reports

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.content.Context;
 import android.util.Log;
 
@@ -53,7 +58,7 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 		// A later request replaces the stored callback. Responses to an earlier request still in
 		// flight are then delivered to the newer callback.
 		this.callback = callback;
-		Request<String> loginRequest = new PostRequest(url, params, this, this);
+		Request<String> loginRequest = new LoginRequest(url, params, this, this);
 
 		if (AppConfig.enabled)
 			Log.e(logTag, url.toString()+params.toString());

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.content.Context;
 import android.util.Log;
 
@@ -11,7 +16,7 @@ import org.json.JSONObject;
  * Shared handler for status requests; one callback per instance, so a newer request takes over the
  * reply of an older one.
  */
-public class StatusRequestHandler implements Xn.b<String>, Xn.a {
+public class StatusRequestHandler implements Response.Listener<String>, Response.ErrorListener {
     public final static String TAG = "Wda";
     public static StatusRequestHandler instance;
     public static SessionStore session;
@@ -19,7 +24,7 @@ public class StatusRequestHandler implements Xn.b<String>, Xn.a {
     public Context context;
     public ServerResponse response;
     public String lastRequest = "blank";
-    public Wn requestQueue;
+    public RequestQueue requestQueue;
 
     public StatusRequestHandler(Context context) {
         this.context = context;
@@ -28,15 +33,15 @@ public class StatusRequestHandler implements Xn.b<String>, Xn.a {
 
     // On Response error.
     @Override
-    public void a(bo volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         try {
-            Rn networkResponse = volleyError.a;
+            NetworkResponse networkResponse = volleyError.networkResponse;
             // With no network response or no body, no callback is fired; only the log below
             // records the failure.
-            if (networkResponse == null || networkResponse.b == null) {
+            if (networkResponse == null || networkResponse.data == null) {
             } else {
                 // networkResponse is non-null here, so the 0 fallback never applies.
-                int statusCode = networkResponse != null ? networkResponse.a : 0;
+                int statusCode = networkResponse != null ? networkResponse.statusCode : 0;
                 if (statusCode == 404) {
                     this.callback.onResult("ERROR", AppConstants.notFoundMessage);
                 } else if (statusCode == 500) {
@@ -66,8 +71,8 @@ public class StatusRequestHandler implements Xn.b<String>, Xn.a {
             Log.e(TAG, path.toString() + parameters.toString());
         this.lastRequest = path.toString() + parameters.toString();
         // Timeout of 300000 ms (five minutes) with zero retries, so a request is never resent.
-        loginRequest.a(new Kn(300000, 0, 1.0f));  // Set the retry policy.
-        requestQueue.a(loginRequest);
+        loginRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 1.0f));  // Set the retry policy.
+        requestQueue.add(loginRequest);
     }
 
     public static StatusRequestHandler getInstance(Context context) {
@@ -82,7 +87,7 @@ public class StatusRequestHandler implements Xn.b<String>, Xn.a {
 
     // On Response.
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             this.response = new ServerResponse();
             // Parsing comes before the empty checks, so an empty body throws and reports ERROR

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.content.Context;
 import android.util.Log;
 
@@ -31,7 +37,7 @@ public class TransactionRequestHandler implements Response.Listener<String>, Res
 
     public TransactionRequestHandler(Context context) {
         this.context = context;
-        this.requestQueue = RequestQueueFactory.a(context).a();
+        this.requestQueue = RequestQueueFactory.getInstance(context).getRequestQueue();
     }
 
     /**

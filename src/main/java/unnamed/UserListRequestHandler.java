@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import android.content.Context;
 import android.util.Log;
 
@@ -13,14 +18,14 @@ import org.json.JSONObject;
 /**
  * Shared handler that fetches the user list and publishes it through AppData.userList.
  */
-public class UserListRequestHandler implements Xn.b<String>, Xn.a {
+public class UserListRequestHandler implements Response.Listener<String>, Response.ErrorListener {
     public final static String TAG = "Wha";
     public static UserListRequestHandler instance;
     public static SessionStore session;
     public ResultCallback callback;
     public Context context;
     public String lastRequest = "blank";
-    public Wn requestQueue;
+    public RequestQueue requestQueue;
     /**
      * Rebuilt on every reply, so rows from earlier requests never carry over.
      */
@@ -40,13 +45,13 @@ public class UserListRequestHandler implements Xn.b<String>, Xn.a {
 
     // On Response error.
     @Override
-    public void a(bo volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         try {
-            Rn networkResponse = volleyError.a;
+            NetworkResponse networkResponse = volleyError.networkResponse;
             // With no response or body the caller gets no callback at all.
-            if (networkResponse == null || networkResponse.b == null) {
+            if (networkResponse == null || networkResponse.data == null) {
             } else {
-                int i = (networkResponse != null) ? networkResponse.a : 0;
+                int i = (networkResponse != null) ? networkResponse.statusCode : 0;
                 if (i == 404) {
                     this.callback.onResult("ERROR", AppConstants.notFoundMessage);
                 } else if (i == 500) {
@@ -78,13 +83,13 @@ public class UserListRequestHandler implements Xn.b<String>, Xn.a {
             Log.e(TAG, url + params.toString());
         this.lastRequest = url + params.toString();
         // Five-minute timeout with no retries.
-        loginRequest.a(new Kn(300000, 0, 1.0F));  // Set the retry policy.
-        this.requestQueue.a(loginRequest);
+        loginRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 1.0F));  // Set the retry policy.
+        this.requestQueue.add(loginRequest);
     }
 
     // On Response.
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             this.users = new ArrayList<Recipient>();
             // These checks come before parsing, so empty replies get ELSE and not a parse error.
