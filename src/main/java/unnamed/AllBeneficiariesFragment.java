@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,7 @@ import com.dravovik.R;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-public class AllBeneficiariesFragment extends BaseFragment {
+public class AllBeneficiariesFragment extends Fragment {
     public SessionStore session;
 
     @Override

@@ -174,13 +174,13 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 
 				case R.id.trans:
 					Intent i = new Intent(context, SPTransferActivity.class);
-					// The transfer extras are read from BankCache.beneficiaries and not from this
+					// The transfer extras are read from AppData.beneficiaries and not from this
 					// adapter's list. The two must be in the same order for the position to pick
 					// the same entry.
-					i.putExtra(AppConfig.beneficiaryCodeKey, BankCache.beneficiaries.get(dex).getCode());
-					i.putExtra(AppConfig.accountNameKey, BankCache.beneficiaries.get(dex).getNickname());
-					i.putExtra(AppConfig.accountNumberKey, BankCache.beneficiaries.get(dex).getAccountNumber());
-					i.putExtra(AppConfig.ifscKey, BankCache.beneficiaries.get(dex).getIfsc());
+					i.putExtra(AppConfig.beneficiaryCodeKey, AppData.beneficiaries.get(dex).getCode());
+					i.putExtra(AppConfig.accountNameKey, AppData.beneficiaries.get(dex).getNickname());
+					i.putExtra(AppConfig.accountNumberKey, AppData.beneficiaries.get(dex).getAccountNumber());
+					i.putExtra(AppConfig.ifscKey, AppData.beneficiaries.get(dex).getIfsc());
 					((Activity) context).startActivity(i);
 					((Activity) context).overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
 					break;
@@ -376,17 +376,17 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 
 				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
 				messageDialog.setTitleText(message);
-				// The dialog reads the shared BankCache.accountDetails, so it has to be filled in
+				// The dialog reads the shared AppData.accountDetails, so it has to be filled in
 				// before the 101 result is delivered.
-				messageDialog.setContentText("Account Name : "+BankCache.accountDetails.getAccountName()+ AppConfig.lineBreakTag+
-						"Account No : "+BankCache.accountDetails.getAccountNumber()+ AppConfig.lineBreakTag+
-						"IFSC : "+BankCache.accountDetails.getIfsc()+ AppConfig.lineBreakTag+
-						"Bank : "+BankCache.accountDetails.getBankName()+ AppConfig.lineBreakTag+
-						"Branch : "+BankCache.accountDetails.getBranch()+ AppConfig.lineBreakTag+
-						"Address : "+BankCache.accountDetails.getAddress()+ AppConfig.lineBreakTag+
-						"State : "+BankCache.accountDetails.getState()+ AppConfig.lineBreakTag+
-						"City : "+BankCache.accountDetails.getCity()+ AppConfig.lineBreakTag+
-						"Message : "+BankCache.accountDetails.getMessage());
+				messageDialog.setContentText("Account Name : "+AppData.accountDetails.getAccountName()+ AppConfig.lineBreakTag+
+						"Account No : "+AppData.accountDetails.getAccountNumber()+ AppConfig.lineBreakTag+
+						"IFSC : "+AppData.accountDetails.getIfsc()+ AppConfig.lineBreakTag+
+						"Bank : "+AppData.accountDetails.getBankName()+ AppConfig.lineBreakTag+
+						"Branch : "+AppData.accountDetails.getBranch()+ AppConfig.lineBreakTag+
+						"Address : "+AppData.accountDetails.getAddress()+ AppConfig.lineBreakTag+
+						"State : "+AppData.accountDetails.getState()+ AppConfig.lineBreakTag+
+						"City : "+AppData.accountDetails.getCity()+ AppConfig.lineBreakTag+
+						"Message : "+AppData.accountDetails.getMessage());
 				messageDialog.show();
 			}
 			else if(result.equals("ERROR")){

@@ -125,7 +125,7 @@ public class DataRequestHelper implements Response.Listener<String>, Response.Er
                 if (listener != null) {
                     // Runs only after a successful parse and callback, and receives the shared
                     // settings.
-                    listener.onBalanceUpdate(settings, response, "1", "2");
+                    listener.onUpdate(settings, response, "1", "2");
                 }
             }
         } catch (Exception e) {

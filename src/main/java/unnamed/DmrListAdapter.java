@@ -144,7 +144,7 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
         try {
             // The progress dialog is shown only when a request is actually sent. Offline, only the
             // error dialog appears.
-            if (NetworkUtils.ConnectivityChecker.isConnected(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
                 progressDialog.setMessage(AppConstants.LOADING_MESSAGE);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
@@ -320,7 +320,7 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
      */
     public final void requestPagedHistory(String nextId, String limit, String dateFrom, String dateTo, String m_n, String status) {
         try {
-            if (NetworkUtils.ConnectivityChecker.isConnected(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
                 progressDialog.setMessage("Please wait loading...");
                 // This is the same dialog instance sendComplain uses, so the bottom gravity stays
                 // for later complaint requests too.

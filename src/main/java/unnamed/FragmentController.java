@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Parcelable;
@@ -85,7 +86,7 @@ public class FragmentController {
         return host.fragmentManager.saveAllState();
     }
 
-    public BaseFragment findFragmentByTag(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         return host.fragmentManager.findFragmentByTag(tag);
     }
 
@@ -94,7 +95,7 @@ public class FragmentController {
     }
 
 
-    public void attachFragment(BaseFragment fragment) {
+    public void attachFragment(Fragment fragment) {
         // The host is passed as both of the first two arguments.
         this.host.fragmentManager.attachFragment(host, host, fragment);
     }

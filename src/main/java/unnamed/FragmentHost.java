@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -44,11 +45,11 @@ public abstract class FragmentHost<E> extends FragmentContainer {
 
     public abstract void onDump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
 
-    public abstract void onAttachFragment(BaseFragment fragment);
+    public abstract void onAttachFragment(Fragment fragment);
 
-    public abstract void onStartActivityFromFragment(BaseFragment fragment, Intent intent, int requestCode, Bundle options);
+    public abstract void onStartActivityFromFragment(Fragment fragment, Intent intent, int requestCode, Bundle options);
 
-    public abstract boolean onShouldSaveFragmentState(BaseFragment fragment);
+    public abstract boolean onShouldSaveFragmentState(Fragment fragment);
 
     public abstract LayoutInflater onGetLayoutInflater();
 

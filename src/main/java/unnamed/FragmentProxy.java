@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -8,14 +9,14 @@ import android.view.View;
  * Host that resolves views and fragment instances through the wrapped fragment.
  */
 public class FragmentProxy extends be {
-    public final Yd fragment;
+    public final Fragment fragment;
 
-    public FragmentProxy(Yd fragment) {
+    public FragmentProxy(Fragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public Yd a(Context context, String className, Bundle args) {
+    public Fragment a(Context context, String className, Bundle args) {
         return fragment.u.a(context, className, args);
     }
 

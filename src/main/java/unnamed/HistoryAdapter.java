@@ -224,7 +224,7 @@ public class HistoryAdapter extends BaseListAdapter<String> implements HeaderAda
         try {
 
             // Without a network only an error dialog is shown; no progress and no request.
-            if (NetworkUtils.ConnectivityChecker.isNetworkAvailable(this.context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(this.context)) {
                 this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<>();

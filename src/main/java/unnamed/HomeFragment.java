@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v4.app.Fragment;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import android.content.Context;
@@ -31,12 +34,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HomeFragment extends BaseFragment implements View.OnClickListener, ResponseCallback {
+public class HomeFragment extends Fragment implements View.OnClickListener, ResponseCallback {
     public static final String TAG;
 
     static {
         TAG = "Uca";
-        CompatSupport.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public SessionHelper session;
@@ -87,17 +90,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Read once, at creation, so a listener assigned to AppConstants.firstCallback later is
         // not seen by this fragment.
         statusListener = AppConstants.firstCallback;
-        AppBootstrap bootstrap = AppBootstrap.getInstance();
+        com.nostra13.universalimageloader.core.ImageLoader bootstrap = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         // The config is loaded only the first time, while AppBootstrap is still uninitialized;
         // later fragments reuse it.
-        if (!bootstrap.isInitialized()) {
-            bootstrap.setConfig(ConfigLoader.load(getActivity()));
+        if (!bootstrap.isInited()) {
+            bootstrap.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
     public void fetchSuccessData() {
         try {
 
-            if (ConnectivityChecker.isConnected(getActivity())) {
+            if (NetworkUtils.connectivityChecker.isConnected(getActivity())) {
                 Map<String, String> params = new HashMap<>();
                 params.put(AppConstants.apiTokenKey, session.getApiToken());
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
@@ -121,7 +124,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     public final void fetchSummary() {
         try {
-            if (ConnectivityChecker.isConnected(getActivity())) {
+            if (NetworkUtils.connectivityChecker.isConnected(getActivity())) {
                 Map<String, String> params = new HashMap<>();
                 params.put(AppConstants.apiTokenKey, session.getApiToken());
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
@@ -168,7 +171,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     public final void fetchTransactions() {
         try {
-            if (ConnectivityChecker.isConnected(getActivity())) {
+            if (NetworkUtils.connectivityChecker.isConnected(getActivity())) {
                 // The indicator shown here is hidden in onResponse for any response, including one
                 // from a different request.
                 rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.VISIBLE);
@@ -201,7 +204,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     public final void fetchOffers() {
         try {
-            if (ConnectivityChecker.isConnected(getActivity())) {
+            if (NetworkUtils.connectivityChecker.isConnected(getActivity())) {
                 Map<String, String> params = new HashMap<>();
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
 
@@ -384,7 +387,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     // Passes the session with fixed arguments "1" and "2" to the listener taken
                     // from AppConstants.firstCallback in onCreate; skipped when that listener was
                     // null at creation time.
-                    statusListener.onBalanceUpdate(session, null, "1", "2");
+                    statusListener.onUpdate(session, null, "1", "2");
                 }
 
                 successText.setText(session.getSuccessCount());

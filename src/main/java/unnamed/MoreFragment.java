@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ import java.util.List;
 /**
  * Fragment showing a role-specific grid of menu tiles built from the values stored in the session.
  */
-public class MoreFragment extends Yd implements View.OnClickListener {
+public class MoreFragment extends Fragment implements View.OnClickListener {
     public final static String TAG = "Wca";
     public View rootView;
     public RecyclerView recyclerView;

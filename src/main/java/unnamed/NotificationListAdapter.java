@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.app.AppCompatDelegate;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import android.app.ProgressDialog;
@@ -194,7 +195,7 @@ public class NotificationListAdapter extends BaseListAdapter<String> implements 
      */
     public final void sendDeleteRequest(String itemPosition) {
         try {
-            if (ConnectivityChecker.instance.isConnected(this.context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(this.context)) {
                 Map<String, String> params = new HashMap();
                 params.put(AppConstants.apiTokenKey, session.getApiToken());
                 params.put(AppConstants.idKey, itemPosition);
@@ -238,6 +239,6 @@ public class NotificationListAdapter extends BaseListAdapter<String> implements 
     static {
         // The static block sets the tag used in every error log from this adapter.
         TAG = "dfa";
-        DebugFlags.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 }

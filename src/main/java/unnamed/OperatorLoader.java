@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Loads the operator list by POST, parses it into operators and field options, and publishes them
- * to BankCache and the session store. The outcome is reported through one shared callback.
+ * to AppData and the session store. The outcome is reported through one shared callback.
  */
 public class OperatorLoader implements Response.Listener<String>, Response.ErrorListener {
 
@@ -119,7 +119,7 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 
 				JSONObject obj = null;
 
-				// The lists are new on each load, so the lists already handed to BankCache are not
+				// The lists are new on each load, so the lists already handed to AppData are not
 				// changed in place.
 				operators = new ArrayList<OpItem>();
 				field1Options = new ArrayList<Field1Option>();
@@ -186,9 +186,9 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 				}
 
 				// These caches are only replaced after the whole array has parsed.
-				BankCache.operators = operators;
-				BankCache.field1Options = field1Options;
-				BankCache.field2Options = field2Options;
+				AppData.operators = operators;
+				AppData.field1Options = field1Options;
+				AppData.field2Options = field2Options;
 
 				sessionStore.saveOperators(operators);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v7.app.AppCompatActivity;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import android.app.ProgressDialog;
@@ -27,7 +28,7 @@ import java.util.Map;
  * Screen that takes a number and amount for the operator passed in the launch extras, asks for
  * confirmation, then posts the recharge. It also receives the result as the ResponseCallback.
  */
-public class RechargeActivity extends BaseActivity implements View.OnClickListener ,ResponseCallback {
+public class RechargeActivity extends AppCompatActivity implements View.OnClickListener ,ResponseCallback {
 
     public static final String TAG = "mZ";
     public Toolbar toolbar;
@@ -307,7 +308,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     public final void submitRecharge(String number,String amount,String operatorCode,String field1,String field2)
     {
         try {
-            if (NetworkUtils.ConnectivityChecker.isConnected(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();

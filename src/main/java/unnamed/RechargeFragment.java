@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v4.app.Fragment;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +21,7 @@ import com.dravovik.activity.NotificationsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RechargeFragment extends BaseFragment implements View.OnClickListener {
+public class RechargeFragment extends Fragment implements View.OnClickListener {
     public final static String TAG = "dda";
     public View rootView;
     public SessionStore settings;
@@ -32,7 +36,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
 
     static {
         // Runs once when the class is loaded, before any instance exists.
-        DebugFlags.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public static RechargeFragment newInstance() {
@@ -73,10 +77,10 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         super.onCreate(bundle);
         settings = new SessionStore(getActivity());
         rechargeHelper = new ActivityHelper(getActivity());
-        AppBootstrap appBootstrap = AppBootstrap.getInstance();
-        // AppBootstrap is initialised from ConfigLoader only if it is not initialised already.
-        if (!appBootstrap.isInitialized()) {
-            appBootstrap.init(ConfigLoader.load(getActivity()));
+        ImageLoader appBootstrap = ImageLoader.getInstance();
+        // AppBootstrap is initialised from ImageLoaderConfiguration only if it is not initialised already.
+        if (!appBootstrap.isInited()) {
+            appBootstrap.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
 

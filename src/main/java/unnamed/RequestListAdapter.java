@@ -356,7 +356,7 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
 
         try {
             /** Check Device Online or Offline */
-            if (NetworkUtil.ConnectivityChecker.isConnected(context)) {
+            if (NetworkUtil.NetworkUtils.connectivityChecker.isConnected(context)) {
 
                 /** Set the Progress Bar Message */
                 this.progressDialog.setMessage(AppConfig.pleaseWaitMessage);
@@ -404,7 +404,7 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
         try {
 
             /** Check Device Online or Offline */
-            if (NetworkUtil.ConnectivityChecker.isConnected(context)) {
+            if (NetworkUtil.NetworkUtils.connectivityChecker.isConnected(context)) {
 
                 /** Set the Progress Bar Message */
                 this.progressDialog.setMessage(AppConfig.pleaseWaitMessage);
@@ -445,7 +445,7 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
         try {
 
             /** Check Device Online or Offline */
-            if (NetworkUtil.ConnectivityChecker.isConnected(context)) {
+            if (NetworkUtil.NetworkUtils.connectivityChecker.isConnected(context)) {
 
                 /** Set the Progress Bar Message */
                 this.progressDialog.setMessage(AppConfig.pleaseWaitMessage);

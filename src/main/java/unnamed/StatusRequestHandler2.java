@@ -89,16 +89,16 @@ public class StatusRequestHandler2 implements Response.Listener<String>, Respons
                 // reports internalServerErrorMessage.
                 if (statusCode == 404)
                 {
-                    callback.a("ERROR", AppConstants.notFoundMessage);
+                    callback.onResult("ERROR", AppConstants.notFoundMessage);
                 }
                 else if (statusCode == 500)
-                    callback.a("ERROR", AppConstants.genericErrorMessage);
+                    callback.onResult("ERROR", AppConstants.genericErrorMessage);
                 else if (statusCode == 503)
-                    callback.a("ERROR", AppConstants.maintenanceHtml);
+                    callback.onResult("ERROR", AppConstants.maintenanceHtml);
                 else if (statusCode == 504)
-                    callback.a("ERROR", AppConstants.badGatewayMessage);
+                    callback.onResult("ERROR", AppConstants.badGatewayMessage);
                 else
-                    callback.a("ERROR", AppConstants.internalServerErrorMessage);
+                    callback.onResult("ERROR", AppConstants.internalServerErrorMessage);
 
                 if(AppConstants.enabled)
                 Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
@@ -108,7 +108,7 @@ public class StatusRequestHandler2 implements Response.Listener<String>, Respons
         {
             e.printStackTrace();
             // If the callback itself throws above, it is called a second time here.
-            callback.a("ERROR", AppConstants.internalServerErrorMessage);
+            callback.onResult("ERROR", AppConstants.internalServerErrorMessage);
         }
 
         // Every error is logged, whichever branch ran above.
@@ -129,20 +129,20 @@ public class StatusRequestHandler2 implements Response.Listener<String>, Respons
                 // SUCCESS and FAILED pass the server message through. Any other code is kept, but
                 // its message is replaced with "Server not Responding!".
                 if (s.equals("SUCCESS")) {
-                    callback.a(s, message);
+                    callback.onResult(s, message);
                 } else if (s.equals("FAILED")) {
-                    callback.a(s, message);
+                    callback.onResult(s, message);
                 } else {
-                    callback.a(s, "Server not Responding!");
+                    callback.onResult(s, "Server not Responding!");
                 }
             }
             else
             {
-                callback.a("ELSE", "Server not Responding!");
+                callback.onResult("ELSE", "Server not Responding!");
             }
         } catch (Exception e) {
             // A parse failure or a missing statuscode or status key ends up here.
-            callback.a("ERROR", "Something wrong happening!!");
+            callback.onResult("ERROR", "Something wrong happening!!");
                 if(AppConstants.enabled)
                 Log.e(TAG, e.toString());
             ErrorLogger.logException(new Exception(lastRequest +" "+ response));

@@ -98,16 +98,16 @@ public class TransactionRequestHandler implements Response.Listener<String>, Res
                 // reports internalServerErrorMessage.
                 if (statusCode == 404)
                 {
-                    callback.a("ERROR", AppConstants.notFoundMessage);
+                    callback.onResult("ERROR", AppConstants.notFoundMessage);
                 }
                 else if (statusCode == 500)
-                    callback.a("ERROR", AppConstants.genericErrorMessage);
+                    callback.onResult("ERROR", AppConstants.genericErrorMessage);
                 else if (statusCode == 503)
-                    callback.a("ERROR", AppConstants.maintenanceHtml);
+                    callback.onResult("ERROR", AppConstants.maintenanceHtml);
                 else if (statusCode == 504)
-                    callback.a("ERROR", AppConstants.badGatewayMessage);
+                    callback.onResult("ERROR", AppConstants.badGatewayMessage);
                 else
-                    callback.a("ERROR", AppConstants.internalServerErrorMessage);
+                    callback.onResult("ERROR", AppConstants.internalServerErrorMessage);
 
                 if(AppConstants.enabled)
                 Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
@@ -116,7 +116,7 @@ public class TransactionRequestHandler implements Response.Listener<String>, Res
         {
             e.printStackTrace();
             // If the callback itself throws above, it is called a second time here.
-            callback.a("ERROR", AppConstants.internalServerErrorMessage);
+            callback.onResult("ERROR", AppConstants.internalServerErrorMessage);
         }
 
         // Every error is logged, whichever branch ran above.
@@ -143,17 +143,17 @@ public class TransactionRequestHandler implements Response.Listener<String>, Res
                 // unchanged with the server message.
                 if (s.equals("TXN"))
                 {
-                    callback.a("SEND", message);
+                    callback.onResult("SEND", message);
                 }
                 else {
-                    callback.a(s,message);
+                    callback.onResult(s,message);
                 }
 
             }
 
         } catch (Exception e)
         {
-            callback.a("ERROR", "Something wrong happening!!");
+            callback.onResult("ERROR", "Something wrong happening!!");
             ErrorLogger.logException(new Exception(lastRequestInfo +" "+ response));
             if(AppConstants.enabled)
                 Log.e(TAG, e.toString());

@@ -1,5 +1,7 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.app.AppCompatActivity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -24,8 +26,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppConstants;
-import unnamed.BaseActivity;
-import unnamed.CompatConfig;
 import unnamed.ErrorLogger;
 import unnamed.HttpRequester;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -38,7 +38,7 @@ import unnamed.SessionStore;
  * Screen for changing the account password: validates the old, new and confirm fields as the user
  * types, posts the change, and on success clears the session and sends the user back to login.
  */
-public class ChangePasswordActivity extends BaseActivity implements View.OnClickListener, ResultCallback {
+public class ChangePasswordActivity extends AppCompatActivity implements View.OnClickListener, ResultCallback {
 
     public EditText inputOld, inputNew, inputConf;
     /**
@@ -56,7 +56,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     public Toolbar toolbar;
 
     static {
-        CompatConfig.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
             // The progress dialog is not cancelable and is hidden only in onResult, so the request
             // must always report back through the callback or the screen stays blocked.
-            if (NetworkUtils.checker.isOnline(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
 
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();

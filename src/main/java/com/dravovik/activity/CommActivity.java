@@ -1,5 +1,7 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.app.AppCompatActivity;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -29,12 +31,10 @@ import java.util.Map;
 
 import unnamed.AppConstants;
 import unnamed.AppData;
-import unnamed.BaseActivity;
 import unnamed.ChildClickListener;
 import unnamed.CommNavigationListener;
 import unnamed.CommissionItem;
 import unnamed.CommissionRequester;
-import unnamed.CompatConfig;
 import unnamed.ErrorLogger;
 import unnamed.GroupClickListener;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -47,7 +47,7 @@ import unnamed.SlabTier;
  * Screen that loads commission rates and shows them as an expandable list: one group per
  * commission category, and one child per provider, with an optional spinner of slab ranges.
  */
-public class CommActivity extends BaseActivity implements ResultCallback {
+public class CommActivity extends AppCompatActivity implements ResultCallback {
 
     public static final String LOG_TAG = CommActivity.class.getSimpleName();
     /**
@@ -66,7 +66,7 @@ public class CommActivity extends BaseActivity implements ResultCallback {
     public Toolbar toolbar;
 
     static {
-        CompatConfig.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CommActivity extends BaseActivity implements ResultCallback {
     public final void fetchCommission() {
         try {
 
-            if (NetworkUtils.checker.isOnline(getApplicationContext())) {
+            if (NetworkUtils.connectivityChecker.isConnected(getApplicationContext())) {
 
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();

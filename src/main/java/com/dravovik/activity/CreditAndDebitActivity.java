@@ -1,5 +1,7 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -30,9 +32,7 @@ import unnamed.BalanceUpdateListener;
 import unnamed.AppConstants;
 import unnamed.AppData;
 import unnamed.ActivityHelper;
-import unnamed.BaseActivity;
 import unnamed.CreditDebitRequestSender;
-import unnamed.DebugFlags;
 import unnamed.DmrTypeListener;
 import unnamed.ErrorLogger;
 import unnamed.LoginManager;
@@ -47,10 +47,10 @@ import unnamed.ResultCallback;
 import unnamed.SessionStore;
 import unnamed.TransactionTypeListener;
 
-public class CreditAndDebitActivity extends BaseActivity implements View.OnClickListener, ResultCallback {
+public class CreditAndDebitActivity extends AppCompatActivity implements View.OnClickListener, ResultCallback {
     static {
         // Runs once when the class is loaded, before any instance exists.
-        DebugFlags.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public RadioGroup typeRadioGroup;
@@ -446,7 +446,7 @@ public class CreditAndDebitActivity extends BaseActivity implements View.OnClick
                 balanceText.setText(AppConstants.RUPEE_PREFIX + Double.valueOf(session.getBalance()).toString());
                 dmrBalanceText.setText(AppConstants.RUPEE_PREFIX + Double.valueOf(session.getDmrBalance()).toString());
                 if (balanceListener != null) {
-                    balanceListener.update(session, null, "1", "2");
+                    balanceListener.onUpdate(session, null, "1", "2");
                 }
             } else if (result.equals("CRDR")) {
                 // After a credit or debit, the session is reloaded by logging in again with the

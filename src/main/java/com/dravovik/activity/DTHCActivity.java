@@ -1,5 +1,6 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ import unnamed.AppConstants;
 import unnamed.AppData;
 import unnamed.ActivityHelper;
 import unnamed.ApiClient2;
-import unnamed.BaseActivity;
 import unnamed.CancelClickListener2;
 import unnamed.ConfirmDialog3;
 import unnamed.ContinueClickListener2;
@@ -41,7 +41,7 @@ import unnamed.ResponseCallback;
 import unnamed.ResultCallback;
 import unnamed.SessionStore;
 
-public class DTHCActivity extends BaseActivity implements View.OnClickListener,ResponseCallback, ResultCallback {
+public class DTHCActivity extends AppCompatActivity implements View.OnClickListener,ResponseCallback, ResultCallback {
 
 
     public static final String TAG = DTHCActivity.class.getSimpleName();
@@ -433,7 +433,7 @@ public class DTHCActivity extends BaseActivity implements View.OnClickListener,R
     public final void fetchPlans(String operatorId) {
 
         try {
-            if (NetworkUtils.ConnectivityChecker.isConnected(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
@@ -464,7 +464,7 @@ public class DTHCActivity extends BaseActivity implements View.OnClickListener,R
     public final void sendRecharge(String mn , String op , String amount, String field1, String field2){
 
         try {
-            if (NetworkUtils.ConnectivityChecker.isConnected(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();

@@ -1,5 +1,7 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.content.ContextCompat;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -33,7 +35,6 @@ import java.util.Map;
 import unnamed.ActivityHelper;
 import unnamed.ApiClient2;
 import unnamed.AppConstants;
-import unnamed.BaseActivity;
 import unnamed.CancelClickListener3;
 import unnamed.ConfirmDialog3;
 import unnamed.ContinueClickListener3;
@@ -41,13 +42,12 @@ import unnamed.ErrorLogger;
 import unnamed.ImageLoader;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
-import unnamed.PermissionChecker;
 import unnamed.RechargeResponse;
 import unnamed.ResponseCallback;
 import unnamed.ResponseMessages;
 import unnamed.SessionStore;
 
-public class DataCardActivity extends BaseActivity implements View.OnClickListener,
+public class DataCardActivity extends AppCompatActivity implements View.OnClickListener,
 		ResponseCallback {
 
 	// Log tag
@@ -225,7 +225,7 @@ public class DataCardActivity extends BaseActivity implements View.OnClickListen
 	public final boolean checkContactsPermission() {
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				if (PermissionChecker.checkSelfPermission(context,
+				if (ContextCompat.checkSelfPermission(context,
 						Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
 
 					Toast.makeText(context,
@@ -515,7 +515,7 @@ public class DataCardActivity extends BaseActivity implements View.OnClickListen
 							  String dummy1, String dummy2) {
 		try {
 			// Nothing is sent and no progress dialog is shown without a connection.
-			if (NetworkUtils.Companion.isConnected(context)) {
+			if (NetworkUtils.connectivityChecker.isConnected(context)) {
 				// Send recharge request
 				progressDialog.setMessage(AppConstants.pleaseWaitMessage);
 				showProgress();

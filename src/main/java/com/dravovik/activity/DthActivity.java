@@ -1,5 +1,6 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatActivity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -32,7 +33,6 @@ import unnamed.AmountListener;
 import unnamed.AppConstants;
 import unnamed.ActivityHelper;
 import unnamed.ApiClient2;
-import unnamed.BaseActivity;
 import unnamed.CancelClickListener;
 import unnamed.ConfirmDialog3;
 import unnamed.ContinueClickListener;
@@ -52,7 +52,7 @@ import unnamed.SessionStore;
  * Recharge screen for DTH: checks the operator, customer id and amount, confirms through a dialog,
  * and can fetch customer details or open the plan list for the selected operator.
  */
-public class DthActivity extends BaseActivity
+public class DthActivity extends AppCompatActivity
         implements View.OnClickListener, ResponseCallback, ResultCallback, AmountListener {
     public static final String TAG = DthActivity.class.getSimpleName();
     public TextView operatorText;
@@ -253,7 +253,7 @@ public class DthActivity extends BaseActivity
         this.balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(this.session.getBalance()).toString());
 
         this.operatorIcon = (ImageView) findViewById(R.id.icon);
-        ImageLoader.loadImage(this.operatorIcon, this.iconUrl, null);
+        ImageLoader.load(this.operatorIcon, this.iconUrl, null);
 
         this.operatorText = (TextView) findViewById(R.id.input_op);
         this.operatorText.setText(this.operatorName);
@@ -496,7 +496,7 @@ public class DthActivity extends BaseActivity
      */
     public final void sendRequest(String url) {
         try {
-            if (NetworkUtils.ConnectivityChecker.isConnected(this.context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(this.context)) {
 this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 RechargeRequestSender.getInstance(this.context).request(this.responseListener, url, new HashMap<>());
@@ -632,7 +632,7 @@ this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
      */
     public final void postRecharge(String number, String amount, String opCode2, String categoryId, String opType) {
         try {
-            if (NetworkUtils.ConnectivityChecker.isConnected(this.context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(this.context)) {
                 this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> param = new HashMap<>();

@@ -1,5 +1,7 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -38,8 +40,6 @@ import unnamed.FieldTwoCancelListener;
 import unnamed.FieldTwoItemClickListener;
 import unnamed.FieldTwoSearchWatcher;
 import unnamed.FieldTwoSelectListener;
-import unnamed.Gi;
-import unnamed.Hi;
 import unnamed.ImageLoader;
 import unnamed.NetworkUtils;
 import unnamed.ResponseCallback;
@@ -50,7 +50,7 @@ import unnamed.SessionStore;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.ErrorLogger;
 
-public  class ElectricityActivity extends Hi implements View.OnClickListener,ResponseCallback,ResultCallback {
+public  class ElectricityActivity extends AppCompatActivity implements View.OnClickListener,ResponseCallback,ResultCallback {
 
     public static final String TAG = ElectricityActivity.class.getSimpleName();
 
@@ -71,7 +71,7 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
     public EditText searchField;
     public TextView ifscSelectText;
     public ArrayAdapter<String> listAdapter;
-    public Gi.a dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public String fieldOneHint = "no";
     public String fieldTwoHint = "no";
     public LinearLayout dropFieldOneLayout, textFieldOneLayout, dropFieldTwoLayout, textFieldTwoLayout;
@@ -125,8 +125,8 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
         }
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(AppConstants.electricityLabel);
-        a(toolbar);
-        k().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         balanceView = (TextView) findViewById(R.id.balance);
         balanceView.setText(AppConstants.rupeePrefix+Double.valueOf(session.getBalance()).toString());
         marqueeText = (TextView) findViewById(R.id.marqueetext);
@@ -1050,12 +1050,12 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
             bankList.setAdapter(listAdapter);
 
             bankList.setOnItemClickListener(new FieldOneItemClickListener(this));
-            dialogBuilder = new Gi.a(context);
-            dialogBuilder.b(vdView);
+            dialogBuilder = new AlertDialog.Builder(context);
+            dialogBuilder.setView(vdView);
 
-            dialogBuilder.b("Select", new FieldOneSelectListener(this));
-            dialogBuilder.a("Cancel", new FieldOneCancelListener(this));
-            dialogBuilder.a().show();
+            dialogBuilder.setPositiveButton("Select", new FieldOneSelectListener(this));
+            dialogBuilder.setNegativeButton("Cancel", new FieldOneCancelListener(this));
+            dialogBuilder.create().show();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1084,12 +1084,12 @@ public  class ElectricityActivity extends Hi implements View.OnClickListener,Res
             bankList.setAdapter(listAdapter);
 
             bankList.setOnItemClickListener(new FieldTwoItemClickListener(this));
-            dialogBuilder = new Gi.a(context);
-            dialogBuilder.b(vdView);
+            dialogBuilder = new AlertDialog.Builder(context);
+            dialogBuilder.setView(vdView);
 
-            dialogBuilder.b("Select", new FieldTwoSelectListener(this));
-            dialogBuilder.a("Cancel", new FieldTwoCancelListener(this));
-            dialogBuilder.a().show();
+            dialogBuilder.setPositiveButton("Select", new FieldTwoSelectListener(this));
+            dialogBuilder.setNegativeButton("Cancel", new FieldTwoCancelListener(this));
+            dialogBuilder.create().show();
 
         } catch (Exception e) {
             e.printStackTrace();

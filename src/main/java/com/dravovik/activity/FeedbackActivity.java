@@ -1,5 +1,7 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,8 +17,6 @@ import com.dravovik.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BaseActivity;
-import unnamed.DebugFlags;
 import unnamed.CategoryItemListener;
 import unnamed.SessionStore;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -30,7 +30,7 @@ import unnamed.RequestManager;
  * Screen for sending a feedback message under a chosen category; it receives the server result
  * through its own ResultCallback.
  */
-public class FeedbackActivity extends BaseActivity implements View.OnClickListener, ResultCallback {
+public class FeedbackActivity extends AppCompatActivity implements View.OnClickListener, ResultCallback {
     public static final String TAG = FeedbackActivity.class.getSimpleName();
     public Context context;
     public ResultCallback responseListener;
@@ -43,7 +43,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public String category;
     public Toolbar toolbar;
 
-    static {DebugFlags.setEnabled(true);}
+    static {AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);}
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

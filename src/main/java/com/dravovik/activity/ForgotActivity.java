@@ -1,5 +1,6 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +17,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 
-import unnamed.BaseActivity;
 import unnamed.BackClickListener;
 import unnamed.SessionStore;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -30,7 +30,7 @@ import unnamed.PasswordRequestManager;
  * Screen for requesting a forgotten password by user id; the result arrives through
  * ResultCallback.
  */
-public class ForgotActivity extends BaseActivity implements View.OnClickListener, ResultCallback {
+public class ForgotActivity extends AppCompatActivity implements View.OnClickListener, ResultCallback {
     /**
      * The tag is taken from OTPActivity, so log entries from this screen appear under that name.
      */

@@ -1,5 +1,6 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +22,6 @@ import com.dravovik.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BaseActivity;
 import unnamed.ApiClient2;
 import unnamed.CancelClickListener;
 import unnamed.ContinueClickListener;
@@ -41,7 +41,7 @@ import unnamed.NetworkUtils;
  * Gas bill payment screen: checks operator, number and amount, asks for confirmation, then sends
  * the recharge; results come through ResponseCallback with a parsed RechargeResponse.
  */
-public class GasActivity extends BaseActivity implements View.OnClickListener, ResponseCallback {
+public class GasActivity extends AppCompatActivity implements View.OnClickListener, ResponseCallback {
     public static final String TAG = GasActivity.class.getSimpleName();
     public Context context;
     public ResponseCallback responseListener;

@@ -1,5 +1,6 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatActivity;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -25,7 +26,6 @@ import java.util.Map;
 
 import unnamed.AppConstants;
 import unnamed.ApiClient2;
-import unnamed.BaseActivity;
 import unnamed.ConfirmDialog3;
 import unnamed.ConfirmDialogListener;
 import unnamed.ActivityHelper;
@@ -43,7 +43,7 @@ import unnamed.SessionStore;
 import unnamed.SuccessDialogListener;
 import unnamed.UnknownDialogListener;
 
-public class InsuranceActivity extends BaseActivity implements View.OnClickListener, ResponseCallback {
+public class InsuranceActivity extends AppCompatActivity implements View.OnClickListener, ResponseCallback {
 
     private static final String TAG = InsuranceActivity.class.getSimpleName();
     private String operatorCode = "", operatorName = "", iconUrl = "", operationType = "Recharge";
@@ -119,7 +119,7 @@ public class InsuranceActivity extends BaseActivity implements View.OnClickListe
         // "150.5", after the rupee prefix.
         balanceText.setText(AppConstants.rupeePrefix + Double.valueOf((userSession.getBalance())).toString());
         iconView = (ImageView) findViewById(R.id.icon);
-        ImageLoader.loadImage(iconView, iconUrl, null);
+        ImageLoader.load(iconView, iconUrl, null);
         operatorText = (TextView) findViewById(R.id.input_op);
         operatorText.setText(operatorName);
         numberInput = (EditText) findViewById(R.id.input_number);
@@ -309,7 +309,7 @@ public class InsuranceActivity extends BaseActivity implements View.OnClickListe
      */
     private void submitRecharge(String number, String amount, String opCode, String field1, String field2) {
         try {
-            if (NetworkUtils.ConnectivityChecker.isConnected(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<>();

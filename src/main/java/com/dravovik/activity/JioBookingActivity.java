@@ -1,5 +1,6 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -29,7 +30,6 @@ import java.util.Map;
 import unnamed.ApiClient2;
 import unnamed.ActivityHelper;
 import unnamed.AppConstants;
-import unnamed.BaseActivity;
 import unnamed.ConfirmDialog3;
 import unnamed.ErrorLogger;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -52,7 +52,7 @@ import unnamed.SessionStore;
  * the recharge. OTP replies come in through ResultCallback and the recharge reply through
  * ResponseCallback.
  */
-public class JioBookingActivity extends BaseActivity implements View.OnClickListener, ResponseCallback, ResultCallback {
+public class JioBookingActivity extends AppCompatActivity implements View.OnClickListener, ResponseCallback, ResultCallback {
 
     public static final String TAG = JioBookingActivity.class.getSimpleName();
     public Context context;
@@ -512,7 +512,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
      */
     public final void requestOtp(String number) {
         try {
-            if (NetworkUtils.ConnectivityChecker.isConnected(getApplicationContext())) {
+            if (NetworkUtils.connectivityChecker.isConnected(getApplicationContext())) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
@@ -540,7 +540,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
      */
     public final void verifyOtp(String number, String otp) {
         try {
-            if (NetworkUtils.ConnectivityChecker.isConnected(getApplicationContext())) {
+            if (NetworkUtils.connectivityChecker.isConnected(getApplicationContext())) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
@@ -629,7 +629,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
      */
     public final void submitRecharge(String number, String amount, String operator, String field1, String field2) {
         try {
-            if (NetworkUtils.ConnectivityChecker.isConnected(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();

@@ -1,5 +1,9 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.app.ActivityCompat;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -35,8 +39,6 @@ import unnamed.AppConstants;
 import unnamed.BackClickListener2;
 import unnamed.BalanceUpdateListener;
 import unnamed.ActivityHelper;
-import unnamed.BaseActivity;
-import unnamed.DebugFlags;
 import unnamed.ErrorLogger;
 import unnamed.FieldValidators;
 import unnamed.ImageCropper;
@@ -44,14 +46,12 @@ import unnamed.ImageLoader;
 import unnamed.LoginManager;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
 import unnamed.ResultCallback;
 import unnamed.SessionStore;
 import unnamed.SnackbarRetryListener;
 import unnamed.UploadService;
 
-public class KycActivity extends BaseActivity
+public class KycActivity extends AppCompatActivity
         implements View.OnClickListener,ResultCallback {
 
     public final static String TAG = KycActivity.class.getSimpleName();
@@ -77,7 +77,7 @@ public class KycActivity extends BaseActivity
     public Bitmap aadhaarFrontBitmap = null,aadhaarBackBitmap = null,profileBitmap = null,shopBitmap = null;
 
     static {
-        DebugFlags.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class KycActivity extends BaseActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // Request code 1 is the one checkPermissions passes to PermissionRequester; results for
+        // Request code 1 is the one checkPermissions passes to ActivityCompat; results for
         // any other code are ignored here.
         if (requestCode == 1) {
             try {
@@ -182,14 +182,14 @@ public class KycActivity extends BaseActivity
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 // READ_EXTERNAL_STORAGE & CAMERA permission is not granted
-                if (PermissionChecker.check(context,
+                if (ContextCompat.checkSelfPermission(context,
                         Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
 
                     Toast.makeText(context, getString(R.string.sd), Toast.LENGTH_LONG).show();
 
                     // Both permissions are always requested together, even when only one is
                     // missing, so onRequestPermissionsResult can check the pair as a unit.
-                    PermissionRequester.requestPermissions(this, new String[]{
+                    ActivityCompat.requestPermissions(this, new String[]{
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.CAMERA},
                             1);
@@ -197,12 +197,12 @@ public class KycActivity extends BaseActivity
                     // Returning false stops the caller from opening the cropper now; the user has
                     // to tap the image again after granting.
                     return false;
-                } else if (PermissionChecker.check(context,
+                } else if (ContextCompat.checkSelfPermission(context,
                         Manifest.permission.CAMERA) != 0) {
 
                     Toast.makeText(context, getString(R.string.sd), Toast.LENGTH_LONG).show();
 
-                    PermissionRequester.requestPermissions(this, new String[]{
+                    ActivityCompat.requestPermissions(this, new String[]{
                                     Manifest.permission.READ_EXTERNAL_STORAGE,
                                     Manifest.permission.CAMERA},
                             1);
@@ -731,7 +731,7 @@ public class KycActivity extends BaseActivity
                 // The listener is taken from a shared field in onCreate and may be null if nothing
                 // registered one.
                 if(profileUpdateListener != null){
-                    profileUpdateListener.update(userSession,null,"1","2");
+                    profileUpdateListener.onUpdate(userSession,null,"1","2");
                 }
                 updateStatusView();
             } else if (status.equals("FAILED")) {

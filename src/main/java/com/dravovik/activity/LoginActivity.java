@@ -1,5 +1,10 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AlertDialog;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -34,22 +39,17 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.AlertDialog;
 import unnamed.AppConstants;
 import unnamed.AppData;
 import unnamed.ActivityHelper;
 import unnamed.ApiClient3;
-import unnamed.BaseActivity;
 import unnamed.CloudMessaging;
 import unnamed.ErrorLogger;
 import unnamed.GpsSettingsListener;
-import unnamed.LocalBroadcast;
 import unnamed.LocationHelper;
 import unnamed.LoginManager;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
 import unnamed.PushConfig;
 import unnamed.PushRegistrar;
 import unnamed.RegistrationReceiver;
@@ -60,7 +60,7 @@ import unnamed.SessionStore;
 import unnamed.SnackbarActionListener2;
 import unnamed.LoginTaskListener;
 
-public class LoginActivity extends BaseActivity implements View.OnClickListener, ResultCallback, PermissionRequester.PermissionCallback {
+public class LoginActivity extends AppCompatActivity implements View.OnClickListener, ResultCallback, ActivityCompat.OnRequestPermissionsResultCallback {
 
     /**
      * Static, so the last press time is shared by every instance of this screen and survives its
@@ -281,17 +281,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         boolean permissionStatus = true;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int phoneState = PermissionChecker.checkSelfPermission(LoginActivity.this, Manifest.permission.READ_PHONE_STATE);
-                int readContacts = PermissionChecker.checkSelfPermission(LoginActivity.this, Manifest.permission.READ_CONTACTS);
-                int callPhone = PermissionChecker.checkSelfPermission(LoginActivity.this, Manifest.permission.CALL_PHONE);
-                int fineLocation = PermissionChecker.checkSelfPermission(LoginActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
-                int coarseLocation = PermissionChecker.checkSelfPermission(LoginActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION);
+                int phoneState = ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.READ_PHONE_STATE);
+                int readContacts = ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.READ_CONTACTS);
+                int callPhone = ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.CALL_PHONE);
+                int fineLocation = ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
+                int coarseLocation = ContextCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION);
                 // Only the first missing permission decides the branch, but every branch asks for
                 // the same full set of five with request code 1. The result then arrives in
                 // onRequestPermissionsResult. A false return means a request is pending, not that
                 // it was refused.
                 if (phoneState != PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester.requestPermissions(LoginActivity.this,
+                    ActivityCompat.requestPermissions(LoginActivity.this,
                             new String[]{
                                     Manifest.permission.READ_PHONE_STATE,
                                     Manifest.permission.READ_CONTACTS,
@@ -301,7 +301,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             1);
                     permissionStatus = false;
                 } else if (readContacts != PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester.requestPermissions(LoginActivity.this,
+                    ActivityCompat.requestPermissions(LoginActivity.this,
                             new String[]{
                                     Manifest.permission.READ_PHONE_STATE,
                                     Manifest.permission.READ_CONTACTS,
@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             1);
                     permissionStatus = false;
                 } else if (callPhone != PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester.requestPermissions(LoginActivity.this,
+                    ActivityCompat.requestPermissions(LoginActivity.this,
                             new String[]{
                                     Manifest.permission.READ_PHONE_STATE,
                                     Manifest.permission.READ_CONTACTS,
@@ -321,7 +321,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             1);
                     permissionStatus = false;
                 } else if (fineLocation != PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester.requestPermissions(LoginActivity.this,
+                    ActivityCompat.requestPermissions(LoginActivity.this,
                             new String[]{
                                     Manifest.permission.READ_PHONE_STATE,
                                     Manifest.permission.READ_CONTACTS,
@@ -331,7 +331,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             1);
                     permissionStatus = false;
                 } else if (coarseLocation != PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester.requestPermissions(LoginActivity.this,
+                    ActivityCompat.requestPermissions(LoginActivity.this,
                             new String[]{
                                     Manifest.permission.READ_PHONE_STATE,
                                     Manifest.permission.READ_CONTACTS,
@@ -401,8 +401,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         super.onResume();
         // The same receiver is registered for two actions. The single unregister in onPause
         // removes it from both.
-        LocalBroadcast.getInstance(this).registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
-        LocalBroadcast.getInstance(this).registerReceiver(registrationReceiver, new IntentFilter("pushNotification"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver, new IntentFilter("pushNotification"));
         // Push registration is repeated on every resume, not only on first creation.
         PushRegistrar.register(getApplicationContext());
     }
@@ -414,7 +414,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onPause() {
-        LocalBroadcast.getInstance(this).unregisterReceiver(registrationReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
         super.onPause();
     }
 
@@ -537,7 +537,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public final void showGpsDialog() {
-        AlertDialog.AlertDialogBuilder alertDialogBuilder = new AlertDialog.AlertDialogBuilder(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setTitle(getApplicationContext().getResources().getString(R.string.gpssetting));
         alertDialogBuilder.setMessage(getApplicationContext().getResources().getString(R.string.gps_enable));
         alertDialogBuilder.setCancelable(false);

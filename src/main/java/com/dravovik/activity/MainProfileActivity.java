@@ -1,5 +1,7 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,8 +23,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.LoginManager;
-import unnamed.BaseActivity;
-import unnamed.DebugFlags;
 import unnamed.SessionStore;
 import unnamed.ProfileUpdateApi;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -38,14 +38,14 @@ import unnamed.ResultCallback;
  * Profile Activity screen with customer information
  *
  */
-public class MainProfileActivity extends BaseActivity implements View.OnClickListener, ResultCallback {
+public class MainProfileActivity extends AppCompatActivity implements View.OnClickListener, ResultCallback {
 
 	/**
 	 * Tag used for log output and as the label passed to ErrorReporter before each logged
 	 * exception.
 	 */
 	public final static String TAG = MainProfileActivity.class.getSimpleName();
-	static { DebugFlags.setEnabled(true); }
+	static { AppCompatDelegate.setCompatVectorFromResourcesEnabled(true); }
 
 	public Context context;
 	public ResultCallback callback;

@@ -1,5 +1,7 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.app.AppCompatActivity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -14,9 +16,7 @@ import java.util.Map;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import unnamed.BaseActivity;
 import unnamed.NotificationsApiClient;
-import unnamed.DebugFlags;
 import unnamed.SessionStore;
 import unnamed.AppData;
 import unnamed.NotificationListAdapter;
@@ -36,7 +36,7 @@ import unnamed.NotificationItemClickListener;
 /**
  * Notifications Activity
  */
-public class NotificationsActivity extends BaseActivity implements View.OnClickListener,
+public class NotificationsActivity extends AppCompatActivity implements View.OnClickListener,
 		ResultCallback, FourthCallback {
 
 	/**
@@ -44,7 +44,7 @@ public class NotificationsActivity extends BaseActivity implements View.OnClickL
 	 */
 	public final static String TAG = NotificationsActivity.class.getSimpleName();
 
-	static { DebugFlags.setEnabled(true); }
+	static { AppCompatDelegate.setCompatVectorFromResourcesEnabled(true); }
 
 	public Context context;
 	public ResultCallback callback;

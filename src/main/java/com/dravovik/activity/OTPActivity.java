@@ -1,5 +1,6 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatActivity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -21,7 +22,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.OtpVerifyApiClient;
-import unnamed.BaseActivity;
 import unnamed.SessionStore;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.ErrorLogger;
@@ -36,7 +36,7 @@ import unnamed.OtpCountdownTask;
  * controller to verify the otp number
  *
  */
-public class OTPActivity extends BaseActivity implements View.OnClickListener,
+public class OTPActivity extends AppCompatActivity implements View.OnClickListener,
 		ResultCallback {
 
 	/**

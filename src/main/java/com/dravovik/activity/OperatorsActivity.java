@@ -1,5 +1,7 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.app.AppCompatActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,8 +20,6 @@ import java.util.List;
 
 import unnamed.AppConstants;
 import unnamed.AppData;
-import unnamed.BaseActivity;
-import unnamed.DebugFlags;
 import unnamed.ErrorLogger;
 import unnamed.OperatorGridAdapter;
 import unnamed.OperatorItem;
@@ -29,7 +29,7 @@ import unnamed.SessionStore;
  * Lists enabled operators of one provider type in a grid and returns the tapped operator to the
  * calling screen.
  */
-public class OperatorsActivity extends BaseActivity implements View.OnClickListener {
+public class OperatorsActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static final String TAG = OperatorsActivity.class.getSimpleName();
     public Context context;
@@ -45,7 +45,7 @@ public class OperatorsActivity extends BaseActivity implements View.OnClickListe
     public String operatorName = "", operatorCode = "", operatorCategory = "", activeFlag ="true";
 
     static {
-        DebugFlags.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
 

@@ -1,5 +1,7 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,15 +17,13 @@ import android.widget.Toast;
 import com.dravovik.R;
 
 import unnamed.AppConstants;
-import unnamed.BaseActivity;
-import unnamed.DebugFlags;
 import unnamed.NetworkUtils;
 import unnamed.SessionStore;
 
-public class PanWebActivity extends BaseActivity {
+public class PanWebActivity extends AppCompatActivity {
 
     static {
-        DebugFlags.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public Toolbar toolbar;
@@ -89,7 +89,7 @@ public class PanWebActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Load the link inside this WebView only when a connection is available.
-            boolean isNetworkUp = NetworkUtils.Companion.isNetworkAvailable(getApplicationContext());
+            boolean isNetworkUp = NetworkUtils.connectivityChecker.isConnected(getApplicationContext());
             // Returning true cancels the navigation, so with no network the current page stays put
             // and only a toast is shown.
             if (!isNetworkUp) {

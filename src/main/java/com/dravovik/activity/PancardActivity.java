@@ -1,5 +1,6 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 import com.dravovik.R;
 
 import unnamed.ActivityHelper;
-import unnamed.BaseActivity;
 import unnamed.ErrorLogger;
 import unnamed.AppConstants;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -29,7 +29,7 @@ import unnamed.SessionStore;
  * Landing screen for the PAN service. It shows the fee notice and offers terms, the PSA web login,
  * token purchase and stored credentials.
  */
-public class PancardActivity extends BaseActivity implements View.OnClickListener {
+public class PancardActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView marqueeText, importantText;
     public Context context;

@@ -1,5 +1,8 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,16 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AllPaymentRequestFragment;
-import unnamed.BaseActivity;
-import unnamed.BaseFragment;
-import unnamed.DebugFlags;
 import unnamed.ErrorLogger;
 import unnamed.FragmentHolder;
 import unnamed.FragmentPagerBase;
 import unnamed.PaymentRequestFragment;
 import unnamed.SessionStore;
 
-public class PaymentRequestActivity extends BaseActivity {
+public class PaymentRequestActivity extends AppCompatActivity {
 
     public static final String TAG = PaymentRequestActivity.class.getSimpleName();
     public SessionStore sessionManager;
@@ -40,7 +40,7 @@ public class PaymentRequestActivity extends BaseActivity {
     public ViewPager viewPager;
 
     static {
-        DebugFlags.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class PaymentRequestActivity extends BaseActivity {
      * and its title. Adding to only one list breaks getPageTitle.
      */
     class PaymentPagerAdapter extends FragmentPagerBase {
-        public final List<BaseFragment> fragments = new ArrayList<>();
+        public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
         public PaymentPagerAdapter(FragmentHolder fm) {
             super(fm);
@@ -138,12 +138,12 @@ public class PaymentRequestActivity extends BaseActivity {
         }
 
         @Override
-        public BaseFragment getItem(int position) {
+        public Fragment getItem(int position) {
             // A position outside the added pages throws IndexOutOfBoundsException.
             return fragments.get(position);
         }
 
-        public void addFragment(BaseFragment fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }

@@ -1,5 +1,6 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatActivity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -25,7 +26,6 @@ import java.util.Map;
 import unnamed.ActivityHelper;
 import unnamed.ApiClient2;
 import unnamed.AppConstants;
-import unnamed.BaseActivity;
 import unnamed.CancelListener;
 import unnamed.ConfirmDialog3;
 import unnamed.ContinueListener;
@@ -37,7 +37,7 @@ import unnamed.ResponseCallback;
 import unnamed.SessionStore;
 import unnamed.ErrorLogger;
 
-public class PostpaidActivity extends BaseActivity implements View.OnClickListener, ResponseCallback {
+public class PostpaidActivity extends AppCompatActivity implements View.OnClickListener, ResponseCallback {
     public static final String TAG = "PostpaidActivity";
     public Context context;
     public ActivityHelper database;
@@ -260,7 +260,7 @@ public class PostpaidActivity extends BaseActivity implements View.OnClickListen
      */
     public final void sendRecharge(String number, String amount, String op, String f1, String f2){
         try{
-            if (NetworkUtils.ConnectivityChecker.isConnected(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String,String> params = new HashMap<>();

@@ -1,5 +1,7 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.content.ContextCompat;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -41,10 +43,8 @@ import unnamed.OperatorInfo;
 import unnamed.AmountListener;
 import unnamed.ContinueListener;
 import unnamed.CancelListener;
-import unnamed.BaseActivity;
 import unnamed.ApiClient2;
 import unnamed.RechargeResponse;
-import unnamed.PermissionChecker;
 import unnamed.SessionStore;
 import unnamed.ImageLoader;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -61,7 +61,7 @@ import unnamed.NetworkUtils;
  * its own amount listener, so plan pickers and the confirm dialog call back into this same
  * instance.
  */
-public class PrepaidActivity extends BaseActivity implements View.OnClickListener, ResponseCallback, AmountListener {
+public class PrepaidActivity extends AppCompatActivity implements View.OnClickListener, ResponseCallback, AmountListener {
 
     public static final String logTag = PrepaidActivity.class
             .getSimpleName();
@@ -220,7 +220,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
      */
     public final void sendRechargeRequest(String prepaidNumber, String amount, String operator, String typeMobile, String rofferValue) {
         try {
-            if (NetworkUtils.ConnectivityChecker.isConnected(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 // The dialog is shown before the request goes out and is not cancellable (set in
                 // onCreate), so it stays until onResponse hides it. If an exception occurs after
@@ -595,7 +595,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
         // install-time grant is assumed. An exception returns false.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (PermissionChecker.checkSelfPermission(context,
+                if (ContextCompat.checkSelfPermission(context,
                         Manifest.permission.READ_CONTACTS)
                         != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(context, context.getString(R.string.contact), Toast.LENGTH_LONG)

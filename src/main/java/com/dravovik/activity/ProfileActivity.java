@@ -1,5 +1,10 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AlertDialog;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -47,11 +52,8 @@ import java.util.Map;
 
 import unnamed.AadhaarTouchListener;
 import unnamed.ActivityHelper;
-import unnamed.AlertDialog;
 import unnamed.AppConstants;
 import unnamed.BalanceUpdateListener;
-import unnamed.BaseActivity;
-import unnamed.DebugFlags;
 import unnamed.ErrorLogger;
 import unnamed.FieldValidators;
 import unnamed.ImageLoader;
@@ -60,14 +62,12 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NavigationClickListener;
 import unnamed.NetworkUtils;
 import unnamed.PanTouchListener;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
 import unnamed.ProfileUpdateApi;
 import unnamed.ResultCallback;
 import unnamed.SessionStore;
 import unnamed.SnackbarActionListener;
 
-public class ProfileActivity extends BaseActivity implements View.OnClickListener, ResultCallback {
+public class ProfileActivity extends AppCompatActivity implements View.OnClickListener, ResultCallback {
     public static final String TAG = "ProfileActivity";
     public Toolbar toolbar;
     public EditText usernameInput;
@@ -105,7 +105,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     public Uri photoUri;
 
     static {
-        DebugFlags.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             dboError.setVisibility(View.VISIBLE);
             focusView(dboInput);
             return false;
-        } else if (!dateValidator.isValid(dboInput.getText().toString().trim())) {
+        } else if (!dateValidator.isValidDate(dboInput.getText().toString().trim())) {
             dboError.setText(getString(R.string.err_msg_datedob));
             dboError.setVisibility(View.VISIBLE);
             focusView(dboInput);
@@ -595,15 +595,15 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Both permissions are requested together, whichever one is missing, so a single
                 // grant dialog covers the picker and the camera.
-                int permissionCheck = PermissionChecker.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
-                int permissionCheck1 = PermissionChecker.checkSelfPermission(context, "android.permission.CAMERA");
+                int permissionCheck = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
+                int permissionCheck1 = ContextCompat.checkSelfPermission(context, "android.permission.CAMERA");
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(context, getString(R.string.sd), Toast.LENGTH_LONG).show();
-                    PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
                     return false;
                 } else if (permissionCheck1 != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(context, getString(R.string.sd), Toast.LENGTH_LONG).show();
-                    PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
                     return false;
                 } else {
                     return true;
@@ -865,7 +865,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 if (profileListener != null)
-                    profileListener.onBalanceUpdate(prefs, null, "1", "2");
+                    profileListener.onUpdate(prefs, null, "1", "2");
 
                 // The main screen opens only after a profile reload succeeds, so a mandatory
                 // profile cannot be bypassed by the back button alone.
@@ -1016,7 +1016,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void showBitmapDialog(Bitmap bitmap) {
-        AlertDialog.AlertDialogBuilder alertDialog = new AlertDialog.AlertDialogBuilder(this);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         LayoutInflater factory = LayoutInflater.from(this);
         final View view = factory.inflate(R.layout.alert_dialog_img, null);
 
@@ -1028,7 +1028,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void showUrlDialog(String url) {
-        AlertDialog.AlertDialogBuilder alertDialog = new AlertDialog.AlertDialogBuilder(this);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         LayoutInflater factory = LayoutInflater.from(this);
         final View view = factory.inflate(R.layout.alert_dialog_img, null);
 

@@ -1,5 +1,9 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.app.ActivityCompat;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -32,12 +36,8 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BaseActivity;
-import unnamed.DebugFlags;
 import unnamed.ToolbarNavListener;
-import unnamed.PermissionRequester;
 import unnamed.BitMatrix;
-import unnamed.PermissionChecker;
 import unnamed.SessionStore;
 import unnamed.PayloadBuilder;
 import unnamed.JsonPayload;
@@ -49,13 +49,13 @@ import unnamed.CodeWriter;
  * Screen that shows the user's own QR code, built once from session data and cached in the session
  * as a Base64 JPEG, and lets the user share a snapshot of it.
  */
-public class QRCodeActivity extends BaseActivity implements View.OnClickListener {
+public class QRCodeActivity extends AppCompatActivity implements View.OnClickListener {
 
 
     public static final String TAG = QRCodeActivity.class.getSimpleName();
 
     static {
-        DebugFlags.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public Context context;
@@ -183,14 +183,14 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * On API 23 and later the color goes through PermissionChecker; older levels use the
+     * On API 23 and later the color goes through ContextCompat; older levels use the
      * deprecated Resources.getColor. If the first path throws, the fallback is tried once more and
      * its own exception is not caught.
      */
     public static final int getColorCompat(Context context, @ColorRes int colorRes) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                return PermissionChecker.getColor(context, colorRes);
+                return ContextCompat.getColor(context, colorRes);
             } else {
                 return context.getResources().getColor(colorRes);
             }
@@ -352,8 +352,8 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
     public final boolean checkStoragePermission() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (PermissionChecker.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester.requestPermissions(QRCodeActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(QRCodeActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                     return false;
                 } else {
                     return true;

@@ -1,5 +1,7 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.content.ContextCompat;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -24,14 +26,12 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.LoginManager;
-import unnamed.BaseActivity;
 import unnamed.AnimationType;
 import unnamed.ToolbarBackListener;
 import unnamed.DialogNegativeListener;
 import unnamed.DialogPositiveListener;
 import unnamed.ConfirmDialog;
 import unnamed.IconVisibility;
-import unnamed.PermissionChecker;
 import unnamed.SessionStore;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.TransferRequester;
@@ -45,7 +45,7 @@ import unnamed.ResultCallback;
  * Payment screen filled from scanned QR JSON. It checks the payee, amount and info before
  * confirming, and handles the result codes from the transfer and login requests.
  */
-public class QRScannerActivity extends BaseActivity implements ResultCallback, View.OnClickListener {
+public class QRScannerActivity extends AppCompatActivity implements ResultCallback, View.OnClickListener {
 
     public Context context;
     public ProgressDialog progressDialog;
@@ -93,7 +93,7 @@ public class QRScannerActivity extends BaseActivity implements ResultCallback, V
                             builder.setPositiveBtnBackground(Color.parseColor(AppConstants.colorLightGreen));
                             builder.setAnimation(AnimationType.POP);
                             builder.setCancelable(false);
-                            builder.setIcon(PermissionChecker.getDrawable(context, R.drawable.invoice), IconVisibility.Visible);
+                            builder.setIcon(ContextCompat.getDrawable(context, R.drawable.invoice), IconVisibility.Visible);
                             builder.setPositiveListener(new DialogPositiveListener(QRScannerActivity.this));
                             builder.setNegativeListener(new DialogNegativeListener(QRScannerActivity.this));
                             // The confirm dialog's send button goes to DialogPositiveListener; the
@@ -192,7 +192,7 @@ public class QRScannerActivity extends BaseActivity implements ResultCallback, V
 
     public final void requestAccountInfo() {
         try {
-            boolean isConnected = NetworkUtils.connectivityChecker.isNetworkAvailable(context);
+            boolean isConnected = NetworkUtils.connectivityChecker.isConnected(context);
             if (isConnected) {
                 Map<String, String> params = new HashMap<>();
                 params.put(AppConstants.uidKey, session.getUsername());
@@ -330,7 +330,7 @@ public class QRScannerActivity extends BaseActivity implements ResultCallback, V
      */
     public final void sendTransfer(String uid, String amt, String paymentInfo) {
         try {
-            boolean isConnected = NetworkUtils.connectivityChecker.isNetworkAvailable(context);
+            boolean isConnected = NetworkUtils.connectivityChecker.isConnected(context);
             if (isConnected) {
                 progressDialog.setMessage(getResources().getString(R.string.please_wait));
                 showProgress();
@@ -371,7 +371,7 @@ public class QRScannerActivity extends BaseActivity implements ResultCallback, V
                 if (payCallback != null) {
                     // "SUCCESS" is the login refresh path: it redraws the balance from the session
                     // and notifies the listener with codes "1" and "2".
-                    payCallback.onBalanceUpdate(session, null, "1", "2");
+                    payCallback.onUpdate(session, null, "1", "2");
                 }
             } else if (result.equals("W2W")) {
                 // "W2W" is a completed transfer. It triggers the login refresh that later arrives

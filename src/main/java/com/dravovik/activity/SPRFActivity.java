@@ -1,5 +1,7 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -28,9 +30,6 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import unnamed.AlphaWrapperAdapter;
 import unnamed.ApiEvent;
 import unnamed.BackClickListener;
-import unnamed.BaseActivity;
-import unnamed.BankCache;
-import unnamed.DebugFlags;
 import unnamed.DmrItemClickListener;
 import unnamed.DmrListAdapter;
 import unnamed.DmrRequest;
@@ -55,7 +54,7 @@ import unnamed.HttpRequester;
  * in either the main list or the DMR list, chosen by the main/dmr tabs. The same adapter and the
  * same status drive both fetch and display.
  */
-public class SPRFActivity extends BaseActivity implements View.OnClickListener, ResponseCallback,ItemClickCallback {
+public class SPRFActivity extends AppCompatActivity implements View.OnClickListener, ResponseCallback,ItemClickCallback {
    
     public static final String        TAG = SPRFActivity.class.getSimpleName();
 
@@ -90,7 +89,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
     static {
         // Runs once per class load, before any instance exists, so debug output is on for every
         // screen created afterwards.
-        DebugFlags.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
 
@@ -119,7 +118,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
 
     /**
-     * Rebuilds the DMR list from BankCache.dmrItems. An empty cache shows the no-records
+     * Rebuilds the DMR list from AppData.dmrItems. An empty cache shows the no-records
      * background and hides the search button, because there is nothing to filter.
      */
     public void bindDmrList() {
@@ -129,7 +128,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
             StickyListHeadersListView stickyList = (StickyListHeadersListView) findViewById(R.id.activity_stickylistheaders_listview);
 
-            if (BankCache.dmrItems.size() > 0) {
+            if (AppData.dmrItems.size() > 0) {
                 stickyList.setBackgroundResource(R.color.white);
                 findViewById(R.id.search_btn).setVisibility(View.VISIBLE);
             } else {
@@ -139,7 +138,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
             // The same date is passed as both from and to bounds, matching the single-day range
             // used by the request.
-            dmrAdapter = new DmrListAdapter(appContext, BankCache.dmrItems, itemListener, dateStamp, dateStamp, "", currentStatus);
+            dmrAdapter = new DmrListAdapter(appContext, AppData.dmrItems, itemListener, dateStamp, dateStamp, "", currentStatus);
 
 
             stickyList.setOnItemClickListener(new DmrItemClickListener(this));
@@ -168,7 +167,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
 
     /**
-     * Same as bindDmrList but for BankCache.mainItems with the main item click and search
+     * Same as bindDmrList but for AppData.mainItems with the main item click and search
      * handlers. Keep the two methods in step when either changes.
      */
     public void bindMainList() {
@@ -178,7 +177,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
             StickyListHeadersListView stickyList = (StickyListHeadersListView) findViewById(R.id.activity_stickylistheaders_listview);
 
-            if (BankCache.mainItems.size() > 0) {
+            if (AppData.mainItems.size() > 0) {
                 stickyList.setBackgroundResource(R.color.white);
                 findViewById(R.id.search_btn).setVisibility(View.VISIBLE);
             } else {
@@ -186,7 +185,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
                 findViewById(R.id.search_btn).setVisibility(View.GONE);
             }
 
-            mainAdapter = new TransactionListAdapter(appContext, BankCache.mainItems, itemListener, dateStamp, dateStamp, "", currentStatus);
+            mainAdapter = new TransactionListAdapter(appContext, AppData.mainItems, itemListener, dateStamp, dateStamp, "", currentStatus);
 
 
             stickyList.setOnItemClickListener(new MainItemClickListener(this));
@@ -238,7 +237,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getResources().getString(R.string.total_success));
 
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
@@ -260,17 +259,17 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
         findViewById(R.id.search_x).setOnClickListener(this);
 
         // The DMR cache is reset only when the balance flag is "true". Otherwise the previous
-        // contents of BankCache.dmrItems are left as they were, and only the main cache starts
+        // contents of AppData.dmrItems are left as they were, and only the main cache starts
         // empty. Any other value, including "false", takes the else branch.
         if (sessionManager.getBalanceEnabled().equals("true")) {
             findViewById(R.id.bal_sep).setVisibility(View.VISIBLE);
             mainText.setTextColor(Color.BLACK);
 
-            BankCache.mainItems = new ArrayList<>();
-            BankCache.dmrItems = new ArrayList<>();
+            AppData.mainItems = new ArrayList<>();
+            AppData.dmrItems = new ArrayList<>();
         } else {
             findViewById(R.id.bal_sep).setVisibility(View.GONE);
-            BankCache.mainItems = new ArrayList<>();
+            AppData.mainItems = new ArrayList<>();
         }
 
         findViewById(R.id.main).setOnClickListener(this);
@@ -364,7 +363,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
         try {
 
-            if (NetworkUtils.connectivity.isOnline(getApplicationContext())) {
+            if (NetworkUtils.connectivityChecker.isConnected(getApplicationContext())) {
 
                 swipeRefresh.setRefreshing(true);
 
@@ -414,7 +413,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
         try {
 
-            if (NetworkUtils.connectivity.isOnline(getApplicationContext())) {
+            if (NetworkUtils.connectivityChecker.isConnected(getApplicationContext())) {
 
                 swipeRefresh.setRefreshing(true);
 

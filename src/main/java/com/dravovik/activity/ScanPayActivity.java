@@ -1,5 +1,8 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatActivity;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.app.ActivityCompat;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -30,7 +33,6 @@ import unnamed.AnimationType;
 import unnamed.AppConfig;
 import unnamed.ActivityHelper;
 import unnamed.ApiRequester;
-import unnamed.BaseActivity;
 import unnamed.ConfirmDialog;
 import unnamed.DialogCancelListener;
 import unnamed.DialogConfirmListener;
@@ -39,8 +41,6 @@ import unnamed.IconVisibility;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.PayloadBuilder;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
 import unnamed.ResponseCallback;
 import unnamed.SessionHelper;
 
@@ -48,7 +48,7 @@ import unnamed.SessionHelper;
  * Lets the user enter a 10-digit number or scan a QR code to find a payee. A successful lookup
  * opens QRScannerActivity with the returned data.
  */
-public class ScanPayActivity extends BaseActivity implements View.OnClickListener, ResponseCallback {
+public class ScanPayActivity extends AppCompatActivity implements View.OnClickListener, ResponseCallback {
 
     public final String logTag = "QRCScanner-MainActivity";
     public final String resultExtraKey = "got_qr_scan_relult";
@@ -83,16 +83,16 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int result = PermissionChecker.checkPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int result = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(context, getString(R.string.sd), Toast.LENGTH_LONG).show();
-                    PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
                     return false;
                 } else {
-                    int resultCam = PermissionChecker.checkPermission(context, Manifest.permission.CAMERA);
+                    int resultCam = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
                     if (resultCam != PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(context, getString(R.string.sd), Toast.LENGTH_LONG).show();
-                        PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
                         return false;
                     } else {
                         return true;
@@ -135,7 +135,7 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
                     buider.setAnimation(AnimationType.POP);
                     buider.setCancelable(false);
 
-                    buider.setIcon(PermissionChecker.getDrawable(context, R.drawable.ic_warning_black_24dp), IconVisibility.Visible);
+                    buider.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_warning_black_24dp), IconVisibility.Visible);
 
                     buider.setNegativeListener(new DialogConfirmListener(this));
                     buider.setPositiveListener(new DialogCancelListener(this));
@@ -318,7 +318,7 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
 
         t.setTitle(context.getResources().getString(R.string.pay));
 
-        setToolbar(t);
+        setSupportActionBar(t);
 
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -380,7 +380,7 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
 
         try {
 
-            if (NetworkUtils.connectivity.isOnline(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
 
                 progressDialog.setMessage(getResources().getString(R.string.please_wait));
 

@@ -1,5 +1,11 @@
 package com.dravovik.activity;
 
+import com.android.volley.VolleyLog;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.L;
+import android.support.v7.app.AppCompatDelegate;
+import android.app.AlertDialog;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -24,16 +30,10 @@ import com.dravovik.splash.SplashActivity;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.AppAlertDialog;
-import unnamed.AppBootstrap;
 import unnamed.AppConstants;
-import unnamed.ConfigLoader;
 import unnamed.ConnectionCheckTask;
 import unnamed.ErrorLogger;
-import unnamed.LogControl;
-import unnamed.LogSettings;
 import unnamed.SettingsButtonListener;
-import unnamed.StartupConfig;
 
 /**
  * Class is a <code>SplashScreenActivity</code> this activity holds the java code of layout file
@@ -56,7 +56,7 @@ public class SplashScreenActivity extends Activity
 
     static
     {
-        StartupConfig.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     // Static helpers used by the listener and task classes.
@@ -105,15 +105,15 @@ public class SplashScreenActivity extends Activity
         // Sets the shared log key string before the bootstrap is initialised, so it is already in
         // place when init runs.
         AppConstants.zeroString=getApplicationContext().getResources().getString(R.string.logkey); 
-        AppBootstrap appBootstrap = AppBootstrap.getInstance();
+        ImageLoader appBootstrap = ImageLoader.getInstance();
 		// The bootstrap is a process-wide singleton, so it is initialised only on the first launch
 		// of this activity in the process.
-		if(!appBootstrap.isInitialized()){
-			appBootstrap.init(ConfigLoader.createDefault(this));
+		if(!appBootstrap.isInited()){
+			appBootstrap.init(ImageLoaderConfiguration.createDefault(this));
 		}
 		// Both logging switches are copied from the same flag so they never disagree.
-		LogSettings.enabled=AppConstants.enabled;
-		LogControl.setEnabled(AppConstants.enabled);
+		VolleyLog.DEBUG=AppConstants.enabled;
+		L.writeLogs(AppConstants.enabled);
         setContentView(R.layout.activity_splash);
 
         context=this;
@@ -309,7 +309,7 @@ public class SplashScreenActivity extends Activity
 	
 	public final void settingDialoge(){
 		try{
-			final AppAlertDialog.Builder msgDialog = new AppAlertDialog.Builder(this);
+			final AlertDialog.Builder msgDialog = new AlertDialog.Builder(this);
 			msgDialog.setTitle(getApplicationContext().getResources().getString(R.string.setting));
 			msgDialog.setMessage(getApplicationContext().getResources().getString(R.string.setting_enable));
 			msgDialog.setPositiveButton(getApplicationContext().getResources().getString(R.string.settings), new SettingsButtonListener(this));

@@ -1,5 +1,7 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -31,9 +33,7 @@ import unnamed.NetworkUtils;
 import unnamed.ResultCallback;
 import unnamed.SampleJsonRequester;
 import unnamed.SessionStore;
-import unnamed.StartupConfig;
 import unnamed.StickyAnimationAdapter;
-import unnamed.ToolbarActivity;
 import unnamed.UserItemClickListener;
 import unnamed.UserListAdapter;
 import unnamed.UserRefreshListener;
@@ -53,7 +53,7 @@ import unnamed.UserSearchWatcher;
  */
 
 @SuppressWarnings("deprecation")
-public class UserListActivity extends ToolbarActivity implements View.OnClickListener, ResultCallback 
+public class UserListActivity extends AppCompatActivity implements View.OnClickListener, ResultCallback 
 {
     public static final String        TAG = "UserListActivity";
     public Context                    context;
@@ -79,7 +79,7 @@ public class UserListActivity extends ToolbarActivity implements View.OnClickLis
 
     static
     {
-        StartupConfig.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     // Static helpers used by the listener classes.
@@ -258,7 +258,7 @@ public class UserListActivity extends ToolbarActivity implements View.OnClickLis
     {
         try
         {
-            if(NetworkUtils.instance.isConnected(getApplicationContext()))
+            if(NetworkUtils.connectivityChecker.isConnected(getApplicationContext()))
             {
                 if(dialog)
                 {
@@ -400,7 +400,7 @@ public class UserListActivity extends ToolbarActivity implements View.OnClickLis
     {
         try
         {
-            if(NetworkUtils.instance.isConnected(getApplicationContext()))
+            if(NetworkUtils.connectivityChecker.isConnected(getApplicationContext()))
             {
                 if(dialog)
                 {

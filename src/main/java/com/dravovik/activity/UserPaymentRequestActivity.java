@@ -1,5 +1,7 @@
 package com.dravovik.activity;
 
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -35,15 +37,13 @@ import unnamed.PaymentRequestSearchWatcher;
 import unnamed.PaymentRequestsRequester;
 import unnamed.ResultCallback;
 import unnamed.SessionStore;
-import unnamed.StartupConfig;
 import unnamed.StickyAnimationAdapter;
-import unnamed.ToolbarActivity;
 
 /**
  * The Class UserPaymentRequestActivity fetches the payment requests of the users
  * from the server and shows them in a searchable list.
  */
-public class UserPaymentRequestActivity extends ToolbarActivity
+public class UserPaymentRequestActivity extends AppCompatActivity
         implements
             View.OnClickListener,ResultCallback,FourthCallback
 {
@@ -63,7 +63,7 @@ public class UserPaymentRequestActivity extends ToolbarActivity
 
     static
     {
-        StartupConfig.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     // Static helpers used by the listener classes.
@@ -243,7 +243,7 @@ public class UserPaymentRequestActivity extends ToolbarActivity
         try {
             // Without a connection no request is sent, so the spinner is stopped here instead of
             // in onRequestResponse.
-            if (NetworkUtils.instance.isConnected(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
 
                 if (dialog) {
                     progressDialog.setMessage(AppConstants.pleaseWaitMessage);

@@ -1,16 +1,16 @@
 package com.dravovik.font;
 
+import android.support.v7.widget.AppCompatTextView;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import unnamed.AppTextView;
 
 /**
  * Icon text view drawing glyphs from the Font Awesome asset font; the typeface is shared by every
  * instance.
  */
-public class MaterialDesignFontawesome extends AppTextView {
+public class MaterialDesignFontawesome extends AppCompatTextView {
 
     public static Typeface typeface;
 

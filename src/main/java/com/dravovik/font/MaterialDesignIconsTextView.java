@@ -1,15 +1,15 @@
 package com.dravovik.font;
 
+import android.support.v7.widget.AppCompatTextView;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import unnamed.AppTextView;
 
 /**
  * Icon text view using the MD.ttf asset font, cached statically and shared by all instances.
  */
-public class MaterialDesignIconsTextView extends AppTextView {
+public class MaterialDesignIconsTextView extends AppCompatTextView {
 
     public static Typeface typeface;
 

@@ -1,15 +1,15 @@
 package com.dravovik.font;
 
+import android.support.v7.widget.AppCompatTextView;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import unnamed.AppTextView;
 
 /**
  * Icon text view using the community icons asset font, loaded once and shared across instances.
  */
-public class MaterialDesignMaterialCommunityIcons extends AppTextView {
+public class MaterialDesignMaterialCommunityIcons extends AppCompatTextView {
 
     public static Typeface typeface;
 

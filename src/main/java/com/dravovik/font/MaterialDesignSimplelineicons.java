@@ -1,16 +1,16 @@
 package com.dravovik.font;
 
+import android.support.v7.widget.AppCompatTextView;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import unnamed.AppTextView;
 
 /**
  * Icon text view using the simple line icons asset font, cached in a static field for all
  * instances.
  */
-public class MaterialDesignSimplelineicons extends AppTextView {
+public class MaterialDesignSimplelineicons extends AppCompatTextView {
 
     public static Typeface typeface;
 

@@ -1,18 +1,18 @@
 package com.dravovik.font;
 
+import android.support.v7.widget.AppCompatTextView;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import unnamed.AppTextView;
 import unnamed.StyleableAttrs;
 
 /**
  * Text view whose typeface comes from a styled integer attribute, resolved to one of two cached
  * Roboto fonts.
  */
-public class RobotoTextView extends AppTextView {
+public class RobotoTextView extends AppCompatTextView {
 
     public RobotoTextView(Context context) {
         super(context);

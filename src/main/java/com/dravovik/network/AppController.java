@@ -1,8 +1,8 @@
 package com.dravovik.network;
 
+import android.support.v7.app.AppCompatDelegate;
 import android.app.Application;
 
-import unnamed.DebugFlags;
 
 /**
  * Set only in onCreate, so instance stays null until the Application has been created.
@@ -18,7 +18,7 @@ public class AppController extends Application {
 	}
 
 	static {
-		DebugFlags.setDebugEnabled(true);
+		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 	}
 
 }

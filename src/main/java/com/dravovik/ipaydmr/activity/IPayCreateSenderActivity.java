@@ -1,5 +1,7 @@
 package com.dravovik.ipaydmr.activity;
 
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -19,8 +21,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppConstants;
-import unnamed.BaseActivity;
-import unnamed.DebugFlags;
 import unnamed.ErrorLogger;
 import unnamed.ErrorRetryListener;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -37,7 +37,7 @@ import unnamed.SuccessDismissListener;
  * Registers a remitter in two steps: the first button sends the details and requests an OTP, the
  * second submits that OTP for validation.
  */
-public class IPayCreateSenderActivity extends BaseActivity implements View.OnClickListener,ResultCallback {
+public class IPayCreateSenderActivity extends AppCompatActivity implements View.OnClickListener,ResultCallback {
     public EditText usernameInput, firstNameInput, surnameInput,addressInput,otpInput;
     public TextView usernameError, firstNameError, surnameError,addressError,otpError;
     public String gender = "MALE";
@@ -53,7 +53,7 @@ public class IPayCreateSenderActivity extends BaseActivity implements View.OnCli
 
     static {
         // Runs once when the class is loaded, before any instance exists.
-        DebugFlags.enable(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public final void hideProgress() {
@@ -361,7 +361,7 @@ public class IPayCreateSenderActivity extends BaseActivity implements View.OnCli
     public final void registerRemitter(String name, String surname, String pincode) {
         Map<String, String> dataParams = new HashMap<>();
         try {
-            if (NetworkUtils.ConnectivityChecker.isConnected(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
 
@@ -397,7 +397,7 @@ ErrorLogger.log(TAG);
     public final void verifyOtp(String otp) {
         Map<String, String> dataParams = new HashMap<>();
         try {
-            if (NetworkUtils.ConnectivityChecker.isConnected(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
                 progressDialog.setMessage(getResources().getString(R.string.please_wait));
                 showProgress();
 

@@ -1,5 +1,6 @@
 package com.dravovik.plan.activity;
 
+import android.support.v7.app.AppCompatActivity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import com.dravovik.R;
 import java.util.ArrayList;
 
 import unnamed.AppConstants;
-import unnamed.BaseActivity;
 import unnamed.ErrorLogger;
 import unnamed.PlanNavigationClickListener;
 import unnamed.PlanTypeItem;
@@ -20,7 +20,7 @@ import unnamed.PlanTypeSelectedListener;
 import unnamed.PlanTypeSpinnerAdapter;
 import unnamed.SessionStore;
 
-public class PlanActivity extends BaseActivity {
+public class PlanActivity extends AppCompatActivity {
 
 	public Spinner spinnerType;
 	public Context context;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The app's in-memory cache of what the server sent, kept while the app runs.
+ */
+public class AppData {
+    public static SessionHolder sessionHolder;
+}
