@@ -24,7 +24,7 @@ import unnamed.ErrorLogger;
 import unnamed.AppConstants;
 import unnamed.NetworkUtils;
 import unnamed.ResultCallback;
-import unnamed.PasswordRequestManager;
+import unnamed.StatusApiClient;
 
 /**
  * Screen for requesting a forgotten password by user id; the result arrives through
@@ -147,7 +147,7 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
                 // The same trimmed value that passed validation is sent as the user id.
                 params.put(AppConstants.uidKey, usernameInput.getText().toString().trim());
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                PasswordRequestManager.getInstance(getApplicationContext()).sendRequest(responseListener, AppConstants.forgotUrl, params);
+                StatusApiClient.getInstance(getApplicationContext()).sendRequest(responseListener, AppConstants.forgotUrl, params);
             } else {
                 // dialog style: 1 failed, 2 success, 3 error
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
@@ -163,7 +163,7 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void onResponse(String responseType, String message) {
+    public void onResult(String responseType, String message) {
         try {
             // Dismissed first so the result dialog is not covered by the spinner.
             hideProgress();

@@ -42,7 +42,7 @@ import java.util.Map;
 import unnamed.AppConstants;
 import unnamed.AppData;
 import unnamed.ActivityHelper;
-import unnamed.ApiClient3;
+import unnamed.SettingsRequest;
 import unnamed.CloudMessaging;
 import unnamed.ErrorLogger;
 import unnamed.GpsSettingsListener;
@@ -566,7 +566,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 newParams.put(AppConstants.locationKey, sessionStore.getAddress());
                 newParams.put(AppConstants.regIdKey, sessionStore.getRegId());
                 newParams.put(AppConstants.formatKey, AppConstants.jsonKey);
-                LoginManager.getInstance(getApplicationContext()).login(responseCallback,
+                LoginManager.getInstance(getApplicationContext()).requestLogin(responseCallback,
                         usernameInput.getText().toString().trim(),
                         passwordInput.getText().toString().trim(),
                         rememberMe, AppConstants.loginUrl, newParams);
@@ -592,7 +592,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             if (NetworkUtils.connectivityChecker.isConnected(context)) {
                 Map<String, String> newParams = new HashMap<>();
                 newParams.put(AppConstants.formatKey, AppConstants.jsonKey);
-                ApiClient3.getInstance(context).request(responseCallback, AppConstants.getSettingsUrl, newParams);
+                SettingsRequest.getInstance(context).request(responseCallback, AppConstants.getSettingsUrl, newParams);
             } else {
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
@@ -669,7 +669,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * rest calls sent from this screen
      */
     @Override
-    public void onResponse(String status, String message) {
+    public void onResult(String status, String message) {
         try {
             // The progress dialog is dismissed before handling any status, including the settings
             // response, which never showed it.

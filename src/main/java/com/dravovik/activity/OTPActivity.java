@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.OtpVerifyApiClient;
+import unnamed.LoginManager;
 import unnamed.SessionStore;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.ErrorLogger;
@@ -29,7 +29,7 @@ import unnamed.AppConstants;
 import unnamed.ActivityHelper;
 import unnamed.NetworkUtils;
 import unnamed.ResultCallback;
-import unnamed.OtpBackNavigationListener;
+import unnamed.BackClickListener;
 import unnamed.OtpCountdownTask;
 
 /**
@@ -144,7 +144,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
 		toolbar.setTitle(getString(R.string.otp));
 		setSupportActionBar(toolbar);
 		toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
-		toolbar.setNavigationOnClickListener(new OtpBackNavigationListener(this));
+		toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
 
 		// Error view
@@ -177,8 +177,8 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
 				params.put(AppConstants.formatKey, AppConstants.jsonKey);
 
 				// Verify OTP number
-				OtpVerifyApiClient otpVerificationClient = OtpVerifyApiClient.getInstance(getApplicationContext());
-				otpVerificationClient.sendRequest(callback, AppConstants.otpVerifyUrl, params);
+				LoginManager otpVerificationClient = LoginManager.getInstance(getApplicationContext());
+				otpVerificationClient.requestLogin(callback, session.getUsername(), session.getPassword(), true, AppConstants.loginOtpUrl, params);
 			} else {
 				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
 				messageDialog.setTitleText(getString(R.string.oops));

@@ -59,7 +59,7 @@ import unnamed.FieldValidators;
 import unnamed.ImageLoader;
 import unnamed.LoginManager;
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import unnamed.NavigationClickListener;
+import unnamed.BackClickListener;
 import unnamed.NetworkUtils;
 import unnamed.PanTouchListener;
 import unnamed.ProfileUpdateApi;
@@ -133,7 +133,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         toolbar.setTitle(getString(R.string.profile));
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         aadhaarLayout = (TextInputLayout) findViewById(R.id.input_layout_aadhaar);
         panLayout = (TextInputLayout) findViewById(R.id.input_layout_pancard);
@@ -745,7 +745,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 params.put(AppConstants.panCopyKey, encodedPan);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
 
-                ProfileUpdateApi.getInstance(getApplicationContext()).update(callback, AppConstants.updateProfileUrl, params);
+                ProfileUpdateApi.getInstance(getApplicationContext()).sendRequest(callback, AppConstants.updateProfileUrl, params);
             } else {
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
@@ -1079,7 +1079,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                     Snackbar snackbar = Snackbar
                             .make(coordinatorLayout, getString(R.string.deny), Snackbar.LENGTH_INDEFINITE)
                             .setAction("Show", new SnackbarActionListener(this));
-                    snackbar.l();
+                    snackbar.show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

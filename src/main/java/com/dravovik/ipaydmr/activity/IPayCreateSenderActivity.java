@@ -24,7 +24,7 @@ import unnamed.AppConstants;
 import unnamed.ErrorLogger;
 import unnamed.ErrorRetryListener;
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import unnamed.NavigationClickListener;
+import unnamed.BackClickListener;
 import unnamed.NetworkUtils;
 import unnamed.RemitterResendOtpApi;
 import unnamed.RemitterValidateApi;
@@ -128,7 +128,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
         toolbar.setTitle(getResources().getString(R.string.add_remitter));
         focusView(toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator);
 

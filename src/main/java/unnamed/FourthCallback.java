@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when an action on a list row has finished, so that the list is loaded again.
+ */
+public interface FourthCallback {
+    void onRefresh(String status, String message, String id);
+}

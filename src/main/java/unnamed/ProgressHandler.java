@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Shows and hides the progress of the money-transfer flows.
+ */
+public interface ProgressHandler {
+}
