@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Takes the amount of the plan the user picked in the plan browser.
+ * Receives the amount picked in the plan browser.
  */
 public interface AmountListener {
-    void onAmountPicked(String amount, String second, String type);
+    void onAmountPicked(String amount, String s2, String type);
 }
