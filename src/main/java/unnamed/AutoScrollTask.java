@@ -14,21 +14,21 @@ public class AutoScrollTask implements Runnable {
 
     @Override public void run() {
         // Non-looping mode wraps from the last item back to the first.
-        if(!BannerSlider.e(sliderHolder.slider)) {
-            if(BannerSlider.a(sliderHolder.slider).getCurrentItem() == BannerSlider.d(sliderHolder.slider).size() - 1)
-                BannerSlider.a(sliderHolder.slider).a(0,true);
+        if(!BannerSlider.isLooping(sliderHolder.slider)) {
+            if(BannerSlider.getViewPager(sliderHolder.slider).getCurrentItem() == BannerSlider.getBanners(sliderHolder.slider).size() - 1)
+                BannerSlider.getViewPager(sliderHolder.slider).setCurrentItem(0,true);
             else
-                BannerSlider.a(sliderHolder.slider).a(BannerSlider.a(sliderHolder.slider).getCurrentItem() + 1,true);
+                BannerSlider.getViewPager(sliderHolder.slider).setCurrentItem(BannerSlider.getViewPager(sliderHolder.slider).getCurrentItem() + 1,true);
         }else{
             // In looping mode, direction follows layout direction. Before API 17 there is no
             // layout direction, so it always moves backward.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if(sliderHolder.slider.getLayoutDirection() == View.LAYOUT_DIRECTION_LTR)
-                    BannerSlider.a(sliderHolder.slider).a(BannerSlider.a(sliderHolder.slider).getCurrentItem() + 1,true);
+                    BannerSlider.getViewPager(sliderHolder.slider).setCurrentItem(BannerSlider.getViewPager(sliderHolder.slider).getCurrentItem() + 1,true);
                 else
-                    BannerSlider.a(sliderHolder.slider).a(BannerSlider.a(sliderHolder.slider).getCurrentItem() - 1,true);
+                    BannerSlider.getViewPager(sliderHolder.slider).setCurrentItem(BannerSlider.getViewPager(sliderHolder.slider).getCurrentItem() - 1,true);
             } else {
-                BannerSlider.a(sliderHolder.slider).a(BannerSlider.a(sliderHolder.slider).getCurrentItem() - 1,true);
+                BannerSlider.getViewPager(sliderHolder.slider).setCurrentItem(BannerSlider.getViewPager(sliderHolder.slider).getCurrentItem() - 1,true);
             }
         }
     }

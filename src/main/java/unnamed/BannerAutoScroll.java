@@ -17,29 +17,28 @@ public class BannerAutoScroll implements Runnable {
 
     @Override
     public void run() {
-        BannerSlider.a(this.slider, this.position);
-        BannerSlider.g(this.slider).a(this.position);
+        BannerSlider.getViewPager(this.slider).setCurrentItem(this.position);
 
-        if (BannerSlider.e(this.slider)) {
+        if (BannerSlider.isLooping(this.slider)) {
             // At item 0 the indicator shows the last index after a 400 ms follow-up. With 3
             // entries, the index is 2.
-            if (BannerSlider.a(this.slider).getCurrentItem() == 0) {
+            if (BannerSlider.getViewPager(this.slider).getCurrentItem() == 0) {
                 this.slider.postDelayed(new StartEdgeRunnable(this),
                         400);
-                if (BannerSlider.g(this.slider) != null)
-                    BannerSlider.g(this.slider).b(BannerSlider.d(slider).size() - 1);
-            } else if (BannerSlider.a(this.slider).getCurrentItem() == BannerSlider.d(slider).size() + 1) {
+                if (BannerSlider.getIndicator(this.slider) != null)
+                    BannerSlider.getIndicator(this.slider).select(BannerSlider.getBanners(slider).size() - 1);
+            } else if (BannerSlider.getViewPager(this.slider).getCurrentItem() == BannerSlider.getBanners(slider).size() + 1) {
                 this.slider.postDelayed(new EndEdgeRunnable(this),
                         400);
-                if (BannerSlider.g(this.slider) != null)
-                    BannerSlider.g(this.slider).b(0);
+                if (BannerSlider.getIndicator(this.slider) != null)
+                    BannerSlider.getIndicator(this.slider).select(0);
             } else {
-                if (BannerSlider.g(this.slider) != null)
-                    BannerSlider.g(this.slider).b(BannerSlider.a(this.slider).getCurrentItem() - 1);
+                if (BannerSlider.getIndicator(this.slider) != null)
+                    BannerSlider.getIndicator(this.slider).select(BannerSlider.getViewPager(this.slider).getCurrentItem() - 1);
             }
         } else {
             // In this branch the item number is used directly as the indicator index.
-            BannerSlider.g(this.slider).b(BannerSlider.a(this.slider).getCurrentItem());
+            BannerSlider.getIndicator(this.slider).select(BannerSlider.getViewPager(this.slider).getCurrentItem());
         }
     }
 }
