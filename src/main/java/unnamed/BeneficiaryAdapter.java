@@ -39,7 +39,7 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 	 * This field is never read in the code shown here.
 	 */
 	public int lastPosition = 0;
-	public SessionHelper session;
+	public SessionStore session;
 	public BalanceUpdateListener primaryListener,secondaryListener;
 
 	private static class ViewHolder {
@@ -64,7 +64,7 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 		this.context = context;
 		this.beneficiaries = beneficiaries;
 		this.callback = this;
-		this.session = new SessionHelper(this.context);
+		this.session = new SessionStore(this.context);
 		this.primaryListener = primaryListener;
 		this.secondaryListener = secondaryListener;
 
@@ -79,7 +79,7 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 		filteredBeneficiaries.addAll(this.beneficiaries);
 	}
 
-	public static SessionHelper getSession(BeneficiaryAdapter adapter) {
+	public static SessionStore getSession(BeneficiaryAdapter adapter) {
 		return adapter.session;
 	}
 
@@ -213,13 +213,13 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 
 				Map<String, String> store = new HashMap<String, String>();
 
-				store.put(AppConfig.uidKey, session.getUid());
+				store.put(AppConfig.uidKey, session.getUsername());
 				store.put(AppConfig.passwordKey, session.getPassword());
-				store.put(AppConfig.ipKey, session.getIp());
+				store.put(AppConfig.ipKey, session.getIpAddress());
 				store.put(AppConfig.formatKey, AppConfig.jsonKey);
 				// A re-login is used to reload the beneficiary list. Its result comes back through
 				// onResult.
-				LoginManager.getInstance(context).requestLogin(callback, session.getUid(), session.getPassword(), true, AppConfig.loginUrl, store);
+				LoginManager.getInstance(context).requestLogin(callback, session.getUsername(), session.getPassword(), true, AppConfig.loginUrl, store);
 
 			} else {
 				SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
@@ -364,7 +364,7 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 				Intent intent = new Intent(context, SPOTCActivity.class);
 				intent.putExtra(AppConfig.otcType, message);
 				intent.putExtra(AppConfig.ifscType, "");
-				intent.putExtra(AppConfig.custType, session.getCustType());
+				intent.putExtra(AppConfig.custType, session.getCustomer());
 				// CLEAR_TOP together with finish() returns to the OTC screen without leaving this
 				// one in the back stack.
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -378,7 +378,7 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
                 case R.id.share:
                     try {
                         String fullDetails = "Name" + " : " + userSession.getFirstName() + " " + userSession.getLastName() + "\n" +
-                                "User ID" + " : " + userSession.getUserId() + "\n" +
+                                "User ID" + " : " + userSession.getUsername() + "\n" +
                                 "Date Time" + " : " + formatDate(items.get(position).getTimestamp()) + "\n" +
                                 "Summary" + " : " + items.get(position).getSummary() + "\n" +
                                 "Deduction Amount" + " : " + AppConstants.CURRENCY + items.get(position).getAmount() + "\n" +

@@ -39,7 +39,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         CompatSupport.setEnabled(true);
     }
 
-    public SessionHelper session;
+    public SessionStore session;
     public ActivityHelper prefs;
     public ResponseCallback callback;
     public BalanceUpdateListener statusListener;
@@ -79,7 +79,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         super.onCreate(savedInstanceState);
 
-        session = new SessionHelper(getActivity());
+        session = new SessionStore(getActivity());
 
         prefs = new ActivityHelper(getActivity());
 
@@ -173,16 +173,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // from a different request.
                 rootView.findViewById(R.id.aviLoadingIndicatorView).setVisibility(View.VISIBLE);
                 Map<String, String> params = new HashMap<>();
-                params.put(AppConstants.uidKey, session.getLoginId());
+                params.put(AppConstants.uidKey, session.getUsername());
                 params.put(AppConstants.passwordKey, session.getPassword());
-                params.put(AppConstants.ipKey, session.getIp());
+                params.put(AppConstants.ipKey, session.getIpAddress());
                 params.put(AppConstants.locationKey, session.getLocation());
                 params.put(AppConstants.regIdKey, session.getRegId());
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 // The stored login id and password go both as separate arguments and inside
                 // params. The true flag and the outcome strings are handled by LoginManager; this
                 // class only reacts to "SUCCESS", "LOGINOTP" and "FAILED" in onResponse.
-                LoginManager.getInstance(getActivity()).requestLogin(callback, session.getLoginId(), session.getPassword(), true, AppConstants.loginUrl, params);
+                LoginManager.getInstance(getActivity()).requestLogin(callback, session.getUsername(), session.getPassword(), true, AppConstants.loginUrl, params);
             } else {
                 SweetAlertDialog message = new SweetAlertDialog(getActivity(), 3);
                 message.setTitleText(getString(R.string.oops));
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         return activity.marqueeText;
     }
 
-    public static SessionHelper getSession(HomeFragment activity) {
+    public static SessionStore getSession(HomeFragment activity) {
         return activity.session;
     }
 

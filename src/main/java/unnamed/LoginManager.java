@@ -275,7 +275,7 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
                         {
                             sessionStore.saveLoginData(context,loginStatus,loginId,secret,balance,lastLogin,lastActivity,email,showAd,addUnitId,apiToken,"hi",firstName,lastName,outletName,enableMobile,enablePostpaid,enableDth,enableDatacard,enableElectricity,enableGas,enableInsurance,enableImps,enableDthBooking,enableBusBooking,dob,role,lastRechargeProviderName,lastRechargeMobileNumber,lastRechargeAmount,lastRechargeTimestamp,lastRechargeStatus,allowaddbalance,allowreversebalance,allowrequestpayment,allowupdatepaymentrequests,showBackground,backgroundImagePath,enableClareImps,separateDmrBalance,dmrBalance,iconPath,showCustomerMobileInElectricity,enableMembers,aadhaarNumber,panCard,gstin,isAadharVerified,isPancardVerified,isGstinVerified,aadPath,panPath,shopAndPerson,signupDate,totalSuccess,totalFailed,totalPending,totalRefund,downlinemasterdistpackage,downlinedistributorpackage,downlineretailerpackage,enabletranservedmr,enableinstantpaydmr,enablePancardApplication,enableJiophoneBooking,utiusername,utipassword,pancardbookingopcode,pancardbookingamount,jiophonebookingopcode,jiophonebookingamount,kycAadhaarNumber,kycPan,kycAadhaarFilePath,kycAadhaarFile2Path,kycPanFilePath,kycProfilePicPath,kycShopPicPath,enableKyc,kycStatus,kycRemarks, enableLandline, enableWaterbill);
                             AppData.notices = notices;
-                            sessionStore.saveNotices(notices);
+                            sessionStore.setNotices(notices);
                             this.resultCallback.onResult(status, message);
                         }
 
@@ -404,7 +404,7 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
                             sessionStore.saveLoginData(context, loginStatus, loginId, secret, balance, lastLogin, lastActivity, email, showAd, addUnitId, "0","hi", firstName, lastName, outletName, enableMobile, enablePostpaid, enableDth, enableDatacard, enableElectricity, enableGas, enableInsurance, enableImps, enableDthBooking, enableBusBooking, dob, role, lastRechargeProviderName, lastRechargeMobileNumber, lastRechargeAmount, lastRechargeTimestamp, lastRechargeStatus, allowaddbalance, allowreversebalance, allowrequestpayment, allowupdatepaymentrequests, showBackground, backgroundImagePath, enableClareImps, separateDmrBalance, dmrBalance, iconPath, showCustomerMobileInElectricity, enableMembers, aadhaarNumber, panCard, gstin, isAadharVerified, isPancardVerified, isGstinVerified, aadPath, panPath, shopAndPerson, signupDate, totalSuccess, totalFailed, totalPending, totalRefund, downlinemasterdistpackage, downlinedistributorpackage, downlineretailerpackage, enabletranservedmr, enableinstantpaydmr,
                                     enablePancardApplication, enableJiophoneBooking, utiusername, utipassword, pancardbookingopcode, pancardbookingamount, jiophonebookingopcode, jiophonebookingamount, kycAadhaarNumber, kycPan, kycAadhaarFilePath, kycAadhaarFile2Path, kycPanFilePath, kycProfilePicPath, kycShopPicPath, enableKyc, kycStatus, kycRemarks, enableLandline, enableWaterbill);
                             AppData.notices = notices;
-                            sessionStore.saveNotices(notices);
+                            sessionStore.setNotices(notices);
                             this.resultCallback.onResult(status, message);
                         }
                     }

@@ -100,7 +100,7 @@ public class LoginRequestHandler implements Response.Listener<String>, Response.
                     // Only code "0" counts as success, and only then is the session id saved,
                     // before the caller is told.
                     if (responseCode.equals("0")) {
-                        session.setSessionId(sessionId);
+                        session.saveSessionId(sessionId);
                         callback.onResult("0", responseMessage);
                     } else {
                         // Any other code passes the server message through under RM.

@@ -153,7 +153,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener
             SessionStore session = MoreFragment.getSession(owner);
             String key = AppConstants.logoutAction;
             String someEmptyString = AppConstants.zeroPadding;
-            session.a(key, someEmptyString, someEmptyString);
+            session.saveLoginOtpSession(key, someEmptyString, someEmptyString);
             owner.e().finish();
         }
 

@@ -27,7 +27,7 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 	public Context context;
 	public RequestQueue requestQueue;
 	public ResponseCallback callback;
-	public static SessionHelper sessionStore;
+	public static SessionStore sessionStore;
 	public List<OpItem> operators;
 	public List<Field1Option> field1Options;
 	public List<Field2Option> field2Options;
@@ -48,7 +48,7 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 
 		if (instance == null) {
 			instance = new OperatorLoader(context);
-			sessionStore = new SessionHelper(context);
+			sessionStore = new SessionStore(context);
 		}
 		return instance;
 	}
@@ -138,7 +138,7 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 					opItem.setProviderName(obj.getString("providername"));
 					// The logo URL is built from the website URL, the session image base, the
 					// provider name and the png extension.
-					opItem.setLogoUrl(AppConfig.websiteUrl + sessionStore.getImageBase() + obj.getString("providername") + AppConfig.pngExtension);
+					opItem.setLogoUrl(AppConfig.websiteUrl + sessionStore.getImageFolder() + obj.getString("providername") + AppConfig.pngExtension);
 					opItem.setSmsCode(obj.getString("providersmscode"));
 					opItem.setEnabled(obj.getString("isenabled"));
 					opItem.setProviderType(obj.getString("providertype"));
@@ -190,7 +190,7 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 				BankCache.field1Options = field1Options;
 				BankCache.field2Options = field2Options;
 
-				sessionStore.saveOperators(operators);
+				sessionStore.setOpList(operators);
 
 				callback.onResult("OP", "Operator Load");
 

@@ -311,7 +311,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
-                params.put(AppConstants.apiTokenKey,prefs.getToken());
+                params.put(AppConstants.apiTokenKey,prefs.getApiToken());
                 params.put(AppConstants.mnKey, number);
                 params.put(AppConstants.opKey, operatorCode);
                 params.put(AppConstants.amtKey,amount);

@@ -118,46 +118,46 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         try {
             items.add(new MenuItem2(19L, R.drawable.qr_code_pay, AppConstants.scanToPayLabel, "20"));
             // A null flag throws, and the catch returns only the entries added before it.
-            if (settings.getPrepaidFlag().equals("true")) {
+            if (settings.getPrepaid().equals("true")) {
                 items.add(new MenuItem2(0L, R.drawable.ic_prepaid, AppConstants.prepaidLabel, "0"));
             }
-            if (settings.getPostpaidFlag().equals("true")) {
+            if (settings.getPostpaid().equals("true")) {
                 items.add(new MenuItem2(1L, R.drawable.ic_postpaid, AppConstants.postpaidLabel, "1"));
             }
-            if (settings.getLandlineFlag().equals("true")) {
+            if (settings.getLandline().equals("true")) {
                 items.add(new MenuItem2(9L, R.drawable.ic_telephone, AppConstants.landlineLabel, "9"));
             }
-            if (settings.getDataCardFlag().equals("true")) {
+            if (settings.getDataCard().equals("true")) {
                 items.add(new MenuItem2(2L, R.drawable.ic_datacard_icon, AppConstants.dataCardType, "2"));
             }
-            if (settings.getDishTvFlag().equals("true")) {
+            if (settings.getDth().equals("true")) {
                 items.add(new MenuItem2(3L, R.drawable.ic_dishtv, AppConstants.dthType2, "3"));
             }
-            if (settings.getDishConnectionFlag().equals("true")) {
+            if (settings.getDthConnection().equals("true")) {
                 items.add(new MenuItem2(4L, R.drawable.ic_dish_conn, AppConstants.dthConnectionLabel, "4"));
             }
-            if (settings.getElectricityFlag().equals("true")) {
+            if (settings.getElectricity().equals("true")) {
                 items.add(new MenuItem2(5L, R.drawable.ic_elect, AppConstants.electricityLabel, "5"));
             }
-            if (settings.getGasFlag().equals("true")) {
+            if (settings.getGas().equals("true")) {
                 items.add(new MenuItem2(6L, R.drawable.ic_gas_icon, AppConstants.gasLabel, "6"));
             }
-            if (settings.getWaterFlag().equals("true")) {
+            if (settings.getWaterBill().equals("true")) {
                 items.add(new MenuItem2(7L, R.drawable.ic_water, AppConstants.waterBillLabel, "7"));
             }
-            if (settings.getInsuranceFlag().equals("true")) {
+            if (settings.getInsurance().equals("true")) {
                 items.add(new MenuItem2(8L, R.drawable.ic_umbrella, AppConstants.insuranceLabel, "8"));
             }
             if (settings.getPanCardFlag().equals("true")) {
                 items.add(new MenuItem2(14L, R.drawable.ic_pancard, AppConstants.panApplicationLabel, "14"));
             }
-            if (settings.getBusFlag().equals("true")) {
+            if (settings.getBusBooking().equals("true")) {
                 items.add(new MenuItem2(16L, R.drawable.ic_bus, AppConstants.busTicketLabel, "16"));
             }
-            if (settings.getJioPhoneFlag().equals("true")) {
+            if (settings.getJioBooking().equals("true")) {
                 items.add(new MenuItem2(19L, R.drawable.jio_logo, AppConstants.jioPhoneBookingLabel, "19"));
             }
-            if (settings.getMoneyOneFlag().equals("true")) {
+            if (settings.getIpay().equals("true")) {
                 // This entry's label comes from Registry.settingsStore rather than AppConstants.
                 items.add(new MenuItem2(10L, R.drawable.ic_money_one, Registry.settingsStore.getLabel(), "10"));
             }

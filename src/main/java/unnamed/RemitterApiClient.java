@@ -134,7 +134,7 @@ public class RemitterApiClient implements Response.Listener<String>, Response.Er
                         JSONObject manualReportObject = new JSONObject(jsonObject.getString("data"));
                         JSONObject remitterObject = new JSONObject(manualReportObject.getString("remitter"));
                         String remitterID = remitterObject.getString("id");
-                        remitterStore.setRemitterId(remitterID);
+                        remitterStore.setIpayId(remitterID);
                         listener.onResult(statusCode, message);
                         break;
                     default:

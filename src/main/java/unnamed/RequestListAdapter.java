@@ -36,7 +36,7 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
 
     public List<RequestItem> items;
     public List<RequestItem> allItems;
-    public SessionHelper apiHelper; // API Helper
+    public SessionStore apiHelper; // API Helper
     public int position = 0;
 
     public List<RequestItem> itemsCopy;
@@ -54,7 +54,7 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
         this.callback = callback;
 
         /** Session Util */
-        apiHelper = new SessionHelper(this.context);
+        apiHelper = new SessionStore(this.context);
 
         // The user cannot cancel it, so it stays up until hideProgress runs in onResult.
         this.progressDialog = new ProgressDialog(this.context);
@@ -368,7 +368,7 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
                 Map<String, String> reqParams = new HashMap<String, String>();
 
                 // The token is read from the session on every call.
-                reqParams.put(AppConfig.apiTokenKey, apiHelper.getToken());
+                reqParams.put(AppConfig.apiTokenKey, apiHelper.getApiToken());
                 reqParams.put(AppConfig.uidKey, requestId);
                 reqParams.put(AppConfig.amtKey, amount);
                 reqParams.put(AppConfig.paymentModeIdKey, accountNumber);
@@ -415,7 +415,7 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
                 /** Request parameters */
                 Map<String, String> reqParams = new HashMap<String, String>();
 
-                reqParams.put(AppConfig.apiTokenKey, apiHelper.getToken());
+                reqParams.put(AppConfig.apiTokenKey, apiHelper.getApiToken());
                 reqParams.put(AppConfig.prIdKey, requestId);
                 reqParams.put(AppConfig.statusKey, status);
                 reqParams.put(AppConfig.formatKey, AppConfig.jsonKey);
@@ -456,7 +456,7 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
                 /** Request parameters */
                 Map<String, String> reqParams = new HashMap<String, String>();
 
-                reqParams.put(AppConfig.apiTokenKey, apiHelper.getToken());
+                reqParams.put(AppConfig.apiTokenKey, apiHelper.getApiToken());
                 reqParams.put(AppConfig.prIdKey, key);
                 reqParams.put(AppConfig.statusKey, status);
                 reqParams.put(AppConfig.formatKey, AppConfig.jsonKey);

@@ -105,7 +105,7 @@ public class SessionRequestHandler implements Response.Listener<String>, Respons
                         // stored value unchanged.
                         if (ResponseCode.equals("0"))
                         {
-                            sessionManager.m(SessionID);
+                            sessionManager.saveSessionId(SessionID);
                         }
                 }
 

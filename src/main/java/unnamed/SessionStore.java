@@ -9,6 +9,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 import org.json.JSONObject;
 
 public class SessionStore
@@ -172,9 +176,9 @@ public class SessionStore
 
     public SessionStore( Context context ) {
         this.context = context;
-        AppBootstrap bootstrap = AppBootstrap.getInstance();
-        if ( !bootstrap.isInitialized() ) {
-            bootstrap.init( ConfigLoader.createDefault( context ) );
+        ImageLoader bootstrap = ImageLoader.getInstance();
+        if ( !bootstrap.isInited() ) {
+            bootstrap.init( ImageLoaderConfiguration.createDefault( context ) );
         }
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         this.iconPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
@@ -269,20 +273,20 @@ public class SessionStore
         return this.prefs.getString("JIOBOOKING","true");
     }
 
-    public  String getPanCard() {
-        return this.prefs.getString("PANCARD","true");
+    public  String getPanCardFlag() {
+        return this.prefs.getString("PANCARD_APP","true");
     }
     public String getPanCardAmount() {
         return this.prefs.getString("PANCARD_AMT", "");
     }
     public String getPanCardAmountAlt() {
-        return this.prefs.getString("PANCARD_AMT", "");
+        return this.prefs.getString("PANCARD_UTIP", "");
     }
     public String getPanCardUtiu() {
         return this.prefs.getString("PANCARD_UTIU", "");
     }
 
-    public  String getIpayCustomer() {
+    public  String getMobile() {
         ipayCustomer = this.ipayPrefs.getString("IPAYCUSTOMER","0");
         return ipayCustomer;
     }
@@ -298,7 +302,7 @@ public class SessionStore
     public String getIpayKycDocs() {
         return this.ipayPrefs.getString("IPAY_KYCDOCS","0");
     }
-    public String getIpayIsVerified() {
+    public String getRegistrationMode() {
         return this.ipayPrefs.getString("IPAY_IS_VERIFIED","0");
     }
     public String getIpayConsumedLimit() {
@@ -311,10 +315,10 @@ public class SessionStore
         return this.ipayPrefs.getString("IPAY_PINCODE","0");
     }
 
-    public String getMplanDthOp() {
+    public String getOperatorList() {
         return this.prefs.getString("MPLAN_DTH_OP", "");
     }
-    public String getMplanOp() {
+    public String getOperatorListJson() {
         return this.prefs.getString("MPLAN_OP", "");
     }
     public String getMplanCircle() {
@@ -362,15 +366,15 @@ public class SessionStore
         return false;
     }
 
-    public String getQr() { return prefs.getString("QR", ""); }
+    public String getQrImage() { return prefs.getString("QR", ""); }
     public String getKycStatus() { return prefs.getString(kycStatusKey, ""); }
-    public String getKycRemark() { return prefs.getString(kycRemarkKey, ""); }
+    public String getKycReason() { return prefs.getString(kycRemarkKey, ""); }
     public String getKycAadhaarNumber() { return prefs.getString(kycAadhaarNumberKey, ""); }
     public String getKycPanCard() { return prefs.getString(kycPanCardKey, ""); }
-    public String getKycAadhaarFrontPath() { return prefs.getString(kycAadhaarFrontPathKey, ""); }
-    public String getKycAadhaarBackPath() { return prefs.getString(kycAadhaarBackPathKey, ""); }
-    public String getKycProfilePicturePath() { return prefs.getString(kycProfilePicturePathKey, ""); }
-    public String getKycShopPicturePath() { return prefs.getString(kycShopPicturePathKey, ""); }
+    public String getAadhaarFrontPath() { return prefs.getString(kycAadhaarFrontPathKey, ""); }
+    public String getAadhaarBackPath() { return prefs.getString(kycAadhaarBackPathKey, ""); }
+    public String getProfilePath() { return prefs.getString(kycProfilePicturePathKey, ""); }
+    public String getShopPath() { return prefs.getString(kycShopPicturePathKey, ""); }
 
     public String getJioBookingAmount() {
         return this.prefs.getString("JIOBOOKING_AMT", "");
@@ -388,7 +392,7 @@ public class SessionStore
         return this.prefs.getString("LANDLINE","true");
     }
 
-    public  String getRegistration() {
+    public  String getRegId() {
         registration = this.regPrefs.getString("REG","");
         return registration;
     }
@@ -403,7 +407,7 @@ public class SessionStore
         }
     }
 
-    public  String getIcon() {
+    public  String getImageFolder() {
         icon = this.iconPrefs.getString("ICON","NO");
         return icon;
     }
@@ -418,8 +422,8 @@ public class SessionStore
         return image;
     }
 
-    public  String getDeviceLocation() {
-        deviceLocation = this.deviceLocPrefs.getString("DEVICELOC","");
+    public  String getLocation() {
+        deviceLocation = this.deviceLocPrefs.getString("DEVICELOC","address");
         return deviceLocation;
     }
 
@@ -433,7 +437,7 @@ public class SessionStore
         }
     }
 
-    public  String getDeviceId() {
+    public  String getIpAddress() {
         deviceId = this.deviceIdPrefs.getString("DEVICEID","0");
         return deviceId;
     }
@@ -448,27 +452,27 @@ public class SessionStore
         }
     }
 
-    public  String getUserLogin() {
+    public  String getLoginStatus() {
         userLogin = this.userLoginPrefs.getString("USER_LOGIN","logout");
         return userLogin;
     }
 
-    public  String getUserName() {
+    public  String getUsername() {
         userName = this.userNamePrefs.getString("USER_NAME","username");
         return userName;
     }
 
-    public  String getUserPassword() {
+    public  String getPassword() {
         userPassword = this.userPassPrefs.getString("USER_PASS","password");
         return userPassword;
     }
 
-    public  String getUserBalance() {
+    public  String getBalance() {
         userBalance = this.userBalancePrefs.getString("USER_BALANCE","0.0");
         return userBalance;
     }
 
-    public  void setUserBalance( String userBalance ) {
+    public  void setBalance( String userBalance ) {
         this.userBalance  = userBalance;
         this.editor = this.userBalancePrefs.edit();
         this.editor.putString("USER_BALANCE",this.userBalance);
@@ -483,7 +487,7 @@ public class SessionStore
         return userEmail;
     }
 
-    public  String getUserApiToken() {
+    public  String getApiToken() {
         userApiToken = this.userApiTokenPrefs.getString("USER_API_TOKEN","00");
         return userApiToken;
     }
@@ -498,12 +502,12 @@ public class SessionStore
         return lastName;
     }
 
-    public  String getDbo() {
+    public  String getDob() {
         dbo = this.dboPrefs.getString("DBO","01-01-2000");
         return dbo;
     }
 
-    public  String getRole() {
+    public  String getUserType() {
         role = this.rolePrefs.getString("ROLE","01-01-2000");
         return role;
     }
@@ -552,12 +556,12 @@ public class SessionStore
         return dthConnection;
     }
 
-    public  String getSeparateDmrBalance() {
+    public  String getDmrFlag() {
         separateDmrBalance = this.separateDmrPrefs.getString("SEPARATEDMRBALANCE","true");
         return separateDmrBalance;
     }
 
-    public  String getShow() {
+    public  String getMobileFieldEnabled() {
         show = this.showPrefs.getString("SHOW","true");
         return show;
     }
@@ -594,7 +598,7 @@ public class SessionStore
     public String getUrlDth() { return this.prefs.getString("URL_DTH", ""); }
 
 
-    public  String getDmrUserBalance() {
+    public  String getDmrBalance() {
         dmrUserBalance = this.dmrBalancePrefs.getString("DMRUSER_BALANCE","0.0");
         return dmrUserBalance;
     }
@@ -665,7 +669,7 @@ public class SessionStore
         return senderName;
     }
 
-    public  String getRblSession() {
+    public  String getSessionId() {
         rblSession = this.rblPrefs.getString("RBLSESSION","0");
         return rblSession;
     }
@@ -678,7 +682,7 @@ public class SessionStore
             Log.d(TAG, "Customer  modified!");
         }
     }
-    public  void setRblSession( String rblSession ) {
+    public  void saveSessionId( String rblSession ) {
         this.rblSession = rblSession;
         this.editor = this.rblPrefs.edit();
         this.editor.putString("RBLSESSION",this.rblSession);
@@ -688,7 +692,7 @@ public class SessionStore
         }
     }
 
-    public  String getAadhaarFilePath() {
+    public  String getAadhaarAttachment() {
         aadhaarFilePath = this.aadhaarFilePathPrefs.getString("AADHAARFILEPATH","");
         return aadhaarFilePath;
     }
@@ -698,12 +702,12 @@ public class SessionStore
         return aadhaarNumber;
     }
 
-    public  String getPanCardFilePath() {
+    public  String getPanAttachment() {
         panCardFilePath = this.panCardFilePathPrefs.getString("PANCARDFILEPATH","");
         return panCardFilePath;
     }
 
-    public  String getPanCardNumber() {
+    public  String getPanNumber() {
         panCardNumber = this.panCardPrefs.getString("PANCARD","");
         return panCardNumber;
     }
@@ -713,41 +717,41 @@ public class SessionStore
         return gstin;
     }
 
-    public  String getAadhaarVerified() {
+    public  String isAadhaarLocked() {
         aadhaarVerified = this.aadhaarVerifiedPrefs.getString("ISAADHARVERIFIED","");
         return aadhaarVerified;
     }
 
-    public  String getPanCardVerified() {
+    public  String isPanLocked() {
         panCardVerified = this.panCardVerifiedPrefs.getString("ISPANCARDVERIFIED","");
         return panCardVerified;
     }
 
-    public  String getGstinVerified() {
+    public  String isGstinLocked() {
         gstinVerified = this.gstinVerifiedPrefs.getString("ISGSTINVERIFIED","");
         return gstinVerified;
     }
-    public  String getAadhaarAndPanValidation() {
+    public  String getKycMode() {
         aadhaarAndPanValidation = this.aadhaarAndPanPrefs.getString("AADHAARANDPANVALIDATION","");
         return aadhaarAndPanValidation;
     }
 
-    public  String getTotalSuccess() {
+    public  String getSuccessCount() {
         totalSuccess = this.totalSuccessPrefs.getString("totalsuccess","0.0");
         return totalSuccess;
     }
 
-    public  String getTotalFailed() {
+    public  String getFailedCount() {
         totalFailed = this.totalFailedPrefs.getString("totalfailed","0.0");
         return totalFailed;
     }
 
-    public  String getTotalPending() {
+    public  String getPendingCount() {
         totalPending = this.totalPendingPrefs.getString("totalpending","0.0");
         return totalPending;
     }
 
-    public  String getTotalRefund() {
+    public  String getRefundCount() {
         totalRefund = this.totalRefundPrefs.getString("totalrefund","0.0");
         return totalRefund;
     }
@@ -763,8 +767,12 @@ public class SessionStore
         forceGst = this.forceGstPrefs.getString("FORCEGST","");
         return forceGst;
     }
+    public  String getProfileCheckEnabled() {
+        gstReadOnly = this.gstReadOnlyPrefs.getString("GSTREADONLY","");
+        return gstReadOnly;
+    }
 
-    public  String getBalance() {
+    public  String getRemitBalance() {
         balance = this.balancePrefs.getString("BALANCE","0.0");
         return balance;
     }
@@ -793,7 +801,7 @@ public class SessionStore
         ArrayList<ModeItem> modes = new ArrayList<ModeItem>();
         if ( this.modePrefs.contains( "MODE" ) ) {
             String json = this.modePrefs.getString("MODE",null);
-            JsonMapper mapper = new JsonMapper();
+            Gson mapper = new Gson();
             ModeItem[] items = mapper.fromJson(json, ModeItem[].class);
             List<ModeItem> list = Arrays.asList( items );
             modes = new ArrayList<>( list );
@@ -829,19 +837,19 @@ public class SessionStore
 
     public String getOutlet() { outlet = this.prefs.getString("OUTLET", "ABCD");return outlet; }
 
-    public  String getRequest() {
+    public  String getUserPaymentRequestFlag() {
         request = this.requestPrefs.getString("REQUEST","true");
         return request;
     }
-    public  String getPay() {
+    public  String getPaymentRequestFlag() {
         pay = this.payPrefs.getString("PAY","true");
         return pay;
     }
-    public  String getReverse() {
+    public  String getDebitFlag() {
         reverse = this.reversePrefs.getString("Reverse","false");
         return reverse;
     }
-    public  String getAdd() {
+    public  String getCreditFlag() {
         add = this.addPrefs.getString("ADD","true");
         return add;
     }
@@ -856,7 +864,7 @@ public class SessionStore
         editor.apply();
     }
 
-    public  void setQr(String qr) {
+    public  void setQrImage(String qr) {
         editor = prefs.edit();
         editor.putString("QR",qr);
         editor.apply();
@@ -949,7 +957,7 @@ public class SessionStore
 
     public  void setOpList( List<OpItem> op) {
         editor = opPrefs.edit();
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         opJson = mapper.toJson(op);
         editor.putString("OP",opJson);
         editor.apply();
@@ -960,7 +968,7 @@ public class SessionStore
 
     public  void setNotices( List<Notice> commonNotice) {
         editor = noticePrefs.edit();
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         notice = mapper.toJson(commonNotice);
         editor.putString("USER_APP_NOTICE",notice);
         editor.apply();
@@ -971,7 +979,7 @@ public class SessionStore
 
     public  void setModes( List<ModeItem> modes) {
         editor = modePrefs.edit();
-        JsonMapper mapper = new JsonMapper();
+        Gson mapper = new Gson();
         modeJson = mapper.toJson(modes);
         editor.putString("MODE",modeJson);
         editor.apply();
@@ -994,7 +1002,7 @@ public class SessionStore
         }
     }
 
-    public String getNoticeHtml() {
+    public String getMarqueeText() {
 
         String htmlNotice = "";
         String noticeV="Admin Notice to App User : Hello, Friends.....";
@@ -1042,7 +1050,7 @@ public class SessionStore
         }
     }
 
-    public  void saveLoginSession( Context context, String userLogin, String userName, String userPassword, String userBalance, String userLastLogin,
+    public  void saveLoginData( Context context, String userLogin, String userName, String userPassword, String userBalance, String userLastLogin,
                                    String userLastActivity, String userEmail, String userLastLoginSecond, String userLastActivitySecond, String userApiToken,
                                    String unusedValue, String firstName, String lastName, String outlet, String prepaid, String postpaid, String dth,
                                    String dataCard, String electricity, String gas, String insurance, String impsIgnored, String dthConnection,
@@ -1364,7 +1372,7 @@ public class SessionStore
         this.editor.putString(kycShopPicturePathKey,this.kycShopPicturePath);
         this.editor.apply();
         this.editor = this.prefs.edit();
-        this.editor.putString("PANCARD",this.panCard);
+        this.editor.putString("PANCARD_APP",this.panCard);
         this.editor.apply();
         this.editor = this.prefs.edit();
         this.editor.putString("PANCARD_OP",this.panCardOp);
@@ -1376,7 +1384,7 @@ public class SessionStore
         this.editor.putString("PANCARD_UTIU",this.panCardUtiu);
         this.editor.apply();
         this.editor = this.prefs.edit();
-        this.editor.putString("PANCARD_AMT",this.panCardAmountAlt);
+        this.editor.putString("PANCARD_UTIP",this.panCardAmountAlt);
         this.editor.apply();
         this.editor = this.prefs.edit();
         this.editor.putString("JIOBOOKING",this.jioBooking);

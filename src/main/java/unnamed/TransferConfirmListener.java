@@ -20,7 +20,7 @@ public class TransferConfirmListener implements SweetAlertDialog.OnSweetClickLis
 
 		confirmDialog.dismiss();
 
-		SPReTransferActivity.retransfer(activity, SPReTransferActivity.getSession(activity).getToken(), SPReTransferActivity.getRemitterId(activity), SPReTransferActivity.getBeneficiaryId(activity), SPReTransferActivity.getAmountInput(activity).getText().toString().trim(),
+		SPReTransferActivity.retransfer(activity, SPReTransferActivity.getSession(activity).getApiToken(), SPReTransferActivity.getRemitterId(activity), SPReTransferActivity.getBeneficiaryId(activity), SPReTransferActivity.getAmountInput(activity).getText().toString().trim(),
 				SPReTransferActivity.getTransferMode(activity));
 	}
 }

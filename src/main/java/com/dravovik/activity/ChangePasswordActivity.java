@@ -379,7 +379,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 // On success the session is saved with the logout action and the user must log in
                 // again with the new password. The activity held in AppConstants.appContext is
                 // finished as well, and the cast there assumes it is an Activity.
-                session.save(AppConstants.logoutAction, AppConstants.zeroPadding, AppConstants.zeroPadding);
+                session.saveLoginOtpSession(AppConstants.logoutAction, AppConstants.zeroPadding, AppConstants.zeroPadding);
                 startActivity(new Intent(ChangePasswordActivity.this, LoginActivity.class));
                 ((Activity) AppConstants.appContext).finish();
                 finish();

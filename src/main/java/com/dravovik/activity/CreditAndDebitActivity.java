@@ -497,11 +497,11 @@ public class CreditAndDebitActivity extends BaseActivity implements View.OnClick
         try {
             if (NetworkUtils.connectivityChecker.isConnected(context)) {
                 Map<String, String> stringMap = new HashMap<>();
-                stringMap.put(AppConstants.uidKey, session.getLoginId());
-                stringMap.put(AppConstants.passwordKey, session.getSecret());
-                stringMap.put(AppConstants.ipKey, session.getIp());
+                stringMap.put(AppConstants.uidKey, session.getUsername());
+                stringMap.put(AppConstants.passwordKey, session.getPassword());
+                stringMap.put(AppConstants.ipKey, session.getIpAddress());
                 stringMap.put(AppConstants.formatKey, AppConstants.jsonKey);
-                LoginManager.getInstance(context).requestLogin(callback, session.getLoginId(), session.getSecret(), true, AppConstants.loginUrl, stringMap);
+                LoginManager.getInstance(context).requestLogin(callback, session.getUsername(), session.getPassword(), true, AppConstants.loginUrl, stringMap);
             } else {
                 SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
                 messageDialog.setTitleText(getString(R.string.oops));

@@ -517,7 +517,7 @@ public class KycActivity extends BaseActivity
         try {
             if (NetworkUtils.connectivityChecker.isConnected(context)) {
                 Map<String, String> params = new HashMap<>();
-                params.put(AppConstants.uidKey, userSession.getLoginId());
+                params.put(AppConstants.uidKey, userSession.getUsername());
                 params.put(AppConstants.passwordKey, userSession.getPassword());
                 params.put(AppConstants.ipKey, userSession.getIpAddress());
                 params.put(AppConstants.locationKey, userSession.getLocation());
@@ -525,7 +525,7 @@ public class KycActivity extends BaseActivity
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
 
                 // The response comes back through onResponse on this activity via resultListener.
-                LoginManager.getInstance(context).requestLogin(resultListener, userSession.getLoginId(), userSession.getPassword(),
+                LoginManager.getInstance(context).requestLogin(resultListener, userSession.getUsername(), userSession.getPassword(),
                         true, AppConstants.loginUrl, params);
             } else {
                 // Offline, the user only gets a dialog; the view keeps the state already in the

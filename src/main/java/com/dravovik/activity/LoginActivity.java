@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         activityHelper = new ActivityHelper(getApplicationContext());
         // Stores the default logout action and padding values whenever the login screen is
         // created.
-        sessionStore.saveDefaults(AppConstants.logoutAction, AppConstants.zeroPadding, AppConstants.zeroPadding);
+        sessionStore.saveLoginOtpSession(AppConstants.logoutAction, AppConstants.zeroPadding, AppConstants.zeroPadding);
 
         sessionHolder = new SessionHolder();
         // Publishes the new session holder through AppData so later screens start from a fresh
@@ -143,12 +143,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         //if no location address is stored yet then detect location
 
-        if (sessionStore.getAddress().equals("address") && !AppConstants.enabled) {
+        if (sessionStore.getLocation().equals("address") && !AppConstants.enabled) {
             detectLocation();
         }
         try {
             // registering on push receiver
-            if (sessionStore.isConfigFetched()) {
+            if (sessionStore.isPlanConfigured()) {
                 fetchSettings();
             } else {
                 loginButton.setText(getResources().getString(R.string.fetching));
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             // device id, with no separator. For example, "9876543210" and "abc123"
                             // become "9876543210abc123". It is stored only after validation passes
                             // and all permissions are held.
-                            sessionStore.setUserDeviceKey(usernameInput.getText().toString().trim()+activityHelper.getDeviceId(context));
+                            sessionStore.setDeviceId(usernameInput.getText().toString().trim()+activityHelper.getDeviceId(context));
                             login();
                         }
                     }
@@ -377,7 +377,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         && perms.get(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // After a full grant, location is looked up only if no address has been stored
                     // yet.
-                    if (sessionStore.getAddress().equals("address"))
+                    if (sessionStore.getLocation().equals("address"))
                         detectLocation();
                 } else {
                     // Any single denial shows an indefinite snackbar whose action is handled by
@@ -458,9 +458,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         // explicit that a failed lookup stores "address", which keeps detection
                         // enabled on the next start.
                         if (lastLocationAddress.equals("address")) {
-                            sessionStore.setAddress("address");
+                            sessionStore.setDeviceLocation("address");
                         } else
-                            sessionStore.setAddress(lastLocationAddress);
+                            sessionStore.setDeviceLocation(lastLocationAddress);
 
                         if (AppConstants.enabled)
                             Log.e("address", lastLocationAddress);
@@ -505,12 +505,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             PushConfig config = builder.build();
             cloudMessaging.setConfigSettings(config);
             HashMap<String, Object> attributes = new HashMap<String, Object>();
-            attributes.put(AppConstants.authTokenKey, sessionStore.getAuthToken());
-            attributes.put(AppConstants.apiKeyKey, sessionStore.getApiKey());
+            attributes.put(AppConstants.authTokenKey, sessionStore.getAuth());
+            attributes.put(AppConstants.apiKeyKey, sessionStore.getKey());
             attributes.put(AppConstants.mplanUrlKey, sessionStore.getMplanUrl());
             attributes.put(AppConstants.mplanCircleKey, sessionStore.getMplanCircle());
-            attributes.put(AppConstants.mplanOpKey, sessionStore.getMplanOperator());
-            attributes.put(AppConstants.mplanDthOpKey, sessionStore.getMplanDthOperator());
+            attributes.put(AppConstants.mplanOpKey, sessionStore.getOperatorListJson());
+            attributes.put(AppConstants.mplanDthOpKey, sessionStore.getOperatorList());
             cloudMessaging.setDefaults(attributes);
             if (NetworkUtils.connectivityChecker.isConnected(context)) {
 
@@ -563,7 +563,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 newParams.put(AppConstants.uidKey, usernameInput.getText().toString().trim());
                 newParams.put(AppConstants.passwordKey, passwordInput.getText().toString().trim());
                 newParams.put(AppConstants.ipKey, sessionStore.getIpAddress());
-                newParams.put(AppConstants.locationKey, sessionStore.getAddress());
+                newParams.put(AppConstants.locationKey, sessionStore.getLocation());
                 newParams.put(AppConstants.regIdKey, sessionStore.getRegId());
                 newParams.put(AppConstants.formatKey, AppConstants.jsonKey);
                 LoginManager.getInstance(getApplicationContext()).login(responseCallback,
@@ -680,12 +680,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 // The profile gate applies only when both the profile flag and the profile-check
                 // flag are the string "true". Otherwise a successful login goes straight to the
                 // main screen.
-                if (sessionStore.getProfileEnabled().equals("true") && sessionStore.getProfileCheckEnabled().equals("true")) {
-                    if (sessionStore.getProfileMandatory().equals("true")) {
+                if (sessionStore.getCheckGst().equals("true") && sessionStore.getProfileCheckEnabled().equals("true")) {
+                    if (sessionStore.getForceGst().equals("true")) {
 
                         // When the profile is mandatory, a missing PAN or a missing document
                         // number alone sends the user to the profile screen.
-                        if (sessionStore.getPanCard().equals("") || sessionStore.getPanCard().length() < 1 || (sessionStore.getDocumentNumber().length()< 1) || sessionStore.getDocumentNumber().equals("")) {
+                        if (sessionStore.getPanNumber().equals("") || sessionStore.getPanNumber().length() < 1 || (sessionStore.getAadhaarNumber().length()< 1) || sessionStore.getAadhaarNumber().equals("")) {
                             Intent in = new Intent(context, ProfileActivity.class);
                             in.putExtra(AppConstants.panCardKey, true);
                             ((Activity) context).startActivity(in);
@@ -704,7 +704,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     } else {
                         // When the profile is not mandatory, the profile screen opens only if both
                         // the PAN and the document number are empty.
-                        if (sessionStore.getPanCard().equals("") && sessionStore.getPanCard().length() < 1 && sessionStore.getDocumentNumber().length() < 1 && sessionStore.getDocumentNumber().equals("")) {
+                        if (sessionStore.getPanNumber().equals("") && sessionStore.getPanNumber().length() < 1 && sessionStore.getAadhaarNumber().length() < 1 && sessionStore.getAadhaarNumber().equals("")) {
                             Intent in = new Intent(context, ProfileActivity.class);
                             in.putExtra(AppConstants.panCardKey, true);
                             ((Activity) context).startActivity(in);

@@ -173,7 +173,7 @@ public class MainProfileActivity extends BaseActivity implements View.OnClickLis
 		numberInput.setText(session.getUsername());
 
 		emailInput = (EditText) findViewById(R.id.input_email);
-		emailInput.setText(session.getEmail());
+		emailInput.setText(session.getUserEmail());
 
 		firstNameInput = (EditText) findViewById(R.id.input_first);
 		firstNameInput.setText(session.getFirstName());
@@ -430,7 +430,7 @@ public class MainProfileActivity extends BaseActivity implements View.OnClickLis
 				messageDialog.show();
 			} else if (status.equals("SUCCESS")) {
 				// show session values
-				emailInput.setText(session.getEmail());
+				emailInput.setText(session.getUserEmail());
 				firstNameInput.setText(session.getFirstName());
 				lastNameInput.setText(session.getLastName());
 				dobInput.setText(session.getDob());

@@ -265,12 +265,12 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener,
 		// On success the next screen depends on the profile flags. CustomMain is opened unless
 		// both the check flag and the update flag are "true".
 		if (status.equals("SUCCESS")) {
-				if (session.getProfileCheckFlag().equals("true") && session.getProfileUpdateFlag().equals("true")) {
-					if (session.getStrictProfileFlag().equals("true")) {
+				if (session.getCheckGst().equals("true") && session.getProfileCheckEnabled().equals("true")) {
+					if (session.getForceGst().equals("true")) {
 						// In strict mode both the PAN card and the ID proof must be non-empty to
 						// reach CustomMain. If either is missing, the user is sent to
 						// ProfileActivity.
-						if (!session.getPanCard().equals("") && session.getPanCard().length() >= 1 && session.getIdProof().length() >= 1 && !session.getIdProof().equals("")) {
+						if (!session.getPanNumber().equals("") && session.getPanNumber().length() >= 1 && session.getAadhaarNumber().length() >= 1 && !session.getAadhaarNumber().equals("")) {
 							startActivity(new Intent(OTPActivity.this, CustomMain.class));
 							finish();
 						} else {
@@ -284,7 +284,7 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener,
 					} else {
 						// In non-strict mode ProfileActivity opens only when both values are
 						// empty. Otherwise the user goes to CustomMain.
-						if (session.getPanCard().equals("") && session.getPanCard().length() < 1 && session.getIdProof().length() < 1 && session.getIdProof().equals("")) {
+						if (session.getPanNumber().equals("") && session.getPanNumber().length() < 1 && session.getAadhaarNumber().length() < 1 && session.getAadhaarNumber().equals("")) {
 							Intent i = new Intent(context, ProfileActivity.class);
 							i.putExtra(AppConstants.panCardKey, true);
 							((Activity) context).startActivity(i);

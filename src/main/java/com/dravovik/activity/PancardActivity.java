@@ -74,7 +74,7 @@ public class PancardActivity extends BaseActivity implements View.OnClickListene
 
 
         String html = "<ul>" +
-                "<li>&nbsp;The fee for processing PAN application is \u20b9 " + sessionManager.getPanFee() + " inclusive of GST.</li>" +
+                "<li>&nbsp;The fee for processing PAN application is \u20b9 " + sessionManager.getPanCardAmount() + " inclusive of GST.</li>" +
                 "<li>&nbsp;PAN card application can be processed using eKYC or physical documents.</li>" +
                 "</ul>";
         importantText = (TextView) findViewById(R.id.imp_text);
@@ -166,7 +166,7 @@ public class PancardActivity extends BaseActivity implements View.OnClickListene
                         messageDialog.setTitleText("Login Credentials");
                         // Login and password are read from the session and put into the dialog's
                         // HTML as they are, with no escaping.
-                        messageDialog.setContentText("<p>Login : "+sessionManager.getPsaLogin()+"</p><p>Password : "+sessionManager.getPsaPassword()+"</p>");
+                        messageDialog.setContentText("<p>Login : "+sessionManager.getPanCardUtiu()+"</p><p>Password : "+sessionManager.getPanCardAmountAlt()+"</p>");
                         messageDialog.show();
                     } catch (Exception e) {
                         e.printStackTrace();

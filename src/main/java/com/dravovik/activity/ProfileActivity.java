@@ -156,7 +156,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         skipButton = (TextView) findViewById(R.id.btn_skip);
         // The flags in the session store are compared as the strings "true" and "false", not as
         // booleans.
-        if (prefs.isSkipAllowed().equals("true")) {
+        if (prefs.getAllowGstSkip().equals("true")) {
             skipButton.setVisibility(View.VISIBLE);
         } else {
             skipButton.setVisibility(View.GONE);
@@ -251,15 +251,15 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         // The login id is shown read-only in both the username and number fields.
         usernameInput.setEnabled(false);
         usernameInput.setCursorVisible(false);
-        usernameInput.setText(prefs.getLoginId());
+        usernameInput.setText(prefs.getUsername());
 
         numberInput = (EditText) findViewById(R.id.input_number);
         numberInput.setCursorVisible(false);
         numberInput.setEnabled(false);
-        numberInput.setText(prefs.getLoginId());
+        numberInput.setText(prefs.getUsername());
 
         emailInput = (EditText) findViewById(R.id.input_email);
-        emailInput.setText(prefs.getEmail());
+        emailInput.setText(prefs.getUserEmail());
 
         firstNameInput = (EditText) findViewById(R.id.input_first);
         firstNameInput.setText(prefs.getFirstName());
@@ -642,14 +642,14 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             if (NetworkUtils.connectivityChecker.isConnected(context)) {
 
                 Map<String, String> params = new HashMap<>();
-                params.put(AppConstants.uidKey, prefs.getLoginId());
+                params.put(AppConstants.uidKey, prefs.getUsername());
                 // The profile is reloaded through a fresh login with the stored credentials. The
                 // response arrives later through this activity's ResultCallback.
-                params.put(AppConstants.passwordKey, prefs.getSecret());
-                params.put(AppConstants.ipKey, prefs.getIp());
+                params.put(AppConstants.passwordKey, prefs.getPassword());
+                params.put(AppConstants.ipKey, prefs.getIpAddress());
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
 
-                LoginManager.getInstance(context).requestLogin(callback, prefs.getLoginId(), prefs.getSecret(), true, AppConstants.loginUrl, params);
+                LoginManager.getInstance(context).requestLogin(callback, prefs.getUsername(), prefs.getPassword(), true, AppConstants.loginUrl, params);
             } else {
                 // While offline, nothing is sent and a dialog is shown instead, so the spinner is
                 // never started.
@@ -779,7 +779,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             } else if (code.equals("SUCCESS")) {
                 // These fields are refilled from the session store, so this branch relies on the
                 // login call having already written the fresh profile there.
-                emailInput.setText(prefs.getEmail());
+                emailInput.setText(prefs.getUserEmail());
                 firstNameInput.setText(prefs.getFirstName());
                 lastNameInput.setText(prefs.getLastName());
                 dboInput.setText(prefs.getDob());

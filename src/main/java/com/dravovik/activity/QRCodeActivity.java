@@ -143,7 +143,7 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
             payload.put("userfirst", session.getFirstName());
             payload.put("userlast", session.getLastName());
             payload.put("username", session.getUsername());
-            payload.put("outletname", session.getOutletName());
+            payload.put("outletname", session.getOutlet());
             String qrCodeData = payload.toString();
             // A cached image wins over regeneration, so changed name or outlet data does not show
             // until the cached image is cleared.
@@ -154,9 +154,9 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
             } else {
                 // The code cannot be built without a session key; with an empty key only a toast
                 // is shown and the buttons stay as they are.
-                if (session.getQrKey().length() > 0) {
+                if (session.getKey().length() > 0) {
                     findViewById(R.id.btn_QR).setVisibility(View.GONE);
-                    qrBitmap = generateQrCode(PayloadBuilder.build(session.getQrKey(), qrCodeData));
+                    qrBitmap = generateQrCode(PayloadBuilder.build(session.getKey(), qrCodeData));
                     if (qrBitmap != null) {
                         qrImageView.setImageBitmap(qrBitmap);
                         String encodeImageBase64 = encodeBitmapToBase64(qrBitmap);

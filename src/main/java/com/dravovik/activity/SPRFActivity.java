@@ -44,7 +44,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.RefreshListener;
 import unnamed.ResponseCallback;
-import unnamed.SessionHelper;
+import unnamed.SessionStore;
 import unnamed.StickyAnimationAdapter;
 import unnamed.TransactionListAdapter;
 import unnamed.AppConfig;
@@ -61,7 +61,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
 
     public Context                    appContext;
     public CoordinatorLayout          coordinatorLayout;
-    public SessionHelper              sessionManager;
+    public SessionStore              sessionManager;
     public TransactionListAdapter     mainAdapter;
     public DmrListAdapter             dmrAdapter;
     public AlphaWrapperAdapter        wrapperAdapter;
@@ -231,7 +231,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
         resultListener = this;
         itemListener = this;
 
-        sessionManager = new SessionHelper(getApplicationContext());
+        sessionManager = new SessionStore(getApplicationContext());
 
 
         coordinatorLayout = findViewById(R.id.coordinator);
@@ -262,7 +262,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
         // The DMR cache is reset only when the balance flag is "true". Otherwise the previous
         // contents of BankCache.dmrItems are left as they were, and only the main cache starts
         // empty. Any other value, including "false", takes the else branch.
-        if (sessionManager.getBalanceEnabled().equals("true")) {
+        if (sessionManager.getDmrFlag().equals("true")) {
             findViewById(R.id.bal_sep).setVisibility(View.VISIBLE);
             mainText.setTextColor(Color.BLACK);
 
@@ -369,7 +369,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
                 swipeRefresh.setRefreshing(true);
 
                 Map<String, String> postVar = new HashMap<>();
-                postVar.put(AppConfig.apiTokenKey, sessionManager.getToken());
+                postVar.put(AppConfig.apiTokenKey, sessionManager.getApiToken());
                 postVar.put(AppConfig.fromDateKey, dateStamp);
                 postVar.put(AppConfig.toDateKey, dateStamp);
                 // The mn filter is sent empty, so the result is not narrowed by number.
@@ -419,7 +419,7 @@ public class SPRFActivity extends BaseActivity implements View.OnClickListener, 
                 swipeRefresh.setRefreshing(true);
 
                 Map<String, String> postVar = new HashMap<>();
-                postVar.put(AppConfig.apiTokenKey, sessionManager.getToken());
+                postVar.put(AppConfig.apiTokenKey, sessionManager.getApiToken());
                 postVar.put(AppConfig.fromDateKey, dateStamp);
                 postVar.put(AppConfig.toDateKey, dateStamp);
                 postVar.put(AppConfig.mnKey, "");

@@ -42,7 +42,7 @@ import unnamed.PayloadBuilder;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequester;
 import unnamed.ResponseCallback;
-import unnamed.SessionHelper;
+import unnamed.SessionStore;
 
 /**
  * Lets the user enter a 10-digit number or scan a QR code to find a payee. A successful lookup
@@ -53,7 +53,7 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
     public final String logTag = "QRCScanner-MainActivity";
     public final String resultExtraKey = "got_qr_scan_relult";
     public final String errorExtraKey = "error_decoding_image";
-    public SessionHelper sessionManager;
+    public SessionStore sessionManager;
     public Context context;
     public EditText inputField;
     public TextView errorText;
@@ -68,7 +68,7 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
     }
 
 
-    public static SessionHelper getSessionManager(ScanPayActivity activity) {
+    public static SessionStore getSessionManager(ScanPayActivity activity) {
         return activity.sessionManager;
     }
 
@@ -305,7 +305,7 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
         resultListener = this;
 
 
-        sessionManager = new SessionHelper(context);
+        sessionManager = new SessionStore(context);
 
         qrScanHelper = new ActivityHelper(context);
 
@@ -387,7 +387,7 @@ public class ScanPayActivity extends BaseActivity implements View.OnClickListene
                 showProgress();
 
                 Map<String, String> postVar = new HashMap<>();
-                postVar.put(AppConfig.apiTokenKey, sessionManager.getToken());
+                postVar.put(AppConfig.apiTokenKey, sessionManager.getApiToken());
                 postVar.put(AppConfig.uidKey, uid);
                 postVar.put(AppConfig.formatKey, AppConfig.jsonKey);
 

@@ -403,7 +403,7 @@ ErrorLogger.log(TAG);
 
                 dataParams.put(AppConstants.apiTokenKey,session.getApiToken());
                 dataParams.put("mobile",session.getMobile());
-                dataParams.put("remitter_id",session.getRemitterId());
+                dataParams.put("remitter_id",session.getIpayId());
                 dataParams.put("otp",otp);
                 dataParams.put(AppConstants.formatKey,AppConstants.jsonKey);
 
