@@ -26,11 +26,10 @@ public class LoginTaskListener implements OnCompleteListener<Void> {
             config.activateFetched();
             activity.sessionStore.setAuth(config.getString(AppConstants.authTokenKey));
             activity.sessionStore.setKey(config.getString(AppConstants.apiKeyKey));
-            activity.sessionStore.setMplanUrl(config.getString(AppConstants.mplanUrlKey));
+            activity.sessionStore.setUrlsJson(config.getString(AppConstants.mplanUrlKey));
             activity.sessionStore.setMplanCircle(config.getString(AppConstants.mplanCircleKey));
             activity.sessionStore.setMplanOp(config.getString(AppConstants.mplanOpKey));
             activity.sessionStore.setMplanDthOp(config.getString(AppConstants.mplanDthOpKey));
-            activity.sessionStore.setConfigFetched(true);
             activity.loginButton.setText(activity.getString(R.string.login));
             activity.loginButton.setClickable(true);
             activity.findViewById(R.id.btn_forgot).setClickable(true);
