@@ -1006,22 +1006,22 @@ public class SessionStore
 
         String htmlNotice = "";
         String noticeV="Admin Notice to App User : Hello, Friends.....";
-        for (int i = 0; i < BankCache.notices.size(); i++) {
-            if (BankCache.notices.get(i).getType().equals("0")) {
+        for (int i = 0; i < AppData.notices.size(); i++) {
+            if (AppData.notices.get(i).getType().equals("0")) {
 
-                htmlNotice = htmlNotice + "&nbsp&nbsp&nbsp<font color='#0500C3'>" + BankCache.notices.get(i).getText() + "</font>";
+                htmlNotice = htmlNotice + "&nbsp&nbsp&nbsp<font color='#0500C3'>" + AppData.notices.get(i).getText() + "</font>";
             }
-            else if (BankCache.notices.get(i).getType().equals("1")) {
+            else if (AppData.notices.get(i).getType().equals("1")) {
 
-                htmlNotice = htmlNotice + "&nbsp&nbsp&nbsp<font color='#00C305'>" + BankCache.notices.get(i).getText() + "</font>";
+                htmlNotice = htmlNotice + "&nbsp&nbsp&nbsp<font color='#00C305'>" + AppData.notices.get(i).getText() + "</font>";
             }
-            else if (BankCache.notices.get(i).getType().equals("2")) {
+            else if (AppData.notices.get(i).getType().equals("2")) {
 
-                htmlNotice = htmlNotice + "&nbsp&nbsp&nbsp<font color='red'>" +  BankCache.notices.get(i).getText() + "</font>";
+                htmlNotice = htmlNotice + "&nbsp&nbsp&nbsp<font color='red'>" +  AppData.notices.get(i).getText() + "</font>";
             }
-            else if (BankCache.notices.get(i).getType().equals("3")) {
+            else if (AppData.notices.get(i).getType().equals("3")) {
 
-                htmlNotice = htmlNotice + "&nbsp&nbsp&nbsp<font color='#E3EA00'>" + BankCache.notices.get(i).getText() + "</font>";
+                htmlNotice = htmlNotice + "&nbsp&nbsp&nbsp<font color='#E3EA00'>" + AppData.notices.get(i).getText() + "</font>";
             }
 
         }

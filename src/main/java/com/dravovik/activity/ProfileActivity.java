@@ -760,7 +760,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onProfileResponse(String code, String message) {
+    public void onResult(String code, String message) {
         try {
             hideProgressDialog();
 
