@@ -241,7 +241,7 @@ class MobileApi {
         r.addProperty("status", status);
         r.addProperty("remark", message);
         JsonObject a = sv.auth(p);
-        r.addProperty("balance", a == null ? "0.00" : fmt(d(a, "balance")));
+        r.addProperty("balance", a == null ? "0.00" : fmt(d(a, t != null && s(t, "wallet").equals("DMR") ? "dmrbalance" : "balance")));
         r.addProperty("mn", p.getOrDefault("mn", ""));
         r.addProperty("field1", p.getOrDefault("field1", ""));
         r.addProperty("ec", ec);
@@ -540,7 +540,7 @@ class MobileApi {
             return;
         }
         String path = "/uploads/" + s(a, "username") + "/" + param + ".jpg";
-        sv.uploads.put(path, Base64.getMimeDecoder().decode(v));
+        sv.uploads.put(path, Base64.getMimeDecoder().decode(v.replace(' ', '+')));
         o.addProperty(key, path);
     }
 

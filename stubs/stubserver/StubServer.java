@@ -163,14 +163,18 @@ public class StubServer {
         int code = 200;
         try {
             if (path.matches(".*\\.(png|jpg|jpeg)$")) {
-                type = "image/png";
+                type = path.endsWith(".png") ? "image/png" : "image/jpeg";
                 body = image(path);
             } else {
                 Map<String, String> p = params(ex);
                 String host = ex.getRequestHeaders().getFirst("Host");
                 String reply;
                 synchronized (this) {
-                    reply = route(path, p, "http://" + (host != null ? host : root().substring(7)));
+                    try {
+                        reply = route(path, p, "http://" + (host != null ? host : root().substring(7)));
+                    } catch (IllegalArgumentException e) {
+                        reply = json(reply("FAILED", "Invalid request: " + e.getMessage()));
+                    }
                 }
                 if (reply == null) {
                     code = 404;
@@ -238,7 +242,7 @@ public class StubServer {
         for (int y = 0; y < img.getHeight(); y++)
             for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
+        ImageIO.write(img, path.endsWith(".png") ? "png" : "jpg", out);
         return out.toByteArray();
     }
 
