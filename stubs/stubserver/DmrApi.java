@@ -67,11 +67,8 @@ class DmrApi {
             snd.addProperty("name", s(o, "name"));
             snd.addProperty("verified", "1");
             for (JsonElement b : o.getAsJsonArray("beneficiaries")) {
-                JsonObject ben = b.getAsJsonObject().deepCopy();
-                ben.addProperty("bencode", "B" + (++sv.nextId));
-                ben.addProperty("active", "true");
-                ben.addProperty("verified", "false");
-                snd.getAsJsonArray("beneficiaries").add(ben);
+                JsonObject x = b.getAsJsonObject();
+                newBen(snd, s(x, "acname"), s(x, "acno"), s(x, "ifsc"), s(x, "bank"), "", s(o, "mobile")).addProperty("active", "true");
             }
         }
     }
@@ -180,6 +177,7 @@ class DmrApi {
                 mode + " Rs " + fmt(amt) + " to " + s(b, "acname") + " A/c " + s(b, "acno") + " " + s(b, "ifsc") + " (charge " + fmt(fee) + ")");
         t.addProperty("amount", fmt(amt));
         t.addProperty("charge", fmt(fee));
+        t.addProperty("provider", provider);
         t.addProperty("sender", s(snd, "mobile"));
         t.addProperty("bencode", bencode);
         t.addProperty("mode", mode);
@@ -394,6 +392,12 @@ class DmrApi {
             }
         }
         return null;
+    }
+
+    /** A refunded transfer no longer counts against its sender's limit. */
+    void release(JsonObject t) {
+        JsonObject snd = sender(s(t, "op"), s(t, "sender"), false);
+        if (snd != null) snd.addProperty("consumed", d(snd, "consumed") - d(t, "amount"));
     }
 
     JsonObject rblObj(String code, String message, String sid) {

@@ -83,9 +83,8 @@ class MobileApi {
             case "addbalance": return transfer(a, p, false);
             case "reversebalance": return transfer(a, p, true);
             case "addbalanceqrcode": return walletToWallet(a, p);
-            case "users": return users(a, p, false);
-            case "searchuser": return users(a, p, true);
-            case "getdownlineusers": return users(a, new java.util.HashMap<String, String>(), true);
+            case "users": case "searchuser": return users(a, p);
+            case "getdownlineusers": return users(a, new java.util.HashMap<String, String>());
             case "getdownlinetransactions": return downlineTxns(a, p);
             case "paymentrequest": return payRequest(a, p);
             case "mypaymentrequests": return json(array(mine(sv.payRequests, "user", s(a, "username"))));
@@ -627,12 +626,11 @@ class MobileApi {
         return r;
     }
 
-    String users(JsonObject a, Map<String, String> p, boolean downline) {
+    String users(JsonObject a, Map<String, String> p) {
         String role = p.getOrDefault("role", ""), q = p.getOrDefault("input", "").toLowerCase();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : sv.users.values()) {
-            boolean mineU = downline ? sv.below(u, a) : s(u, "parent").equals(s(a, "username"));
-            if (mineU && (role.isEmpty() || s(u, "role").equals(role))
+            if (sv.below(u, a) && (role.isEmpty() || s(u, "role").equals(role))
                     && (s(u, "username").contains(q) || name(u).toLowerCase().contains(q))) out.add(userRow(u));
         }
         return json(array(out));

@@ -16,7 +16,10 @@
  *   reqid, status, remark, balance, mn, field1, ec, statuscode, message.
  * - RBL replies: {"ResponseCode": "0" ok / "1", "ResponseMessage", "SessionID", ...}.
  *
- * API: start(port) (127.0.0.1, 0 = free port), root(), stop(), main(args).
+ * API: start(port) (127.0.0.1, 0 = free port), root(), stop(), main(args) (port args[0] or free;
+ * prints the root). The seed is read from the file named by system property stubserver.seed, else
+ * the classpath resource stubserver/seed.json, else stubs/stubserver/seed.json under the working
+ * directory.
  * Read accessors for tests: balance(user), dmrBalance(user), password(user),
  * transactions(user) (main and DMR wallet entries, oldest first, as JSON objects with tranid,
  * type, wallet, status, amount, mn, op...), paymentRequests(user) (made by user), notifications(user),
@@ -372,6 +375,7 @@ public class StubServer {
         t.addProperty("isrefundrequest", "true");
         t.addProperty("isrefundprocessed", "true");
         t.addProperty("deduction", "0.00");
+        dmr.release(t);
         notify(s(a, "username"), "Refund of Rs " + fmt(back) + " for " + s(t, "tranid"));
     }
 
