@@ -260,7 +260,7 @@ class DmrApi {
                 return json(out);
             }
             case "deletebeneficiary": {
-                JsonObject b = ben(snd, first(p, "benecode", "bencode"));
+                JsonObject b = findBen("SP", first(p, "benecode", "bencode"))[1];
                 if (b == null) return json(reply("FAILED", "Beneficiary not found"));
                 JsonObject r = otc(b, "delete", "");
                 r.addProperty("statuscode", "DEL");
@@ -268,7 +268,7 @@ class DmrApi {
                 return json(r);
             }
             case "validatebeneficiary": {
-                JsonObject b = ben(snd, first(p, "benecode", "bencode"));
+                JsonObject b = findBen("SP", first(p, "benecode", "bencode"))[1];
                 double fee = d(sv.seed.getAsJsonObject("rules"), "validateCharge");
                 if (b == null) return json(reply("FAILED", "Beneficiary not found"));
                 if (d(a, "dmrbalance") < fee) return json(reply("FAILED", "Insufficient balance"));
