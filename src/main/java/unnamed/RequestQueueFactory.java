@@ -3,7 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 /**
  * The app's one Volley request queue, made on first use from the application context.
@@ -13,7 +15,8 @@ public class RequestQueueFactory {
     public RequestQueue requestQueue;
 
     public RequestQueueFactory(Context context) {
-        this.requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        this.requestQueue = new RequestQueue(new DiskBasedCache(context.getCacheDir()), new BasicNetwork(new HurlStack()));
+        this.requestQueue.start();
     }
 
     public static synchronized RequestQueueFactory getInstance(Context context) {

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -19,7 +22,26 @@ public final class TestBackend {
             server = StubServer.start(0);
             System.setProperty("dravovik.server", server.root());
         }
+        resetSingletons();
         return server;
+    }
+
+    /**
+     * Each test has a new Application, while the app's request clients keep the context of the
+     * first one in static singletons: drop them so that every test starts as a fresh process.
+     */
+    static void resetSingletons() throws Exception {
+        for (String name : new File("target/classes/unnamed").list()) {
+            if (name.endsWith(".class") && !name.contains("$")) {
+                Class<?> type = Class.forName("unnamed." + name.replace(".class", ""), false, TestBackend.class.getClassLoader());
+                for (Field field : type.getDeclaredFields()) {
+                    if (field.getName().equals("instance") && Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (the server's reply has come back). */
