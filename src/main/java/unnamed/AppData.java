@@ -1,8 +1,15 @@
 package unnamed;
 
+import org.json.JSONObject;
+
+import java.util.List;
+
 /**
  * The app's in-memory cache of what the server sent, kept while the app runs.
  */
 public class AppData {
     public static SessionHolder sessionHolder;
+    public static List<SliderImage> banners;
+    public static List<TransactionItem> lastTenTransactions;
+    public static JSONObject todaysReport;
 }

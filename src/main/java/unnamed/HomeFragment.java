@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HomeFragment extends Fragment implements View.OnClickListener, ResponseCallback {
+public class HomeFragment extends Fragment implements View.OnClickListener, ResultCallback {
     public static final String TAG;
 
     static {
@@ -42,9 +42,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
-    public SessionHelper session;
+    public SessionStore session;
     public ActivityHelper prefs;
-    public ResponseCallback callback;
+    public ResultCallback callback;
     public BalanceUpdateListener statusListener;
 
     public TextView successText, pendingText, refundText, failedText;
@@ -82,7 +82,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
         super.onCreate(savedInstanceState);
 
-        session = new SessionHelper(getActivity());
+        session = new SessionStore(getActivity());
 
         prefs = new ActivityHelper(getActivity());
 
@@ -294,7 +294,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
         return activity.marqueeText;
     }
 
-    public static SessionHelper getSession(HomeFragment activity) {
+    public static SessionStore getSession(HomeFragment activity) {
         return activity.session;
     }
 
@@ -361,7 +361,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
      * to the same error dialog as "ERROR".
      */
     @Override
-    public void onResponse(String response, String message) {
+    public void onResult(String response, String message) {
         try {
             // Hidden for every response, not only the login one that showed it, so a later
             // response also clears the indicator. rootView is set in onCreateView, so a response

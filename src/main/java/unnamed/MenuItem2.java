@@ -1,24 +1,26 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * A single grid tile; code identifies the action to the click listener, and group tags tiles that
  * share a purpose.
  */
-public class MenuItem2 extends UserBase {
+public class MenuItem2 {
 
-    @nT
+    @Expose
     public int iconRes;
 
-    @nT
+    @Expose
     public long group;
 
-    @nT
+    @Expose
     public String title;
 
     /**
      * Default code used when built with the no-argument constructor.
      */
-    @nT
+    @Expose
     public String code = "1000";
 
     public MenuItem2(){

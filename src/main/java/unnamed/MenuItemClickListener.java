@@ -14,6 +14,7 @@ import com.dravovik.activity.DMRAccountFillsActivity;
 import com.dravovik.activity.DMRHistoryActivity;
 import com.dravovik.activity.DownActivity;
 import com.dravovik.activity.HistoryActivity;
+import com.dravovik.activity.LoginActivity;
 import com.dravovik.activity.PaymentRequestActivity;
 import com.dravovik.activity.UserListActivity;
 import com.dravovik.activity.UserPaymentRequestActivity;
@@ -45,105 +46,105 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener
             // Every branch hands the intent to owner.a and then sets the same animation pair.
             // overridePendingTransition only takes effect when called right after an activity
             // start or finish, so it must stay directly after owner.a.
-            Intent intent = new Intent(owner.e(), CreateUsersActivity.class);
-            owner.a(intent);
-            owner.e().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+            Intent intent = new Intent(owner.getActivity(), CreateUsersActivity.class);
+            owner.startActivity(intent);
+            owner.getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
             return;
         }
         if (code.equals("2"))
         {
-            Intent intent = new Intent(owner.e(), CreditAndDebitActivity.class);
-            owner.a(intent);
-            owner.e().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+            Intent intent = new Intent(owner.getActivity(), CreditAndDebitActivity.class);
+            owner.startActivity(intent);
+            owner.getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
             return;
         }
         if (code.equals("3"))
         {
-            Intent intent = new Intent(owner.e(), UserListActivity.class);
+            Intent intent = new Intent(owner.getActivity(), UserListActivity.class);
             // Codes 3, 4 and 5 open the same UserListActivity. They differ only in the role string
             // put under AppConstants.roleKey.
             intent.putExtra(AppConstants.roleKey, "MDealer");
-            owner.a(intent);
-            owner.e().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+            owner.startActivity(intent);
+            owner.getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
             return;
         }
         if (code.equals("4"))
         {
-            Intent intent = new Intent(owner.e(), UserListActivity.class);
+            Intent intent = new Intent(owner.getActivity(), UserListActivity.class);
             intent.putExtra(AppConstants.roleKey, "Dealer");
-            owner.a(intent);
-            owner.e().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+            owner.startActivity(intent);
+            owner.getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
             return;
         }
         if (code.equals("5"))
         {
-            Intent intent = new Intent(owner.e(), UserListActivity.class);
+            Intent intent = new Intent(owner.getActivity(), UserListActivity.class);
             intent.putExtra(AppConstants.roleKey, "Vendor");
-            owner.a(intent);
-            owner.e().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+            owner.startActivity(intent);
+            owner.getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
             return;
         }
         if (code.equals("11"))
         {
-            Intent intent = new Intent(owner.e(), HistoryActivity.class);
-            owner.a(intent);
-            owner.e().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+            Intent intent = new Intent(owner.getActivity(), HistoryActivity.class);
+            owner.startActivity(intent);
+            owner.getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
             return;
         }
         if (code.equals("12"))
         {
-            Intent intent = new Intent(owner.e(), DMRHistoryActivity.class);
-            owner.a(intent);
-            owner.e().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+            Intent intent = new Intent(owner.getActivity(), DMRHistoryActivity.class);
+            owner.startActivity(intent);
+            owner.getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
             return;
         }
         if (code.equals("13"))
         {
-            Intent intent = new Intent(owner.e(), DownActivity.class);
-            owner.a(intent);
-            owner.e().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+            Intent intent = new Intent(owner.getActivity(), DownActivity.class);
+            owner.startActivity(intent);
+            owner.getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
             return;
         }
         if (code.equals("14"))
         {
-            Intent intent = new Intent(owner.e(), CommActivity.class);
-            owner.a(intent);
-            owner.e().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+            Intent intent = new Intent(owner.getActivity(), CommActivity.class);
+            owner.startActivity(intent);
+            owner.getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
             return;
         }
         if (code.equals("15"))
         {
-            Intent intent = new Intent(owner.e(), BankDetailsActivity.class);
-            owner.a(intent);
-            owner.e().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+            Intent intent = new Intent(owner.getActivity(), BankDetailsActivity.class);
+            owner.startActivity(intent);
+            owner.getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
             return;
         }
         if (code.equals("16"))
         {
-            Intent intent = new Intent(owner.e(), AccountFillsActivity.class);
-            owner.a(intent);
-            owner.e().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+            Intent intent = new Intent(owner.getActivity(), AccountFillsActivity.class);
+            owner.startActivity(intent);
+            owner.getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
             return;
         }
         if (code.equals("17"))
         {
-            Intent intent = new Intent(owner.e(), DMRAccountFillsActivity.class);
-            owner.a(intent);
-            owner.e().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+            Intent intent = new Intent(owner.getActivity(), DMRAccountFillsActivity.class);
+            owner.startActivity(intent);
+            owner.getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
             return;
         }
         if (code.equals("18"))
         {
-            Intent intent = new Intent(owner.e(), PaymentRequestActivity.class);
-            owner.a(intent);
-            owner.e().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+            Intent intent = new Intent(owner.getActivity(), PaymentRequestActivity.class);
+            owner.startActivity(intent);
+            owner.getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
             return;
         }
         if (code.equals("19"))
         {
-            Intent intent = new Intent(owner.e(), UserPaymentRequestActivity.class);
-            owner.a(intent);
-            owner.e().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+            Intent intent = new Intent(owner.getActivity(), UserPaymentRequestActivity.class);
+            owner.startActivity(intent);
+            owner.getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
             return;
         }
         // Code 20 passes logoutAction to session.a, with zeroPadding as both remaining arguments,
@@ -153,8 +154,9 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener
             SessionStore session = MoreFragment.getSession(owner);
             String key = AppConstants.logoutAction;
             String someEmptyString = AppConstants.zeroPadding;
-            session.a(key, someEmptyString, someEmptyString);
-            owner.e().finish();
+            session.saveLoginOtpSession(key, someEmptyString, someEmptyString);
+            owner.startActivity(new Intent(owner.getActivity(), LoginActivity.class));
+            owner.getActivity().finish();
         }
 
 

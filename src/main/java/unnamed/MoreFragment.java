@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatDelegate;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,7 +39,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     public String currentTitle = "";
 
     static {
-        Ji.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     public static SessionStore getSession(MoreFragment moreFragment) {
@@ -49,24 +52,24 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void c(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // The keyboard is kept hidden both on create and when the view is built.
-        e().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        super.c(bundle);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        super.onCreate(bundle);
         // session must be set before the view is built, because the view-creation method reads the
         // marquee text and buildMenuItems reads the flags from it.
-        this.session = new SessionStore(e());
-        this.loader = new ActivityHelper(e());
-        yka bootstrap = yka.d();
+        this.session = new SessionStore(getActivity());
+        this.loader = new ActivityHelper(getActivity());
+        ImageLoader bootstrap = ImageLoader.getInstance();
         // The shared bootstrap instance is set up only once, by whichever fragment gets here
         // first.
-        if (!bootstrap.e()) {
-            bootstrap.a(Aka.a(e()));
+        if (!bootstrap.isInited()) {
+            bootstrap.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
 
@@ -75,7 +78,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
             // buildMenuItems runs twice here and each run calls panel.setText, so it must stay
             // free of other side effects; panel must already be bound by the view-creation method.
             if (buildMenuItems().size() > 0) {
-                this.adapter = new MenuAdapter(e(), buildMenuItems(), currentTitle);
+                this.adapter = new MenuAdapter(getActivity(), buildMenuItems(), currentTitle);
                 this.gridView.setAdapter(this.adapter);
                 this.gridView.setOnItemClickListener(new MenuItemClickListener(this));
             } else {
@@ -229,11 +232,11 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         try {
             if (view.getId() == R.id.fab) {
                 try {
-                    Intent i = new Intent(e(), ReportActivity.class);
-                    a(i);
+                    Intent i = new Intent(getActivity(), ReportActivity.class);
+                    startActivity(i);
                     // Must run right after the launch so the custom animation applies to that
                     // transition.
-                    e().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+                    getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ErrorLogger.log(TAG);
@@ -248,8 +251,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        e().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.rootView = layoutInflater.inflate(R.layout.fragment_mores, viewGroup, false);
         this.maqueetext = (TextView) this.rootView.findViewById(R.id.marqueetext);
         // setSingleLine plus setSelected are both needed for a TextView marquee to scroll.
@@ -267,7 +270,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 }

@@ -27,7 +27,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
     public SessionStore settings;
     public TextView marqueeText;
     public GridView gridView;
-    public RechargeAdapter adapter;
+    public MenuAdapter adapter;
     /**
      * Passed to every RechargeAdapter this fragment creates.
      */
@@ -89,7 +89,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
             // buildPaymentOptions builds a new list on every call and rereads the settings flags
             // each time.
             if (buildPaymentOptions().size() > 0) {
-                adapter = new RechargeAdapter(getActivity(),
+                adapter = new MenuAdapter(getActivity(),
                         buildPaymentOptions(), paymentType);
                 gridView.setAdapter(adapter);
                 gridView.setOnItemClickListener(new ServiceItemClickListener(this));
