@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 
 import com.dravovik.R;
@@ -22,7 +23,7 @@ public class BottomNavListener implements BottomNavigationView.OnNavigationItemS
             case R.id.navigation_home:
                 if (CustomMain.isBalanceVisible(activity)) {
                     HomeFragment homeFragment = HomeFragment.newInstance();
-                    FragmentTransactionHelper fragmentTransactionHelper = activity.getSupportFragmentManager().beginTransaction();
+                    FragmentTransaction fragmentTransactionHelper = activity.getSupportFragmentManager().beginTransaction();
                     fragmentTransactionHelper.replace(R.id.rootLayout, homeFragment);
                     fragmentTransactionHelper.commit();
                     // All three flags are rewritten after the commit, leaving only this tab's flag
@@ -36,7 +37,7 @@ public class BottomNavListener implements BottomNavigationView.OnNavigationItemS
             case R.id.navigation_setting:
                 if (CustomMain.isDrawerEnabled(activity)) {
                     RechargeFragment rechargeFragment = RechargeFragment.newInstance();
-                    FragmentTransactionHelper fragmentTransactionHelper = activity.getSupportFragmentManager().beginTransaction();
+                    FragmentTransaction fragmentTransactionHelper = activity.getSupportFragmentManager().beginTransaction();
                     fragmentTransactionHelper.replace(R.id.rootLayout, rechargeFragment);
                     fragmentTransactionHelper.commit();
                     CustomMain.setDrawerEnabled(activity, false);
@@ -48,7 +49,7 @@ public class BottomNavListener implements BottomNavigationView.OnNavigationItemS
             case R.id.navigation_sms:
                 if (CustomMain.isBottomNavEnabled(activity)) {
                     MoreFragment moreFragment = MoreFragment.newInstance();
-                    FragmentTransactionHelper fragmentTransactionHelper = activity.getSupportFragmentManager().beginTransaction();
+                    FragmentTransaction fragmentTransactionHelper = activity.getSupportFragmentManager().beginTransaction();
                     fragmentTransactionHelper.replace(R.id.rootLayout, moreFragment);
                     fragmentTransactionHelper.commit();
                     CustomMain.setBalanceVisible(activity, true);
