@@ -92,7 +92,7 @@ public class CustomMain extends AppCompatActivity implements BalanceUpdateListen
     public void onUpdate(SessionStore session, RechargeResponse response, String first, String second)
     {
         getSupportActionBar().setTitle(session.getFirstName() + " " + session.getLastName());
-        getSupportActionBar().setSubtitle(AppConstants.mainWalletLabel + "\u20b9 " + session.getUserBalance());
+        getSupportActionBar().setSubtitle(AppConstants.mainWalletLabel + "\u20b9 " + session.getBalance());
     }
 
     @Override

@@ -1,0 +1,64 @@
+package com.dravovik.mainscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dravovik.R;
+import com.dravovik.TestBackend;
+import com.dravovik.activity.CustomMain;
+import com.dravovik.activity.LoginActivity;
+import com.dravovik.activity.SPRFActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import bannerslider.views.BannerSlider;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @Test
+    public void homeShowsNameBalanceBannersAndLastTen() throws Exception {
+        LoggedIn.as("9000000004", "retail123");
+        CustomMain main = Robolectric.buildActivity(CustomMain.class).setup().get();
+        assertEquals("Ravi Patel", main.getSupportActionBar().getTitle().toString());
+        assertTrue(main.getSupportActionBar().getSubtitle().toString().contains("1000"));
+        RecyclerView lastTen = (RecyclerView) main.findViewById(R.id.lastten_horizontal_recycler_view);
+        TestBackend.waitFor(() -> lastTen.getAdapter() != null && lastTen.getAdapter().getItemCount() == 2);
+        BannerSlider slider = (BannerSlider) main.findViewById(R.id.banner_slider1);
+        TestBackend.waitFor(() -> BannerSlider.getBanners(slider).size() == 2);
+        lastTen.measure(0, 0);
+        lastTen.layout(0, 0, 1000, 400);
+        String shown = ((TextView) lastTen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mn)).getText()
+                + " " + ((TextView) lastTen.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.amt)).getText();
+        assertTrue(shown, shown.matches("98[12]2345678 (199|149)\\.0"));
+    }
+
+    @Test
+    public void failedCardOpensTodaysFailedTransactions() throws Exception {
+        LoggedIn.as("9000000004", "retail123");
+        CustomMain main = Robolectric.buildActivity(CustomMain.class).setup().get();
+        main.findViewById(R.id.card_failed).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SPRFActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("status"));
+    }
+
+    @Test
+    public void refreshWithAStalePasswordGoesBackToLogin() throws Exception {
+        LoggedIn.as("9000000004", "retail123");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("USER_PASS", "old").commit();
+        CustomMain main = Robolectric.buildActivity(CustomMain.class).setup().get();
+        TestBackend.waitFor(main::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
