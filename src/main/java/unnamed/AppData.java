@@ -12,4 +12,5 @@ public class AppData {
     public static List<SliderImage> banners;
     public static List<TransactionItem> lastTenTransactions;
     public static JSONObject todaysReport;
+    public static List<Notice> notices;
 }
