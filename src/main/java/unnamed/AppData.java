@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 import java.util.List;
 
 /**
@@ -7,5 +9,8 @@ import java.util.List;
  */
 public class AppData {
     public static SessionHolder sessionHolder;
+    public static List<SliderImage> banners;
+    public static List<TransactionItem> lastTenTransactions;
+    public static JSONObject todaysReport;
     public static List<Notice> notices;
 }
