@@ -27,9 +27,9 @@ import java.util.Map;
 
 import unnamed.AppConstants;
 import unnamed.ErrorLogger;
-import unnamed.HttpRequester;
+import unnamed.StatusApiClient;
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import unnamed.NavigationListener;
+import unnamed.BackClickListener;
 import unnamed.NetworkUtils;
 import unnamed.ResultCallback;
 import unnamed.SessionStore;
@@ -79,7 +79,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         toolbar.setTitle(AppConstants.changePasswordTitle);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
-        toolbar.setNavigationOnClickListener(new NavigationListener(this));
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorchange);
 
@@ -356,7 +356,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                 dataMap.put(AppConstants.newPasswordKey, newPass);
                 dataMap.put(AppConstants.formatKey, AppConstants.jsonKey);
 
-                HttpRequester.getInstance(context).request(callback, AppConstants.changePasswordUrl, dataMap);
+                StatusApiClient.getInstance(context).sendRequest(callback, AppConstants.changePasswordUrl, dataMap);
             } else {
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));

@@ -24,7 +24,7 @@ import unnamed.ErrorLogger;
 import unnamed.AppConstants;
 import unnamed.NetworkUtils;
 import unnamed.ResultCallback;
-import unnamed.RequestManager;
+import unnamed.StatusApiClient;
 
 /**
  * Screen for sending a feedback message under a chosen category; it receives the server result
@@ -168,7 +168,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                 params.put(AppConstants.titleKey, category);
                 params.put(AppConstants.messageKey, message);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                RequestManager.getInstance(getApplicationContext()).sendRequest(responseListener, AppConstants.feedbackUrl, params);
+                StatusApiClient.getInstance(getApplicationContext()).sendRequest(responseListener, AppConstants.feedbackUrl, params);
             } else {
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
@@ -183,7 +183,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onResponse(String responseType, String message) {
+    public void onResult(String responseType, String message) {
         try {
             // The progress dialog is dismissed before any result dialog, so the two never overlap.
             hideProgress();

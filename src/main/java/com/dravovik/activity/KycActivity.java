@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppConstants;
-import unnamed.BackClickListener2;
+import unnamed.BackClickListener;
 import unnamed.BalanceUpdateListener;
 import unnamed.ActivityHelper;
 import unnamed.ErrorLogger;
@@ -49,7 +49,7 @@ import unnamed.NetworkUtils;
 import unnamed.ResultCallback;
 import unnamed.SessionStore;
 import unnamed.SnackbarRetryListener;
-import unnamed.UploadService;
+import unnamed.ProfileUpdateApi;
 
 public class KycActivity extends AppCompatActivity
         implements View.OnClickListener,ResultCallback {
@@ -91,8 +91,8 @@ public class KycActivity extends AppCompatActivity
         context = KycActivity.this;
         resultListener = this;
         // A shared listener is captured once, at creation; later changes to
-        // AppConstants.balanceUpdateListener are not seen here.
-        profileUpdateListener = AppConstants.balanceUpdateListener;
+        // AppConstants.firstCallback are not seen here.
+        profileUpdateListener = AppConstants.firstCallback;
 
         userSession = new SessionStore(getApplicationContext());
         sessionHelper = new ActivityHelper(getApplicationContext());
@@ -109,7 +109,7 @@ public class KycActivity extends AppCompatActivity
         toolbar.setTitle(context.getResources().getString(R.string.title_nav_kyc));
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
-        toolbar.setNavigationOnClickListener(new BackClickListener2(this));
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         thumbImage = (ImageView)findViewById(R.id.thumb);
         kycStatusText = (TextView)findViewById(R.id.kyc_status);
@@ -166,7 +166,7 @@ public class KycActivity extends AppCompatActivity
                     Snackbar snackbar = Snackbar.make(coordinatorLayout, getString(R.string.deny), Snackbar.LENGTH_INDEFINITE);
                     snackbar.setAction("Show", new SnackbarRetryListener(this));
 
-                    snackbar.l();
+                    snackbar.show();
 
                 }
             }catch(Exception ex){
@@ -226,9 +226,9 @@ public class KycActivity extends AppCompatActivity
         // 101 Aadhaar front, 102 Aadhaar back, 103 profile, 104 shop. Keep these in step with
         // onClick.
         if (requestCode == 101) {
-            CropImageView.a result = ImageCropper.getResult(data);
+            CropImageView.CropResult result = ImageCropper.getResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                aadhaarFrontImage.setImageURI(result.g());
+                aadhaarFrontImage.setImageURI(result.getUri());
                 findViewById(R.id.aadhaar_front_hide).setVisibility(View.GONE);
                 // The bitmap is read back from the ImageView after setImageURI, so the stored
                 // bitmap is whatever the view decoded. validateFrontImage only checks that this
@@ -236,37 +236,37 @@ public class KycActivity extends AppCompatActivity
                 aadhaarFrontBitmap = ((BitmapDrawable) aadhaarFrontImage.getDrawable()).getBitmap();
             } else if (resultCode == 204) {
                 Toast.makeText(this, getResources().getString(R.string.something)
-                        + result.c(), Toast.LENGTH_LONG).show();
+                        + result.getError(), Toast.LENGTH_LONG).show();
             }
         }else if (requestCode == 102) {
-            CropImageView.a result = ImageCropper.getResult(data);
+            CropImageView.CropResult result = ImageCropper.getResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                aadhaarBackImage.setImageURI(result.g());
+                aadhaarBackImage.setImageURI(result.getUri());
                 findViewById(R.id.aadhaar_back_hide).setVisibility(View.GONE);
                 aadhaarBackBitmap = ((BitmapDrawable) aadhaarBackImage.getDrawable()).getBitmap();
             } else if (resultCode == 204) {
                 Toast.makeText(this, getResources().getString(R.string.something)
-                        + result.c(), Toast.LENGTH_LONG).show();
+                        + result.getError(), Toast.LENGTH_LONG).show();
             }
         }else if (requestCode == 103) {
-            CropImageView.a result = ImageCropper.getResult(data);
+            CropImageView.CropResult result = ImageCropper.getResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                profileImage.setImageURI(result.g());
+                profileImage.setImageURI(result.getUri());
                 findViewById(R.id.profile_hide).setVisibility(View.GONE);
                 profileBitmap = ((BitmapDrawable) profileImage.getDrawable()).getBitmap();
             } else if (resultCode == 204) {
                 Toast.makeText(this, getResources().getString(R.string.something)
-                        + result.c(), Toast.LENGTH_LONG).show();
+                        + result.getError(), Toast.LENGTH_LONG).show();
             }
         }else if (requestCode == 104) {
-            CropImageView.a result = ImageCropper.getResult(data);
+            CropImageView.CropResult result = ImageCropper.getResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                shopImage.setImageURI(result.g());
+                shopImage.setImageURI(result.getUri());
                 findViewById(R.id.shop_hide).setVisibility(View.GONE);
                 shopBitmap = ((BitmapDrawable) shopImage.getDrawable()).getBitmap();
             } else if (resultCode == 204) {
                 Toast.makeText(this, getResources().getString(R.string.something)
-                        + result.c(), Toast.LENGTH_LONG).show();
+                        + result.getError(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -297,28 +297,28 @@ public class KycActivity extends AppCompatActivity
                         // Every slot uses the same cropper setup; only the request code differs,
                         // and that code decides which slot the result fills.
                         ImageCropper.Builder request = ImageCropper.of(null);
-                        request.setCropShape(CropImageView.c.ON);
+                        request.setCropShape(CropImageView.Guidelines.ON);
                         request.start(this, 101);
                     }
                     break;
                 case R.id.aadhaar_back_click:
                     if (checkPermissions()) {
                         ImageCropper.Builder request = ImageCropper.of(null);
-                        request.setCropShape(CropImageView.c.ON);
+                        request.setCropShape(CropImageView.Guidelines.ON);
                         request.start(this, 102);
                     }
                     break;
                 case R.id.profile_click:
                     if (checkPermissions()) {
                         ImageCropper.Builder request = ImageCropper.of(null);
-                        request.setCropShape(CropImageView.c.ON);
+                        request.setCropShape(CropImageView.Guidelines.ON);
                         request.start(this, 103);
                     }
                     break;
                 case R.id.shop_click:
                     if (checkPermissions()) {
                         ImageCropper.Builder request = ImageCropper.of(null);
-                        request.setCropShape(CropImageView.c.ON);
+                        request.setCropShape(CropImageView.Guidelines.ON);
                         request.start(this, 104);
                     }
                     break;
@@ -699,7 +699,7 @@ public class KycActivity extends AppCompatActivity
                 params.put(AppConstants.formatKey,AppConstants.jsonKey);
 
 
-                UploadService.getInstance(getApplicationContext()).upload(resultListener, AppConstants.updateKycUrl,params);
+                ProfileUpdateApi.getInstance(getApplicationContext()).sendRequest(resultListener, AppConstants.updateKycUrl,params);
             } else {
                 SweetAlertDialog messageDialog = new SweetAlertDialog(context,3);
                 messageDialog.setTitleText(getString(R.string.oops));
@@ -714,7 +714,7 @@ public class KycActivity extends AppCompatActivity
     }
 
     @Override
-    public void onResponse(String status,String response) {
+    public void onResult(String status,String response) {
         try {
             hideProgress();
             // "UPDATE" is the upload's success status. It starts a fresh status fetch, so the view

@@ -30,7 +30,7 @@ import unnamed.BalanceUpdateListener;
 import unnamed.ErrorLogger;
 import unnamed.AppConstants;
 import unnamed.ActivityHelper;
-import unnamed.ProfileBackNavigationListener;
+import unnamed.BackClickListener;
 import unnamed.NetworkUtils;
 import unnamed.ResultCallback;
 
@@ -147,7 +147,7 @@ public class MainProfileActivity extends AppCompatActivity implements View.OnCli
 		toolbar.setTitle(getString(R.string.profile));
 		setSupportActionBar(toolbar);
 		toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
-		toolbar.setNavigationOnClickListener(new ProfileBackNavigationListener(MainProfileActivity.this));
+		toolbar.setNavigationOnClickListener(new BackClickListener(MainProfileActivity.this));
 
 
 		// Error views

@@ -36,14 +36,14 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ToolbarNavListener;
-import unnamed.BitMatrix;
+import unnamed.BackClickListener;
+import com.google.zxing.common.BitMatrix;
 import unnamed.SessionStore;
 import unnamed.PayloadBuilder;
-import unnamed.JsonPayload;
-import unnamed.CodeFormat;
+import org.json.JSONObject;
+import com.google.zxing.BarcodeFormat;
 import unnamed.ErrorLogger;
-import unnamed.CodeWriter;
+import com.google.zxing.MultiFormatWriter;
 
 /**
  * Screen that shows the user's own QR code, built once from session data and cached in the session
@@ -84,7 +84,7 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
         toolbar.setTitle(context.getResources().getString(R.string.title_nav_qrcode));
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
-        toolbar.setNavigationOnClickListener(new ToolbarNavListener(this));
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         saveLayout = findViewById(R.id.idForSaveView);
         nameView = findViewById(R.id.name);
@@ -139,7 +139,7 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
 
     public void createQrCode() {
         try {
-            JsonPayload payload = new JsonPayload();
+            JSONObject payload = new JSONObject();
             payload.put("userfirst", session.getFirstName());
             payload.put("userlast", session.getLastName());
             payload.put("username", session.getUsername());
@@ -209,9 +209,9 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
         try {
             BitMatrix bitMatrix;
             try {
-                CodeWriter writer = new CodeWriter();
-                CodeFormat format = CodeFormat.DATA_MATRIX;
-                bitMatrix = writer.encode(myCodeText, CodeFormat.QR_CODE, size, size, null);
+                MultiFormatWriter writer = new MultiFormatWriter();
+                BarcodeFormat format = BarcodeFormat.DATA_MATRIX;
+                bitMatrix = writer.encode(myCodeText, BarcodeFormat.QR_CODE, size, size, null);
             } catch (IllegalArgumentException e) {
                 return null;
             }

@@ -27,14 +27,14 @@ import org.json.JSONObject;
 
 import unnamed.LoginManager;
 import unnamed.AnimationType;
-import unnamed.ToolbarBackListener;
+import unnamed.BackClickListener;
 import unnamed.DialogNegativeListener;
 import unnamed.DialogPositiveListener;
 import unnamed.ConfirmDialog;
 import unnamed.IconVisibility;
 import unnamed.SessionStore;
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import unnamed.TransferRequester;
+import unnamed.StatusRequest;
 import unnamed.BalanceUpdateListener;
 import unnamed.ErrorLogger;
 import unnamed.AppConstants;
@@ -81,16 +81,16 @@ public class QRScannerActivity extends AppCompatActivity implements ResultCallba
                         // shows its error or toast.
                         if (validateUsername() && validateAmount() && validateInfo()) {
                             ConfirmDialog.Builder builder = new ConfirmDialog.Builder(QRScannerActivity.this);
-                            builder.setBackgroundColor(Color.parseColor(AppConstants.colorWhite));
+                            builder.setHeaderColor(Color.parseColor(AppConstants.colorWhite));
                             builder.setTitle(nameView.getText().toString().trim() + "\n" +
                                     userIdView.getText().toString().trim() + "\n" +
                                     AppConstants.rupeePrefix
                                     + amountInput.getText().toString().trim());
                             builder.setMessage(getResources().getString(R.string.pay_confirm));
-                            builder.setNegativeBtnText(getResources().getString(R.string.cancel));
-                            builder.setNegativeBtnBackground(Color.parseColor(AppConstants.colorGrey));
-                            builder.setPositiveBtnText(getResources().getString(R.string.Send));
-                            builder.setPositiveBtnBackground(Color.parseColor(AppConstants.colorLightGreen));
+                            builder.setNegativeText(getResources().getString(R.string.cancel));
+                            builder.setNegativeColor(Color.parseColor(AppConstants.colorGrey));
+                            builder.setPositiveText(getResources().getString(R.string.Send));
+                            builder.setPositiveColor(Color.parseColor(AppConstants.colorLightGreen));
                             builder.setAnimation(AnimationType.POP);
                             builder.setCancelable(false);
                             builder.setIcon(ContextCompat.getDrawable(context, R.drawable.invoice), IconVisibility.Visible);
@@ -133,7 +133,7 @@ public class QRScannerActivity extends AppCompatActivity implements ResultCallba
         toolbar.setTitle(context.getResources().getString(R.string.pay));
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
-        toolbar.setNavigationOnClickListener(new ToolbarBackListener(this));
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         balanceView = findViewById(R.id.balance);
         // The balance comes from the session and is passed through Double, so whole amounts show
@@ -340,7 +340,7 @@ public class QRScannerActivity extends AppCompatActivity implements ResultCallba
                 params.put(AppConstants.amtKey, amt);
                 params.put(AppConstants.paymentInfoKey, paymentInfo);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                TransferRequester.getInstance(context).request(resultCallback, AppConstants.addBalanceQrCodeUrl, params);
+                StatusRequest.getInstance(context).send(resultCallback, AppConstants.addBalanceQrCodeUrl, params);
             } else {
                 SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
                 messageDialog.setTitleText(getString(R.string.oops));
@@ -361,7 +361,7 @@ public class QRScannerActivity extends AppCompatActivity implements ResultCallba
     }
 
     @Override
-    public void onPaymentResult(String result, String message) {
+    public void onResult(String result, String message) {
         try {
             // The progress dialog is hidden before any branch, so every result, including unknown
             // ones, dismisses it.

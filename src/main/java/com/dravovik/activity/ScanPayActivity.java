@@ -30,25 +30,24 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.AnimationType;
-import unnamed.AppConfig;
+import unnamed.AppConstants;
 import unnamed.ActivityHelper;
-import unnamed.ApiRequester;
+import unnamed.StatusRequest;
 import unnamed.ConfirmDialog;
-import unnamed.DialogCancelListener;
-import unnamed.DialogConfirmListener;
+import unnamed.DialogNegativeListener;
 import unnamed.ErrorLogger;
 import unnamed.IconVisibility;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.PayloadBuilder;
-import unnamed.ResponseCallback;
+import unnamed.ResultCallback;
 import unnamed.SessionStore;
 
 /**
  * Lets the user enter a 10-digit number or scan a QR code to find a payee. A successful lookup
  * opens QRScannerActivity with the returned data.
  */
-public class ScanPayActivity extends AppCompatActivity implements View.OnClickListener, ResponseCallback {
+public class ScanPayActivity extends AppCompatActivity implements View.OnClickListener, ResultCallback {
 
     public final String logTag = "QRCScanner-MainActivity";
     public final String resultExtraKey = "got_qr_scan_relult";
@@ -57,7 +56,7 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
     public Context context;
     public EditText inputField;
     public TextView errorText;
-    public ResponseCallback resultListener;
+    public ResultCallback resultListener;
     public ProgressDialog progressDialog;
     public ActivityHelper qrScanHelper;
     public Toolbar t;
@@ -125,20 +124,20 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
                 if (data.getStringExtra(errorExtraKey) != null) {
                     ConfirmDialog.Builder buider = new ConfirmDialog.Builder(context);
 
-                    buider.setHeaderColor(Color.parseColor(AppConfig.colorAmber));
+                    buider.setHeaderColor(Color.parseColor(AppConstants.colorAmber));
                     buider.setTitle(getString(R.string.oops));
                     buider.setMessage(getString(R.string.qc_code_error));
                     buider.setNegativeText(getResources().getString(R.string.cancel));
-                    buider.setNegativeColor(Color.parseColor(AppConfig.colorGrey));
+                    buider.setNegativeColor(Color.parseColor(AppConstants.colorGrey));
                     buider.setPositiveText(getResources().getString(R.string.ok));
-                    buider.setPositiveColor(Color.parseColor(AppConfig.colorAmber));
+                    buider.setPositiveColor(Color.parseColor(AppConstants.colorAmber));
                     buider.setAnimation(AnimationType.POP);
                     buider.setCancelable(false);
 
                     buider.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_warning_black_24dp), IconVisibility.Visible);
 
-                    buider.setNegativeListener(new DialogConfirmListener(this));
-                    buider.setPositiveListener(new DialogCancelListener(this));
+                    buider.setNegativeListener(new DialogNegativeListener(this));
+                    buider.setPositiveListener(new DialogNegativeListener(this));
                     buider.show();
 
 
@@ -387,11 +386,11 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
                 showProgress();
 
                 Map<String, String> postVar = new HashMap<>();
-                postVar.put(AppConfig.apiTokenKey, sessionManager.getApiToken());
-                postVar.put(AppConfig.uidKey, uid);
-                postVar.put(AppConfig.formatKey, AppConfig.jsonKey);
+                postVar.put(AppConstants.apiTokenKey, sessionManager.getApiToken());
+                postVar.put(AppConstants.uidKey, uid);
+                postVar.put(AppConstants.formatKey, AppConstants.jsonKey);
 
-                ApiRequester.getInstance(context).request(resultListener, AppConfig.getNameByUsernameUrl, postVar);
+                StatusRequest.getInstance(context).send(resultListener, AppConstants.getNameByUsernameUrl, postVar);
 
             } else {
                 SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
@@ -420,8 +419,8 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
             if (status.equals("200")) {
 
                 Intent t = new Intent(context, QRScannerActivity.class);
-                t.putExtra(AppConfig.opCodeKey, message);
-                t.putExtra(AppConfig.typeKey, "false");
+                t.putExtra(AppConstants.opCodeKey, message);
+                t.putExtra(AppConstants.typeKey, "false");
                 ((Activity) context).startActivity(t);
                 ((Activity) context).overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
 

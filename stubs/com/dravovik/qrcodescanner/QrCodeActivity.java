@@ -1,0 +1,59 @@
+package com.dravovik.qrcodescanner;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.io.InputStream;
+
+/**
+ * Stand-in for the QR code scanner library's screen, which is not served here (and these machines
+ * have no camera). It lets the user pick a picture of a QR code, reads the code with ZXing and
+ * returns its text as "got_qr_scan_relult" with RESULT_OK; a picture without a readable code
+ * returns "error_decoding_image".
+ */
+public class QrCodeActivity extends Activity {
+    public static final int PICK_IMAGE = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+            pick.setType("image/*");
+            startActivityForResult(pick, PICK_IMAGE);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != RESULT_OK || data == null || data.getData() == null) {
+            setResult(RESULT_CANCELED);
+            finish();
+            return;
+        }
+        Intent result = new Intent();
+        try {
+            InputStream in = getContentResolver().openInputStream(data.getData());
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
+            int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+            bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+            String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+            result.putExtra("got_qr_scan_relult", text);
+            setResult(RESULT_OK, result);
+        } catch (Exception e) {
+            result.putExtra("error_decoding_image", "error_decoding_image");
+            setResult(RESULT_CANCELED, result);
+        }
+        finish();
+    }
+}
