@@ -10,24 +10,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppConstants;
-import unnamed.HomeRequest;
 import unnamed.LoginManager;
-import unnamed.ReportRequest;
-import unnamed.RequestQueueFactory;
-import unnamed.SettingsRequest;
-import unnamed.SummaryRequest;
 
 /** Logs a seeded account in through the app's own login client, as the login screen does. */
 final class LoggedIn {
     static void as(String user, String password) throws Exception {
         TestBackend.start();
-        // The app's clients keep the first context they see; each test runs in a new application.
-        RequestQueueFactory.instance = null;
-        LoginManager.instance = null;
-        HomeRequest.instance = null;
-        SummaryRequest.instance = null;
-        SettingsRequest.instance = null;
-        ReportRequest.instance = null;
         final String[] code = new String[1];
         Map<String, String> params = new HashMap<>();
         params.put(AppConstants.uidKey, user);
