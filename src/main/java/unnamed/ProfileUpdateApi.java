@@ -101,10 +101,10 @@ public class ProfileUpdateApi implements Response.Listener<String>, Response.Err
                 JSONObject object = new JSONObject(response);
                 String statuscode = object.getString("statuscode");
                 String status = object.getString("status");
-                // SUCCESS and FAILED pass the server status text through; any other code gets a
+                // UPDATE and FAILED pass the server status text through; any other code gets a
                 // fixed message instead.
-                if (statuscode.equals("SUCCESS")) {
-                    callback.onResult("UPDATE", status);
+                if (statuscode.equals("UPDATE")) {
+                    callback.onResult(statuscode, status);
                 } else if (statuscode.equals("FAILED")) {
                     callback.onResult(statuscode, status);
                 } else {
