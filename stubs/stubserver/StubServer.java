@@ -143,6 +143,10 @@ public class StubServer {
         return mine(notes, "user", username);
     }
 
+    public synchronized List<JsonObject> feedback(String username) {
+        return mine(feedback, "user", username);
+    }
+
     public synchronized String lastOtp(String key) {
         return otps.get(key);
     }

@@ -7,11 +7,14 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.io.InputStream;
+import java.util.Collections;
 
 /**
  * Stand-in for the QR code scanner library's screen, which is not served here (and these machines
@@ -47,7 +50,14 @@ public class QrCodeActivity extends Activity {
             int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
             bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
             RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-            String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+            BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(source));
+            String text;
+            try {
+                text = new MultiFormatReader().decode(binary).getText();
+            } catch (NotFoundException e) {
+                // A picture that is just the code, edge to edge.
+                text = new MultiFormatReader().decode(binary, Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+            }
             result.putExtra("got_qr_scan_relult", text);
             setResult(RESULT_OK, result);
         } catch (Exception e) {
