@@ -282,6 +282,9 @@ public class SessionStore
     public String getPanCardAmountAlt() {
         return this.prefs.getString("PANCARD_UTIP", "");
     }
+    public String getPanCardOp() {
+        return this.prefs.getString("PANCARD_OP", "");
+    }
     public String getPanCardUtiu() {
         return this.prefs.getString("PANCARD_UTIU", "");
     }

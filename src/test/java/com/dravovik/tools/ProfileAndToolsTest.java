@@ -28,6 +28,7 @@ import com.dravovik.activity.FeedbackActivity;
 import com.dravovik.activity.KycActivity;
 import com.dravovik.activity.LoginActivity;
 import com.dravovik.activity.MainProfileActivity;
+import com.dravovik.activity.PancardActivity;
 import com.dravovik.activity.QRCodeActivity;
 import com.dravovik.activity.QRScannerActivity;
 import com.dravovik.activity.ScanPayActivity;
@@ -191,6 +192,18 @@ public class ProfileAndToolsTest {
     }
 
     @Test
+    public void panTokenIsBought() throws Exception {
+        login("9000000004", "retail123");
+        double before = server.balance("9000000004");
+        PancardActivity activity = Robolectric.buildActivity(PancardActivity.class).setup().get();
+        activity.findViewById(R.id.purchase_token).performClick();
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "PURCHASE").performClick();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() != SweetAlertDialog.NORMAL_TYPE);
+        assertEquals(before - 107, server.balance("9000000004"), 0.001);
+    }
+
+    @Test
     public void myQrCodeIsShown() throws Exception {
         login("9000000004", "retail123");
         new SessionStore(app).setKey("cfg-key-7");
@@ -218,6 +231,7 @@ public class ProfileAndToolsTest {
 
         // The payer scans it and pays.
         login("9000000004", "retail123");
+        double payer = server.balance("9000000004"), payeeBalance = server.balance("9000000003");
         ScanPayActivity scan = Robolectric.buildActivity(ScanPayActivity.class).setup().get();
         scan.findViewById(R.id.QRCODE_IMG).performClick();
         pick(scan, QrCodeActivity.class, code, false);
@@ -229,8 +243,8 @@ public class ProfileAndToolsTest {
         pay.findViewById(R.id.btn_pay).performClick();
         button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), pay.getString(R.string.Send)).performClick();
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, dialog().getAlerType());
-        assertEquals(850.0, server.balance("9000000004"), 0.001);
-        assertEquals(5150.0, server.balance("9000000003"), 0.001);
+        assertEquals(payer - 150, server.balance("9000000004"), 0.001);
+        assertEquals(payeeBalance + 150, server.balance("9000000003"), 0.001);
     }
 
     @Test
@@ -263,11 +277,11 @@ public class ProfileAndToolsTest {
 
     @Test
     public void wrongOldPasswordIsRefused() throws Exception {
-        login("9000000005", "retail456");
+        login("9000000007", "api123");
         ChangePasswordActivity activity = changePassword("guess1", "newpass99");
         assertEquals("Old password is wrong", dialog().getContentText());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals("retail456", server.password("9000000005"));
+        assertEquals("api123", server.password("9000000007"));
     }
 
     @Test
@@ -284,13 +298,13 @@ public class ProfileAndToolsTest {
 
     @Test
     public void emptyFeedbackOrNoCategoryIsNotSent() throws Exception {
-        login("9000000004", "retail123");
+        login("9000000002", "master123");
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         activity.findViewById(R.id.btn_submit).performClick();
         activity.inputText.setText("Hello");
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals(activity.getString(R.string.select_feed), dialog().getContentText());
-        assertTrue(server.feedback("9000000004").isEmpty());
+        assertTrue(server.feedback("9000000002").isEmpty());
     }
 }
 
