@@ -13,4 +13,9 @@ public class AppData {
     public static List<TransactionItem> lastTenTransactions;
     public static JSONObject todaysReport;
     public static List<Notice> notices;
+    public static List<Recipient> userList;
+    public static List<ModeItem> paymentModeList;
+    public static List<RequestItem> paymentRequests;
+    public static List<HistoryItem> myPaymentRequests;
+    public static List<NotificationItem> notifications;
 }

@@ -13,7 +13,7 @@ public class CancelAction implements SweetAlertDialog.OnSweetClickListener {
     }
 
     @Override
-    public void onComplete(SweetAlertDialog confirmDialog) {
+    public void onClick(SweetAlertDialog confirmDialog) {
         confirmDialog.dismiss();
     }
 }

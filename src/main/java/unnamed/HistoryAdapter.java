@@ -1,6 +1,8 @@
 package unnamed;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.nhaarman.listviewanimations.ArrayAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -22,7 +24,7 @@ import java.util.Map;
  * Binds history rows, asks before deleting a row, and acts as its own callback for the delete
  * response.
  */
-public class HistoryAdapter extends BaseListAdapter<String> implements HeaderAdapter,
+public class HistoryAdapter extends ArrayAdapter<String> implements StickyListHeadersAdapter,
         View.OnClickListener, ResultCallback {
     public final Context context;
     public ResultCallback responseListener;
@@ -235,8 +237,8 @@ public class HistoryAdapter extends BaseListAdapter<String> implements HeaderAda
                 params.put(AppConstants.prIdKey, id);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
 
-                RequestManager.getInstance(this.context)
-                        .request(this.responseListener,
+                StatusApiClient.getInstance(this.context)
+                        .sendRequest(this.responseListener,
                                 AppConstants.paymentRequestDeleteUrl,
                                 params);
             } else {
@@ -256,7 +258,7 @@ public class HistoryAdapter extends BaseListAdapter<String> implements HeaderAda
     }
 
     @Override
-    public void onResponse(String status, String message) {
+    public void onResult(String status, String message) {
 
         try {
 

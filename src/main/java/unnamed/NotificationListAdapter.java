@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.support.v7.app.AppCompatDelegate;
+import com.nhaarman.listviewanimations.ArrayAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import android.app.ProgressDialog;
@@ -23,7 +25,7 @@ import java.util.Map;
  * Adapter for a sticky-header notification list; each row's delete icon opens a confirmation
  * dialog, and the adapter itself receives the server's reply to the delete request.
  */
-public class NotificationListAdapter extends BaseListAdapter<String> implements StickyListHeadersAdapter, View.OnClickListener, ResultCallback {
+public class NotificationListAdapter extends ArrayAdapter<String> implements StickyListHeadersAdapter, View.OnClickListener, ResultCallback {
     public static final String TAG;
 
     public final Context context;
@@ -166,7 +168,7 @@ public class NotificationListAdapter extends BaseListAdapter<String> implements 
                 dialog.setCancelText(this.context.getResources().getString(R.string.no));
                 dialog.setConfirmText(this.context.getResources().getString(R.string.yes));
                 dialog.showCancelButton(true);
-                dialog.setCancelClickListener(new CancelDeleteListener(this));
+                dialog.setCancelClickListener(new CancelAction(this));
                 dialog.setConfirmClickListener(new ConfirmDeleteListener(this, position));
                 dialog.show();
             }
@@ -221,7 +223,7 @@ public class NotificationListAdapter extends BaseListAdapter<String> implements 
             // alert.
             if (result.equals("SUCCESS")) {
                 if (this.resultListener != null) {
-                    this.resultListener.onSuccess("", "", "");
+                    this.resultListener.onRefresh("", "", "");
                 }
             } else {
                 SweetAlertDialog ticketAlert = new SweetAlertDialog(this.context, 3);

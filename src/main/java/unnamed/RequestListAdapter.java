@@ -1,6 +1,8 @@
 package unnamed;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.nhaarman.listviewanimations.ArrayAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -23,7 +25,7 @@ import java.util.Map;
  * Shows payment request rows with accept and reject buttons, and also receives its own network
  * replies through ResponseCallback.
  */
-public class RequestListAdapter extends BaseListAdapter<String> implements HeaderAdapter, ResponseCallback,
+public class RequestListAdapter extends ArrayAdapter<String> implements StickyListHeadersAdapter, ResultCallback,
         View.OnClickListener {
 
     public static final String TAG = "Qaa";
@@ -32,7 +34,7 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
 
     public LayoutInflater inflater;
 
-    public ResponseCallback itemListener;
+    public ResultCallback itemListener;
 
     public List<RequestItem> items;
     public List<RequestItem> allItems;
@@ -43,10 +45,10 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
 
 
     public String selectedId = null;
-    public RefreshListener callback;
+    public FourthCallback callback;
     public ProgressDialog progressDialog;
 
-    public RequestListAdapter(Context context, List<RequestItem> items, RefreshListener callback) {
+    public RequestListAdapter(Context context, List<RequestItem> items, FourthCallback callback) {
         this.context = context;
         this.items = items;
         // Every sender reply is routed back to onResult on this adapter.
@@ -119,7 +121,7 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
                 holder.usernameView.setText(items.get(position).getUsername());
                 holder.nameView.setText(items.get(position).getName());
                 holder.modeView.setText(items.get(position).getMode());
-                holder.amountView.setText(AppConfig.rupeePrefix + items.get(position).getAmount());
+                holder.amountView.setText(AppConstants.rupeePrefix + items.get(position).getAmount());
                 holder.typeView.setText(items.get(position).getType());
                 holder.bankView.setText(items.get(position).getBank());
                 holder.accountNumberView.setText(items.get(position).getAccountNumber());
@@ -177,11 +179,11 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
                     final SweetAlertDialog confirmationDialog = new SweetAlertDialog(context, 3);
                     confirmationDialog.setTitleText(context.getResources().getString(R.string.are));
                     confirmationDialog.setContentText(context.getResources().getString(R.string.accept_my));
-                    confirmationDialog.setNegativeButtonText(context.getResources().getString(R.string.no));
-                    confirmationDialog.setPositiveButtonText(context.getResources().getString(R.string.yes));
-                    confirmationDialog.setNegativeButtonVisible(true);
-                    confirmationDialog.setNegativeButtonListener(new AcceptCancelClickListener(this));
-                    confirmationDialog.setPositiveButtonListener(new AcceptConfirmClickListener(this, position));
+                    confirmationDialog.setCancelText(context.getResources().getString(R.string.no));
+                    confirmationDialog.setConfirmText(context.getResources().getString(R.string.yes));
+                    confirmationDialog.showCancelButton(true);
+                    confirmationDialog.setCancelClickListener(new AcceptCancelClickListener(this));
+                    confirmationDialog.setConfirmClickListener(new AcceptConfirmClickListener(this, position));
                     confirmationDialog.show();
                     break;
                 case R.id.reject:
@@ -189,11 +191,11 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
                     final SweetAlertDialog rejectDialog = new SweetAlertDialog(context, 3);
                     rejectDialog.setTitleText(context.getResources().getString(R.string.are));
                     rejectDialog.setContentText(context.getResources().getString(R.string.reject_my));
-                    rejectDialog.setNegativeButtonText(context.getResources().getString(R.string.no));
-                    rejectDialog.setPositiveButtonText(context.getResources().getString(R.string.yes));
-                    rejectDialog.setNegativeButtonVisible(true);
-                    rejectDialog.setNegativeButtonListener(new RejectCancelClickListener(this));
-                    rejectDialog.setPositiveButtonListener(new RejectConfirmClickListener(this, position));
+                    rejectDialog.setCancelText(context.getResources().getString(R.string.no));
+                    rejectDialog.setConfirmText(context.getResources().getString(R.string.yes));
+                    rejectDialog.showCancelButton(true);
+                    rejectDialog.setCancelClickListener(new AcceptCancelClickListener(this));
+                    rejectDialog.setConfirmClickListener(new RejectConfirmClickListener(this, position));
                     rejectDialog.show();
                     break;
             }
@@ -356,10 +358,10 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
 
         try {
             /** Check Device Online or Offline */
-            if (NetworkUtil.NetworkUtils.connectivityChecker.isConnected(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
 
                 /** Set the Progress Bar Message */
-                this.progressDialog.setMessage(AppConfig.pleaseWaitMessage);
+                this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
 
                 /** Show Progress Bar */
                 showProgress();
@@ -368,18 +370,18 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
                 Map<String, String> reqParams = new HashMap<String, String>();
 
                 // The token is read from the session on every call.
-                reqParams.put(AppConfig.apiTokenKey, apiHelper.getApiToken());
-                reqParams.put(AppConfig.uidKey, requestId);
-                reqParams.put(AppConfig.amtKey, amount);
-                reqParams.put(AppConfig.paymentModeIdKey, accountNumber);
-                reqParams.put(AppConfig.paymentInfoKey, remark);
-                reqParams.put(AppConfig.formatKey, AppConfig.jsonKey);
+                reqParams.put(AppConstants.apiTokenKey, apiHelper.getApiToken());
+                reqParams.put(AppConstants.uidKey, requestId);
+                reqParams.put(AppConstants.amtKey, amount);
+                reqParams.put(AppConstants.paymentModeIdKey, accountNumber);
+                reqParams.put(AppConstants.paymentInfoKey, remark);
+                reqParams.put(AppConstants.formatKey, AppConstants.jsonKey);
 
                 /** Request sender */
                 CreditDebitRequestSender sender = CreditDebitRequestSender.getInstance(context);
 
                 /** Make Request */
-                sender.send(itemListener, AppConfig.addBalanceUrl, reqParams);
+                sender.send(itemListener, AppConstants.addBalanceUrl, reqParams);
             } else {
 
                 /** Network Error Message Dialog */
@@ -404,10 +406,10 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
         try {
 
             /** Check Device Online or Offline */
-            if (NetworkUtil.NetworkUtils.connectivityChecker.isConnected(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
 
                 /** Set the Progress Bar Message */
-                this.progressDialog.setMessage(AppConfig.pleaseWaitMessage);
+                this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
 
                 /** Show Progress Bar */
                 showProgress();
@@ -415,16 +417,16 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
                 /** Request parameters */
                 Map<String, String> reqParams = new HashMap<String, String>();
 
-                reqParams.put(AppConfig.apiTokenKey, apiHelper.getApiToken());
-                reqParams.put(AppConfig.prIdKey, requestId);
-                reqParams.put(AppConfig.statusKey, status);
-                reqParams.put(AppConfig.formatKey, AppConfig.jsonKey);
+                reqParams.put(AppConstants.apiTokenKey, apiHelper.getApiToken());
+                reqParams.put(AppConstants.prIdKey, requestId);
+                reqParams.put(AppConstants.statusKey, status);
+                reqParams.put(AppConstants.formatKey, AppConstants.jsonKey);
 
                 /** Request sender */
-                AcceptRequestSender sender = AcceptRequestSender.getInstance(context);
+                CreditDebitRequestSender sender = CreditDebitRequestSender.getInstance(context);
 
                 /** Make Request */
-                sender.send(itemListener, AppConfig.updatePaymentRequestStatusUrl, reqParams);
+                sender.send(itemListener, AppConstants.updatePaymentRequestStatusUrl, reqParams);
             } else {
 
                 /** Network Error Message Dialog */
@@ -445,10 +447,10 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
         try {
 
             /** Check Device Online or Offline */
-            if (NetworkUtil.NetworkUtils.connectivityChecker.isConnected(context)) {
+            if (NetworkUtils.connectivityChecker.isConnected(context)) {
 
                 /** Set the Progress Bar Message */
-                this.progressDialog.setMessage(AppConfig.pleaseWaitMessage);
+                this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
 
                 /** Show Progress Bar */
                 showProgress();
@@ -456,16 +458,16 @@ public class RequestListAdapter extends BaseListAdapter<String> implements Heade
                 /** Request parameters */
                 Map<String, String> reqParams = new HashMap<String, String>();
 
-                reqParams.put(AppConfig.apiTokenKey, apiHelper.getApiToken());
-                reqParams.put(AppConfig.prIdKey, key);
-                reqParams.put(AppConfig.statusKey, status);
-                reqParams.put(AppConfig.formatKey, AppConfig.jsonKey);
+                reqParams.put(AppConstants.apiTokenKey, apiHelper.getApiToken());
+                reqParams.put(AppConstants.prIdKey, key);
+                reqParams.put(AppConstants.statusKey, status);
+                reqParams.put(AppConstants.formatKey, AppConstants.jsonKey);
 
                 /** Request sender */
-                TransferRequestSender sender = TransferRequestSender.getInstance(context);
+                CreditDebitRequestSender sender = CreditDebitRequestSender.getInstance(context);
 
                 /** Make Request */
-                sender.send(itemListener, AppConfig.updatePaymentRequestStatusUrl, reqParams);
+                sender.send(itemListener, AppConstants.updatePaymentRequestStatusUrl, reqParams);
             } else {
 
                 /** Network Error Message Dialog */

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.BalanceRequestSender;
+import unnamed.UserListRequestHandler;
 import unnamed.BalanceUpdateListener;
 import unnamed.AppConstants;
 import unnamed.AppData;
@@ -196,7 +196,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
         } else if (session.getUserType().equals("MDealer")) {
             userType = AppConstants.masterDealerRole;
         } else if (session.getUserType().equals("SDealer")) {
-            userType = AppConstants.sDealerRole;
+            userType = AppConstants.superDealerRole;
         } else {
             userType = AppConstants.userRole;
         }
@@ -219,7 +219,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
         submitButton = findViewById(R.id.btn_credit_debit);
         mainText = findViewById(R.id.main_text);
         balanceText = findViewById(R.id.bal_current);
-        balanceText.setText(AppConstants.RUPEE_PREFIX + Double.valueOf(session.getBalance()).toString());
+        balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
         debitRadio = findViewById(R.id.debit);
 
         // With the debit option hidden, transactionMode keeps its default 0, so every submit is a
@@ -243,7 +243,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
             findViewById(R.id.view).setVisibility(View.VISIBLE);
             findViewById(R.id.dmrtext).setVisibility(View.VISIBLE);
             dmrBalanceText.setVisibility(View.VISIBLE);
-            dmrBalanceText.setText(AppConstants.RUPEE_PREFIX + Double.valueOf(session.getDmrBalance()).toString());
+            dmrBalanceText.setText(AppConstants.rupeePrefix + Double.valueOf(session.getDmrBalance()).toString());
             dmrRadioGroup.setOnCheckedChangeListener(new DmrTypeListener(this));
         } else {
             dmrLayout.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
                 Map<String, String> stringMap = new HashMap<>();
                 stringMap.put(AppConstants.apiTokenKey, this.session.getApiToken());
                 stringMap.put(AppConstants.formatKey, AppConstants.jsonKey);
-                BalanceRequestSender.getInstance(getApplicationContext()).sendRequest(callback, AppConstants.usersUrl, stringMap);
+                UserListRequestHandler.getInstance(getApplicationContext()).sendRequest(callback, AppConstants.usersUrl, stringMap);
             } else {
                 SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
                 messageDialog.setTitleText(getString(R.string.oops));
@@ -403,11 +403,11 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
 
     public final void loadRecipients() {
         try {
-            // Usernames from AppData.recipientList become autocomplete suggestions. Free text can
+            // Usernames from AppData.userList become autocomplete suggestions. Free text can
             // still be typed.
-            if (AppData.recipientList != null && AppData.recipientList.size() > 0) {
+            if (AppData.userList != null && AppData.userList.size() > 0) {
                 recipientNames = new ArrayList<>();
-                for (Recipient recipient : AppData.recipientList) {
+                for (Recipient recipient : AppData.userList) {
                     recipientNames.add(recipient.getUsername());
                 }
                 ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, recipientNames);
@@ -432,7 +432,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onResponse(String result, String message) {
+    public void onResult(String result, String message) {
         try {
             // This runs first for every result, so the progress shown by fetchPaymentModes or
             // sendTransaction is closed whatever the outcome.
@@ -443,8 +443,8 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
             // are filled, and NOUSER does nothing. Any other unknown string gets the generic
             // server message.
             if (result.equals("SUCCESS")) {
-                balanceText.setText(AppConstants.RUPEE_PREFIX + Double.valueOf(session.getBalance()).toString());
-                dmrBalanceText.setText(AppConstants.RUPEE_PREFIX + Double.valueOf(session.getDmrBalance()).toString());
+                balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
+                dmrBalanceText.setText(AppConstants.rupeePrefix + Double.valueOf(session.getDmrBalance()).toString());
                 if (balanceListener != null) {
                     balanceListener.onUpdate(session, null, "1", "2");
                 }
@@ -693,9 +693,9 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
                 // value shows a generic error instead. The dialog was already shown above, so it
                 // is hidden here; otherwise the non-cancelable dialog would stay on screen.
                 if (transactionMode == 0) {
-                    CreditDebitRequestSender.getInstance(context).sendRequest(callback, AppConstants.addBalanceUrl, stringMap);
+                    CreditDebitRequestSender.getInstance(context).send(callback, AppConstants.addBalanceUrl, stringMap);
                 } else if (transactionMode == 1) {
-                    CreditDebitRequestSender.getInstance(context).sendRequest(callback, AppConstants.reverseBalanceUrl, stringMap);
+                    CreditDebitRequestSender.getInstance(context).send(callback, AppConstants.reverseBalanceUrl, stringMap);
                 } else {
                     hideProgress();
                     SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);

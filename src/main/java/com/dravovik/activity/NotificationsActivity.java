@@ -21,13 +21,13 @@ import unnamed.SessionStore;
 import unnamed.AppData;
 import unnamed.NotificationListAdapter;
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import unnamed.StickyAnimationAdapter;
-import unnamed.AlphaWrapperAdapter;
+import com.nhaarman.listviewanimations.appearance.StickyListHeadersAdapterDecorator;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
 import unnamed.ErrorLogger;
 import unnamed.FourthCallback;
 import unnamed.StatusApiClient;
 import unnamed.AppConstants;
-import unnamed.ListViewAttacher;
+import com.nhaarman.listviewanimations.util.StickyListHeadersListViewWrapper;
 import unnamed.NetworkUtils;
 import unnamed.ResultCallback;
 import unnamed.NotificationsRefreshListener;
@@ -54,7 +54,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
 	public SwipeRefreshLayout swipeRefresh;
 	public NotificationListAdapter adapter;
 	public Toolbar toolbar;
-	public AlphaWrapperAdapter headerAdapter;
+	public AlphaInAnimationAdapter headerAdapter;
 
 
 	/**
@@ -215,9 +215,9 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
 			adapter = new NotificationListAdapter(this, AppData.notifications, notificationListener);
 
 			stickyList.setOnItemClickListener(new NotificationItemClickListener(NotificationsActivity.this));
-			headerAdapter = new AlphaWrapperAdapter(adapter);
-			StickyAnimationAdapter animAdapter = new StickyAnimationAdapter(headerAdapter);
-			animAdapter.setListViewWrapper(new ListViewAttacher(stickyList));
+			headerAdapter = new AlphaInAnimationAdapter(adapter);
+			StickyListHeadersAdapterDecorator animAdapter = new StickyListHeadersAdapterDecorator(headerAdapter);
+			animAdapter.setListViewWrapper(new StickyListHeadersListViewWrapper(stickyList));
 			// Both animation wrappers are set to a 500 ms delay.
 			headerAdapter.getViewAnimator().setAnimationDelayMillis(500);
 			animAdapter.getViewAnimator().setAnimationDelayMillis(500);
@@ -237,7 +237,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
 	 * @param itemId item
 	 */
 	@Override
-	public void onItemResult(String status, String errorMessage, String itemId) {
+	public void onRefresh(String status, String errorMessage, String itemId) {
 		// A result from a list item always triggers a full reload, using the same session checks
 		// as the clear button.
 		try {

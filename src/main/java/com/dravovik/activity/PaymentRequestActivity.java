@@ -3,6 +3,8 @@ package com.dravovik.activity;
 import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,8 +24,6 @@ import java.util.List;
 
 import unnamed.AllPaymentRequestFragment;
 import unnamed.ErrorLogger;
-import unnamed.FragmentHolder;
-import unnamed.FragmentPagerBase;
 import unnamed.PaymentRequestFragment;
 import unnamed.SessionStore;
 
@@ -125,10 +125,10 @@ public class PaymentRequestActivity extends AppCompatActivity {
      * The fragments and titles lists grow together in addFragment, so the same index gives a page
      * and its title. Adding to only one list breaks getPageTitle.
      */
-    class PaymentPagerAdapter extends FragmentPagerBase {
+    class PaymentPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
-        public PaymentPagerAdapter(FragmentHolder fm) {
+        public PaymentPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

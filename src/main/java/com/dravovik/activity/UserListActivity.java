@@ -22,19 +22,18 @@ import java.util.Map;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import unnamed.AlphaWrapperAdapter;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
 import unnamed.AppConstants;
 import unnamed.AppData;
-import unnamed.BalanceRequestSender;
+import unnamed.UserListRequestHandler;
 import unnamed.ErrorLogger;
-import unnamed.ListViewAttacher;
+import com.nhaarman.listviewanimations.util.StickyListHeadersListViewWrapper;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.ResultCallback;
-import unnamed.SampleJsonRequester;
 import unnamed.SessionStore;
-import unnamed.StickyAnimationAdapter;
-import unnamed.UserItemClickListener;
+import com.nhaarman.listviewanimations.appearance.StickyListHeadersAdapterDecorator;
+import unnamed.UserListItemClickListener;
 import unnamed.UserListAdapter;
 import unnamed.UserRefreshListener;
 import unnamed.UserSearchWatcher;
@@ -71,7 +70,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
     public String                     userType       = "Vendor";
     public String                     searchQuery    = "";
     public EditText                   userNameField;
-    public AlphaWrapperAdapter        wrapperAdapter;
+    public AlphaInAnimationAdapter        wrapperAdapter;
     /**
      * Kept as a field so requests can be sent with this activity as the callback.
      */
@@ -274,7 +273,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 // The result returns through onRequestResponse on the listener, which is this
                 // activity.
-                SampleJsonRequester.getInstance(getApplicationContext()).sendRequest(listener, AppConstants.searchUserUrl, params);
+                UserListRequestHandler.getInstance(getApplicationContext()).sendRequest(listener, AppConstants.searchUserUrl, params);
             }
             else
             {
@@ -301,7 +300,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
      */
 
     @Override
-    public void onRequestResponse(String res, String message)
+    public void onResult(String res, String message)
     {
        try
         {
@@ -365,20 +364,20 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
             // Sets the shared flag back to true, so later default fetches show the progress dialog
             // again.
             AppConstants.flagTrue=true;
-            // The adapter reads AppData.users, the shared list filled by the request, rather than
+            // The adapter reads AppData.userList, the shared list filled by the request, rather than
             // a copy made here.
-            userAdapter = new UserListAdapter(this,AppData.users, null);
-            mStickyList.setOnItemClickListener(new UserItemClickListener(this));
+            userAdapter = new UserListAdapter(this,AppData.userList, null);
+            mStickyList.setOnItemClickListener(new UserListItemClickListener(this));
             searchField = (EditText)findViewById(R.id.search_field);
             // A new TextWatcher is added each time the list is rebuilt.
             searchField.addTextChangedListener(new UserSearchWatcher(this));
-            wrapperAdapter = new AlphaWrapperAdapter(userAdapter);
-            StickyAnimationAdapter animationAdapter = new StickyAnimationAdapter(wrapperAdapter);  
-            animationAdapter.setListViewAttacher(new ListViewAttacher(mStickyList));
+            wrapperAdapter = new AlphaInAnimationAdapter(userAdapter);
+            StickyListHeadersAdapterDecorator animationAdapter = new StickyListHeadersAdapterDecorator(wrapperAdapter);  
+            animationAdapter.setListViewWrapper(new StickyListHeadersListViewWrapper(mStickyList));
             // Both animation layers get the same 500 ms initial delay so the list items animate
             // together.
-            wrapperAdapter.getViewAnimator().setInitialDelay(500);
-            animationAdapter.getViewAnimator().setInitialDelay(500);
+            wrapperAdapter.getViewAnimator().setInitialDelayMillis(500);
+            animationAdapter.getViewAnimator().setInitialDelayMillis(500);
             mStickyList.setAdapter(animationAdapter);
         }
         catch(Exception e)
@@ -411,7 +410,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
                 params.put(AppConstants.apiTokenKey, sessionManager.getApiToken());
                 params.put(AppConstants.roleKey, userType);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                BalanceRequestSender.getInstance(getApplicationContext()).sendRequest(listener, AppConstants.usersUrl, params);
+                UserListRequestHandler.getInstance(getApplicationContext()).sendRequest(listener, AppConstants.usersUrl, params);
             }
             else
             {

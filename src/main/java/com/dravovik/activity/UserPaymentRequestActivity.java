@@ -22,22 +22,22 @@ import java.util.Map;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import unnamed.AlphaWrapperAdapter;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
 import unnamed.AppConstants;
 import unnamed.AppData;
 import unnamed.ErrorLogger;
 import unnamed.FourthCallback;
-import unnamed.ListViewAttacher;
+import com.nhaarman.listviewanimations.util.StickyListHeadersListViewWrapper;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
-import unnamed.PaymentRequestAdapter;
+import unnamed.RequestListAdapter;
 import unnamed.PaymentRequestItemClickListener;
 import unnamed.PaymentRequestRefreshListener;
 import unnamed.PaymentRequestSearchWatcher;
 import unnamed.PaymentRequestsRequester;
 import unnamed.ResultCallback;
 import unnamed.SessionStore;
-import unnamed.StickyAnimationAdapter;
+import com.nhaarman.listviewanimations.appearance.StickyListHeadersAdapterDecorator;
 
 /**
  * The Class UserPaymentRequestActivity fetches the payment requests of the users
@@ -53,10 +53,10 @@ public class UserPaymentRequestActivity extends AppCompatActivity
     public Context                          context;
     public SessionStore                     sessionManager;
     public ProgressDialog                   progressDialog;
-    public PaymentRequestAdapter            requestAdapter;
+    public RequestListAdapter            requestAdapter;
     public EditText                         searchField;
     public LinearLayout                     searchBar;
-    public AlphaWrapperAdapter              wrapperAdapter;
+    public AlphaInAnimationAdapter              wrapperAdapter;
     public static final String              TAG         = "UserPaymentRequestActivity";
     public ResultCallback                   listener;
     public FourthCallback                   requestListener;
@@ -72,7 +72,7 @@ public class UserPaymentRequestActivity extends AppCompatActivity
         return activity.searchField;
     }
 
-    public static PaymentRequestAdapter getRequestAdapter(UserPaymentRequestActivity activity)
+    public static RequestListAdapter getRequestAdapter(UserPaymentRequestActivity activity)
     {
         return activity.requestAdapter;
     }
@@ -179,15 +179,15 @@ public class UserPaymentRequestActivity extends AppCompatActivity
             AppConstants.flagTrue=true;
             // requestListener is this activity, so a payment made from a row reports back through
             // onPaymentResult.
-            requestAdapter = new PaymentRequestAdapter(this,AppData.paymentRequests,requestListener);
+            requestAdapter = new RequestListAdapter(this,AppData.paymentRequests,requestListener);
             mStickyList.setOnItemClickListener(new PaymentRequestItemClickListener(this));
             searchField = (EditText)findViewById(R.id.search_field);
             searchField.addTextChangedListener(new PaymentRequestSearchWatcher(this));
-            wrapperAdapter = new AlphaWrapperAdapter(requestAdapter);
-            StickyAnimationAdapter animationAdapter = new StickyAnimationAdapter(wrapperAdapter);
-            animationAdapter.setListViewAttacher(new ListViewAttacher(mStickyList));
-            wrapperAdapter.getViewAnimator().setInitialDelay(500);
-            animationAdapter.getViewAnimator().setInitialDelay(500);
+            wrapperAdapter = new AlphaInAnimationAdapter(requestAdapter);
+            StickyListHeadersAdapterDecorator animationAdapter = new StickyListHeadersAdapterDecorator(wrapperAdapter);
+            animationAdapter.setListViewWrapper(new StickyListHeadersListViewWrapper(mStickyList));
+            wrapperAdapter.getViewAnimator().setInitialDelayMillis(500);
+            animationAdapter.getViewAnimator().setInitialDelayMillis(500);
             mStickyList.setAdapter(animationAdapter);
         } 
         catch (Exception e) 
@@ -227,7 +227,7 @@ public class UserPaymentRequestActivity extends AppCompatActivity
      * this method handles a payment result by reloading the request list
      */
 	@Override
-	public void onPaymentResult(String res, String message,String id) {
+	public void onRefresh(String res, String message,String id) {
 		// The result values are not read; the whole list is fetched again with the progress dialog
 		// shown.
 		fetchRequests(AppConstants.flagTrue);
@@ -276,7 +276,7 @@ public class UserPaymentRequestActivity extends AppCompatActivity
      * for any other response show a server error dialog
      */
     @Override
-    public void onRequestResponse(String res, final String message) 
+    public void onResult(String res, final String message) 
     {
         try {
             // The progress dialog and refresh spinner are cleared first, so they stop for every

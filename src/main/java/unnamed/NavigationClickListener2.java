@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dravovik.activity.CreditAndDebitActivity;
+
+/**
+ * Toolbar back arrow of the credit / debit screen: closes it.
+ */
+public class NavigationClickListener2 implements View.OnClickListener {
+    public final CreditAndDebitActivity activity;
+
+    public NavigationClickListener2(CreditAndDebitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}
