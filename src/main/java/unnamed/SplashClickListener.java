@@ -16,6 +16,6 @@ public class SplashClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SplashScreenActivity.triggerSettingsDialog(this.activity);
+        SplashScreenActivity.showSettingsDialog(this.activity);
     }
 }
