@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import unnamed.StyleableAttrs;
+import com.dravovik.R;
 
 /**
  * Text view whose typeface comes from a styled integer attribute, resolved to one of two cached
@@ -40,7 +40,7 @@ public class RobotoTextView extends AppCompatTextView {
         // value yields Roboto Regular.
         int typefaceValue = 13;
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.RobotoTextView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RobotoTextView);
             typefaceValue = a.getInt(0, 13);
             // The typed array must be recycled once the value is read.
             a.recycle();
