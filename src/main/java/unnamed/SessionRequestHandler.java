@@ -70,8 +70,8 @@ public class SessionRequestHandler implements Response.Listener<String>, Respons
 
         // A 300000 ms (5 minute) timeout with 0 retries, so a timed-out session request is never
         // sent again.
-        stringRequest.a(new DefaultRetryPolicy(300000, 0, 1.0F));
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 1.0F));
+        requestQueue.add(stringRequest);
     }
 
     // ================================= RESPONSE PROCESSING =========================================

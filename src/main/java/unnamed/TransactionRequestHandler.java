@@ -76,8 +76,8 @@ public class TransactionRequestHandler implements Response.Listener<String>, Res
 
         // Volley-style policy: the 300000 ms initial timeout is 5 minutes, there are 0 retries and
         // the backoff multiplier is 1.0. A timed-out request is therefore never sent again.
-        stringRequest.a(new DefaultRetryPolicy(300000, 0, 1.0F));
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 1.0F));
+        requestQueue.add(stringRequest);
     }
 
     // ================================= RESPONSE PROCESSING =========================================
@@ -86,13 +86,13 @@ public class TransactionRequestHandler implements Response.Listener<String>, Res
     {
         try
         {
-            NetworkResponse response = error.a;
+            NetworkResponse response = error.networkResponse;
 
             // The callback runs only when a network response with non-null b exists. Errors
             // without a response reach ErrorLogger only, and the caller gets no result.
-            if ((response != null) && (response.b != null))
+            if ((response != null) && (response.data != null))
             {
-                int statusCode = response != null ? response.a : 0;
+                int statusCode = response != null ? response.statusCode : 0;
 
                 // Only 404, 500, 503 and 504 have their own messages. Every other status code
                 // reports internalServerErrorMessage.
