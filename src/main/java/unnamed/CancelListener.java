@@ -3,12 +3,12 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
-import com.dravovik.activity.PrepaidActivity;
+import android.app.Activity;
 
-public class CancelListener implements ConfirmDialog3.DialogClickListener {
-    public final PrepaidActivity activity;
+public class CancelListener implements ConfirmDialog3.NegativeClickListener {
+    public final Activity activity;
 
-    public CancelListener(PrepaidActivity activity) {
+    public CancelListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -11,6 +11,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.graphics.drawable.VectorDrawableCompat;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.CardView;
 import android.view.Gravity;
@@ -28,7 +32,7 @@ import com.dravovik.R;
  * Dialog fragment configured from a ConfirmDialogBuilder. One shared instance serves every show
  * call.
  */
-public class ConfirmDialog3 extends BaseDialogFragment {
+public class ConfirmDialog3 extends DialogFragment {
 
     public static final String TAG = "sma";
     /**
@@ -126,7 +130,7 @@ public class ConfirmDialog3 extends BaseDialogFragment {
             // Color fields hold color resource ids resolved through ColorCompat, not ARGB values.
             // Zero means unset.
             if (builder.getTitleColor() != 0) {
-                titleView.setTextColor(ColorCompat.getColor(getContext(), builder.getTitleColor()));
+                titleView.setTextColor(ContextCompat.getColor(getContext(), builder.getTitleColor()));
             }
 
             if (builder.getSubTitle() != null) {
@@ -136,7 +140,7 @@ public class ConfirmDialog3 extends BaseDialogFragment {
             }
 
             if (builder.getSubTitleColor() != 0) {
-                subTitleView.setTextColor(ColorCompat.getColor(getContext(), builder.getSubTitleColor()));
+                subTitleView.setTextColor(ContextCompat.getColor(getContext(), builder.getSubTitleColor()));
             }
 
             if (builder.getBody() != null) {
@@ -148,13 +152,13 @@ public class ConfirmDialog3 extends BaseDialogFragment {
             bodyView.setText(builder.getBody());
 
             if (builder.getBodyColor() != 0) {
-                bodyView.setTextColor(ColorCompat.getColor(getContext(), builder.getBodyColor()));
+                bodyView.setTextColor(ContextCompat.getColor(getContext(), builder.getBodyColor()));
             }
 
             if (builder.getPositiveText() != null) {
                 positiveButton.setText(builder.getPositiveText());
                 if (builder.getPositiveTextColor() != 0) {
-                    positiveButton.setTextColor(ColorCompat.getColor(getContext(), builder.getPositiveTextColor()));
+                    positiveButton.setTextColor(ContextCompat.getColor(getContext(), builder.getPositiveTextColor()));
                 }
                 // With no callback, the button still shows but does nothing when tapped.
                 if (builder.getPositiveCallback() != null) {
@@ -167,7 +171,7 @@ public class ConfirmDialog3 extends BaseDialogFragment {
             if (builder.getNegativeText() != null) {
                 negativeButton.setText(builder.getNegativeText());
                 if (builder.getNegativeTextColor() != 0) {
-                    negativeButton.setTextColor(ColorCompat.getColor(getContext(), builder.getNegativeTextColor()));
+                    negativeButton.setTextColor(ContextCompat.getColor(getContext(), builder.getNegativeTextColor()));
                 }
                 if (builder.getNegativeCallback() != null) {
                     negativeButton.setOnClickListener(new NegativeButtonListener(this));
@@ -178,7 +182,7 @@ public class ConfirmDialog3 extends BaseDialogFragment {
 
             // A resource id takes precedence over a Drawable. With neither, the image is hidden.
             if (builder.getIconRes() != 0) {
-                CompatVectorDrawable drawable = CompatVectorDrawable.create(getResources(), builder.getIconRes(), getContext().getTheme());
+                VectorDrawableCompat drawable = VectorDrawableCompat.create(getResources(), builder.getIconRes(), getContext().getTheme());
                 imageView.setImageDrawable(drawable);
             } else if(builder.getIcon()!=null){
                 imageView.setImageDrawable(builder.getIcon());
@@ -187,7 +191,7 @@ public class ConfirmDialog3 extends BaseDialogFragment {
             }
 
             if (builder.getBackgroundColor() != 0) {
-                cardView.setCardBackgroundColor(ColorCompat.getColor(getContext(), builder.getBackgroundColor()));
+                cardView.setCardBackgroundColor(ContextCompat.getColor(getContext(), builder.getBackgroundColor()));
             }
 
             //Check if auto dismiss is enabled and then dismiss.
@@ -295,7 +299,7 @@ public class ConfirmDialog3 extends BaseDialogFragment {
     public final Dialog show(Activity activity, ConfirmDialogBuilder builder) {
         this.builder = builder;
         if (!isAdded())
-            show(((BaseActivity) activity).getSupportFragmentManager(), TAG);
+            show(((AppCompatActivity) activity).getSupportFragmentManager(), TAG);
         // show commits asynchronously, so this may be null on the first show.
         return getDialog();
     }
@@ -465,17 +469,17 @@ public class ConfirmDialog3 extends BaseDialogFragment {
             return this;
         }
 
-        public ConfirmDialogBuilder setBodyColor(int bodyColor) {
+        public ConfirmDialogBuilder setDescriptionColor(int bodyColor) {
             this.bodyColor = bodyColor;
             return this;
         }
 
-        public ConfirmDialogBuilder setPositiveTextColor(int positiveTextColor) {
+        public ConfirmDialogBuilder setPositiveButtonColor(int positiveTextColor) {
             this.positiveTextColor = positiveTextColor;
             return this;
         }
 
-        public ConfirmDialogBuilder setSubTitleColor(int subTitleColor) {
+        public ConfirmDialogBuilder setMessageColor(int subTitleColor) {
             this.subTitleColor = subTitleColor;
             return this;
         }
@@ -485,27 +489,27 @@ public class ConfirmDialog3 extends BaseDialogFragment {
             return this;
         }
 
-        public ConfirmDialogBuilder setNegativeTextColor(int negativeTextColor) {
+        public ConfirmDialogBuilder setNegativeButtonColor(int negativeTextColor) {
             this.negativeTextColor = negativeTextColor;
             return this;
         }
 
-        public ConfirmDialogBuilder setSubTitle(String subTitle) {
+        public ConfirmDialogBuilder setMessage(String subTitle) {
             this.subTitle = subTitle;
             return this;
         }
 
-        public ConfirmDialogBuilder setNegativeText(String negativeText) {
+        public ConfirmDialogBuilder setNegativeButtonText(String negativeText) {
             this.negativeText = negativeText;
             return this;
         }
 
-        public ConfirmDialogBuilder setPositiveText(String positiveText) {
+        public ConfirmDialogBuilder setPositiveButtonText(String positiveText) {
             this.positiveText = positiveText;
             return this;
         }
 
-        public ConfirmDialogBuilder setBody(String body) {
+        public ConfirmDialogBuilder setDescription(String body) {
             this.body = body;
             return this;
         }
@@ -520,12 +524,12 @@ public class ConfirmDialog3 extends BaseDialogFragment {
             return this;
         }
 
-        public ConfirmDialogBuilder setPositiveCallback(PositiveClickListener positiveCallback) {
+        public ConfirmDialogBuilder setPositiveListener(PositiveClickListener positiveCallback) {
             this.positiveCallback = positiveCallback;
             return this;
         }
 
-        public ConfirmDialogBuilder setNegativeCallback(NegativeClickListener negativeCallback) {
+        public ConfirmDialogBuilder setNegativeListener(NegativeClickListener negativeCallback) {
             this.negativeCallback = negativeCallback;
             return this;
         }

@@ -121,7 +121,7 @@ public class DataRequestHelper implements Response.Listener<String>, Response.Er
                 }
                 // An exception thrown by the callback itself is caught below, so the callback can
                 // be called a second time with ERROR.
-                callback.onResponse("RVB0", response.getRemark(), response);
+                callback.onResponse("RECHARGE", response.getRemark(), response);
                 if (listener != null) {
                     // Runs only after a successful parse and callback, and receives the shared
                     // settings.

@@ -125,14 +125,14 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
                             ConfirmDialog3.ConfirmDialogBuilder builder = new ConfirmDialog3.ConfirmDialogBuilder(this);
                             builder.setIcon(opIconImage.getDrawable());
                             builder.setTitle(AppConstants.rupeePrefix+inputAmount.getText().toString().trim());
-                            builder.setSubTitle(opName);
-                            builder.setBody(inputPostpaidNumber.getText().toString().trim());
-                            builder.setNegativeTextColor(R.color.red);
-                            builder.setNegativeText(getResources().getString(R.string.cancel));
-                            builder.setNegativeCallback(new NegativeClickListener(this));
-                            builder.setPositiveText(getResources().getString(R.string.Continue));
-                            builder.setPositiveTextColor(R.color.green);
-                            builder.setPositiveCallback(new ConfirmDialogClickListener(RechargeActivity.this));
+                            builder.setMessage(opName);
+                            builder.setDescription(inputPostpaidNumber.getText().toString().trim());
+                            builder.setNegativeButtonColor(R.color.red);
+                            builder.setNegativeButtonText(getResources().getString(R.string.cancel));
+                            builder.setNegativeListener(new NegativeClickListener(this));
+                            builder.setPositiveButtonText(getResources().getString(R.string.Continue));
+                            builder.setPositiveButtonColor(R.color.green);
+                            builder.setPositiveListener(new ConfirmDialogClickListener(RechargeActivity.this));
                             builder.build();
                             builder.show();
                         }
@@ -319,7 +319,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
                 params.put(AppConstants.field1Key, field1);
                 params.put(AppConstants.field2Key, field2);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                ApiClient2.getInstance(context).post(rechargeListener,AppConstants.rechargeUrl,params);
+                DataRequestHelper.getInstance(context).sendRequest(rechargeListener,AppConstants.rechargeUrl,params);
             } else {
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));

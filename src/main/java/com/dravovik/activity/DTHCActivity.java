@@ -26,7 +26,7 @@ import java.util.Map;
 import unnamed.AppConstants;
 import unnamed.AppData;
 import unnamed.ActivityHelper;
-import unnamed.ApiClient2;
+import unnamed.DataRequestHelper;
 import unnamed.CancelClickListener2;
 import unnamed.ConfirmDialog3;
 import unnamed.ContinueClickListener2;
@@ -111,16 +111,16 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                                                     ConfirmDialog3.ConfirmDialogBuilder confirm = new ConfirmDialog3.ConfirmDialogBuilder(this);
                                                     confirm.setIcon(iconView.getDrawable());
                                                     confirm.setTitle(boxNameView.getText().toString().trim());
-                                                    confirm.setSubtitle(operatorName);
+                                                    confirm.setMessage(operatorName);
                                                     // The message stacks box description, pack
                                                     // description and the amount with the rupee prefix,
                                                     // e.g. "Box\nPack\n\n" + prefix + "350".
-                                                    confirm.setMessage(boxDescView.getText().toString().trim() + "\n" + packDescView.getText().toString().trim() + "\n\n" + AppConstants.rupeePrefix + amountInput.getText().toString().trim());
-                                                    confirm.setNegativeColor(R.color.red);
-                                                    confirm.setNegativeText(getResources().getString(R.string.cancel));
+                                                    confirm.setDescription(boxDescView.getText().toString().trim() + "\n" + packDescView.getText().toString().trim() + "\n\n" + AppConstants.rupeePrefix + amountInput.getText().toString().trim());
+                                                    confirm.setNegativeButtonColor(R.color.red);
+                                                    confirm.setNegativeButtonText(getResources().getString(R.string.cancel));
                                                     confirm.setPositiveListener(new ContinueClickListener2(DTHCActivity.this));
-                                                    confirm.setPositiveText(getResources().getString(R.string.Continue));
-                                                    confirm.setPositiveColor(R.color.green);
+                                                    confirm.setPositiveButtonText(getResources().getString(R.string.Continue));
+                                                    confirm.setPositiveButtonColor(R.color.green);
                                                     confirm.setNegativeListener(new CancelClickListener2(DTHCActivity.this));
                                                     confirm.build();
                                                     confirm.show();
@@ -477,7 +477,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 // The progress dialog was opened just before this call and stays up until
                 // onResponse dismisses it.
-                ApiClient2.getInstance(context).send(rechargeListener,AppConstants.rechargeUrl, params);
+                DataRequestHelper.getInstance(context).sendRequest(rechargeListener,AppConstants.rechargeUrl, params);
             }else {
                 SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
                 messageDialog.setTitleText(getString(R.string.oops));

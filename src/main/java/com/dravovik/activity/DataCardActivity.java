@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ActivityHelper;
-import unnamed.ApiClient2;
+import unnamed.DataRequestHelper;
 import unnamed.AppConstants;
 import unnamed.CancelClickListener3;
 import unnamed.ConfirmDialog3;
@@ -167,16 +167,16 @@ public class DataCardActivity extends AppCompatActivity implements View.OnClickL
 						ConfirmDialog3.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog3.ConfirmDialogBuilder(
 								this);
 						confirmDialogBuilder.setIcon(operatorIcon.getDrawable());
-						confirmDialogBuilder.setAmount(AppConstants.rupeePrefix
+						confirmDialogBuilder.setTitle(AppConstants.rupeePrefix
 								+ amountInput.getText().toString().trim());
-						confirmDialogBuilder.setOperator(operatorName);
-						confirmDialogBuilder.setNumber(numberInput.getText().toString().trim());
-						confirmDialogBuilder.setNegativeBtnBackground(R.color.red);
-						confirmDialogBuilder.setNegativeBtnText(getResources().getString(R.string.cancel));
+						confirmDialogBuilder.setMessage(operatorName);
+						confirmDialogBuilder.setDescription(numberInput.getText().toString().trim());
+						confirmDialogBuilder.setNegativeButtonColor(R.color.red);
+						confirmDialogBuilder.setNegativeButtonText(getResources().getString(R.string.cancel));
 						confirmDialogBuilder.setNegativeListener(new CancelClickListener3(this));
-						confirmDialogBuilder.setPositiveBtnText(getResources()
+						confirmDialogBuilder.setPositiveButtonText(getResources()
 								.getString(R.string.Continue));
-						confirmDialogBuilder.setPositiveBtnBackground(R.color.green);
+						confirmDialogBuilder.setPositiveButtonColor(R.color.green);
 						confirmDialogBuilder.setPositiveListener(new ContinueClickListener3(this));
 						confirmDialogBuilder.build();
 						confirmDialogBuilder.show();
@@ -529,7 +529,7 @@ public class DataCardActivity extends AppCompatActivity implements View.OnClickL
 				params.put(AppConstants.field2Key, dummy2);
 				params.put(AppConstants.formatKey, AppConstants.jsonKey);
 
-				ApiClient2.getInstance(context).sendRequest(rechargeListener,
+				DataRequestHelper.getInstance(context).sendRequest(rechargeListener,
 						AppConstants.rechargeUrl, params);
 			} else {
 				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import unnamed.AmountListener;
 import unnamed.AppConstants;
 import unnamed.ActivityHelper;
-import unnamed.ApiClient2;
+import unnamed.DataRequestHelper;
 import unnamed.CancelClickListener;
 import unnamed.ConfirmDialog3;
 import unnamed.ContinueClickListener;
@@ -122,8 +122,8 @@ public class DthActivity extends AppCompatActivity
                                         new ConfirmDialog3.ConfirmDialogBuilder(this);
                                 builder.setIcon(this.operatorIcon.getDrawable());
                                 builder.setTitle(AppConstants.rupeePrefix + this.amountInput.getText().toString().trim());
-                                builder.setSubtitle(this.operatorName);
-                                builder.setMessage(this.numberInput.getText().toString().trim());
+                                builder.setMessage(this.operatorName);
+                                builder.setDescription(this.numberInput.getText().toString().trim());
                                 builder.setNegativeButtonColor(R.color.red);
                                 builder.setNegativeButtonText(getResources().getString(R.string.cancel));
                                 builder.setNegativeListener(new CancelClickListener(this));
@@ -213,7 +213,7 @@ public class DthActivity extends AppCompatActivity
         this.amountListener = this;
         // The amount listener is stored in a shared constant so another screen can push a chosen
         // plan amount back into this activity through onAmountSet.
-        AppConstants.amountListener = this.amountListener;
+        AppConstants.secondaryAmountListener = this.amountListener;
         this.session = new SessionStore(this.context);
         this.database = new ActivityHelper(this.context);
         this.progressDialog = new ProgressDialog(this);
@@ -283,7 +283,7 @@ public class DthActivity extends AppCompatActivity
     }
 
     @Override
-    public void onAmountSet(String type, String operatorId, String planId) {        // fills the amount field with the chosen plan amount
+    public void onAmountPicked(String type, String operatorId, String planId) {        // fills the amount field with the chosen plan amount
         try {
             if (type != null) {
                 if (type.length() > 0) {
@@ -643,7 +643,7 @@ this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 param.put(AppConstants.field1Key, categoryId);
                 param.put(AppConstants.field2Key, opType);
                 param.put(AppConstants.formatKey, AppConstants.jsonKey);
-                ApiClient2.getInstance(this.context).request(this.rechargeResultListener, AppConstants.rechargeUrl, param);
+                DataRequestHelper.getInstance(this.context).sendRequest(this.rechargeResultListener, AppConstants.rechargeUrl, param);
                 return;
             }
             SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, 3);

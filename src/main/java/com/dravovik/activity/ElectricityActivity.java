@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClient;
-import unnamed.ApiClient2;
+import unnamed.DataRequestHelper;
 import unnamed.ActivityHelper;
 import unnamed.AppConstants;
 import unnamed.AppData;
@@ -544,7 +544,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                 params.put(AppConstants.field1Key,field1);
                 params.put(AppConstants.field2Key,field2);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                ApiClient2.getInstance(context).request(rechargeCallback, AppConstants.rechargeUrl, params);
+                DataRequestHelper.getInstance(context).sendRequest(rechargeCallback, AppConstants.rechargeUrl, params);
             } else {
                 SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
                 messageDialog.setTitleText(getString(R.string.oops));
@@ -572,7 +572,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                     session.updateBalance(rechargeResponse.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
                     SweetAlertDialog messageDialog=new SweetAlertDialog(context, 2);
-                    messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
+                    messageDialog.setTitleText(ResponseMessages.getTitle(context,rechargeResponse.getStatusCode()));
                     messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
                 }else if (rechargeResponse.getStatus().equals("PENDING"))
@@ -580,7 +580,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                     session.updateBalance(rechargeResponse.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
                     SweetAlertDialog messageDialog=new SweetAlertDialog(context, 2);
-                    messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
+                    messageDialog.setTitleText(ResponseMessages.getTitle(context,rechargeResponse.getStatusCode()));
                     messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
                 } else if (rechargeResponse.getStatus().equals("FAILED"))
@@ -589,12 +589,12 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                     session.updateBalance(rechargeResponse.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
                     SweetAlertDialog messageDialog=new SweetAlertDialog(context, 1);
-                    messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
+                    messageDialog.setTitleText(ResponseMessages.getTitle(context,rechargeResponse.getStatusCode()));
                     messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
                 }else {
                     SweetAlertDialog messageDialog=new SweetAlertDialog(context, 1);
-                    messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
+                    messageDialog.setTitleText(ResponseMessages.getTitle(context,rechargeResponse.getStatusCode()));
                     messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
                 }

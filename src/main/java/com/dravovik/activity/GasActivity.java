@@ -22,7 +22,7 @@ import com.dravovik.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ApiClient2;
+import unnamed.DataRequestHelper;
 import unnamed.CancelClickListener;
 import unnamed.ContinueClickListener;
 import unnamed.RechargeResponse;
@@ -153,12 +153,12 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
                         builder.setIcon(operatorIcon.getDrawable());
                         builder.setTitle(AppConstants.rupeePrefix + amountInput.getText().toString().trim());
                         builder.setMessage(operatorName);
-                        builder.setSubtitle(numberInput.getText().toString().trim());
-                        builder.setNegativeColor(R.color.red);
-                        builder.setNegativeText(getResources().getString(R.string.cancel));
+                        builder.setDescription(numberInput.getText().toString().trim());
+                        builder.setNegativeButtonColor(R.color.red);
+                        builder.setNegativeButtonText(getResources().getString(R.string.cancel));
                         builder.setNegativeListener(new CancelClickListener(this));
-                        builder.setPositiveText(getResources().getString(R.string.Continue));
-                        builder.setPositiveColor(R.color.green);
+                        builder.setPositiveButtonText(getResources().getString(R.string.Continue));
+                        builder.setPositiveButtonColor(R.color.green);
                         builder.setPositiveListener(new ContinueClickListener(this));
                         builder.build();
                         builder.show();
@@ -209,7 +209,7 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 // The reply arrives later through onResponse, which dismisses the progress dialog
                 // shown above.
-                ApiClient2.getInstance(context).sendRequest(responseListener, AppConstants.rechargeUrl, params);
+                DataRequestHelper.getInstance(context).sendRequest(responseListener, AppConstants.rechargeUrl, params);
             } else {
                 // dialog style: 1 failed, 2 success, 3 error
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
@@ -237,7 +237,7 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
                     sessionManager.setBalance(rechargeResponse.getBalance());
                     balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(sessionManager.getBalance()).toString());
                     SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
-                    dialog.setTitleText(ResponseMessages.getStatusTitle(context, rechargeResponse.getStatusCode()));
+                    dialog.setTitleText(ResponseMessages.getTitle(context, rechargeResponse.getStatusCode()));
                     dialog.setContentText(rechargeResponse.getMessage());
                     dialog.show();
                 } else if (rechargeResponse.getStatus().equals("PENDING")) {
@@ -253,12 +253,12 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
                     sessionManager.setBalance(rechargeResponse.getBalance());
                     balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(sessionManager.getBalance()).toString());
                     SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
-                    dialog.setTitleText(ResponseMessages.getStatusTitle(context, rechargeResponse.getStatusCode()));
+                    dialog.setTitleText(ResponseMessages.getTitle(context, rechargeResponse.getStatusCode()));
                     dialog.setContentText(rechargeResponse.getMessage());
                     dialog.show();
                 } else {
                     SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
-                    dialog.setTitleText(ResponseMessages.getStatusTitle(context, rechargeResponse.getStatusCode()));
+                    dialog.setTitleText(ResponseMessages.getTitle(context, rechargeResponse.getStatusCode()));
                     dialog.setContentText(rechargeResponse.getMessage());
                     dialog.show();
                 }

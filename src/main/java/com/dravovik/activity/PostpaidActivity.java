@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ActivityHelper;
-import unnamed.ApiClient2;
+import unnamed.DataRequestHelper;
 import unnamed.AppConstants;
 import unnamed.CancelListener;
 import unnamed.ConfirmDialog3;
@@ -64,13 +64,13 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                         ConfirmDialog3.ConfirmDialogBuilder builder = new ConfirmDialog3.ConfirmDialogBuilder(this);
                         builder.setIcon(operatorIcon.getDrawable());
                         builder.setTitle(AppConstants.rupeePrefix + amountInput.getText().toString().trim());
-                        builder.setSubtitle(operatorName);
-                        builder.setMessage(numberInput.getText().toString().trim());
-                        builder.setNegativeColor(R.color.red);
-                        builder.setNegativeText(getResources().getString(R.string.cancel));
+                        builder.setMessage(operatorName);
+                        builder.setDescription(numberInput.getText().toString().trim());
+                        builder.setNegativeButtonColor(R.color.red);
+                        builder.setNegativeButtonText(getResources().getString(R.string.cancel));
                         builder.setNegativeListener(new CancelListener(this));
-                        builder.setPositiveText(getResources().getString(R.string.Continue));
-                        builder.setPositiveColor(R.color.green);
+                        builder.setPositiveButtonText(getResources().getString(R.string.Continue));
+                        builder.setPositiveButtonColor(R.color.green);
                         builder.setPositiveListener(new ContinueListener(this));
                         builder.build();
                         builder.show();
@@ -273,7 +273,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 // The reply arrives through onResponse, which dismisses the progress dialog. The
                 // url and params are the only inputs to the call.
-                ApiClient2.getInstance(context).post(responseListener, AppConstants.rechargeUrl, params);
+                DataRequestHelper.getInstance(context).sendRequest(responseListener, AppConstants.rechargeUrl, params);
             }
             else {
                 SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);

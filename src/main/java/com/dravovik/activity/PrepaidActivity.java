@@ -43,7 +43,7 @@ import unnamed.OperatorInfo;
 import unnamed.AmountListener;
 import unnamed.ContinueListener;
 import unnamed.CancelListener;
-import unnamed.ApiClient2;
+import unnamed.DataRequestHelper;
 import unnamed.RechargeResponse;
 import unnamed.SessionStore;
 import unnamed.ImageLoader;
@@ -235,7 +235,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
                 // The roffer value passed in is sent as-is, and may be empty.
                 contains.put(AppConstants.field2Key, rofferValue);
                 contains.put(AppConstants.formatKey, AppConstants.jsonKey);
-                ApiClient2.getInstance(context).postRequest(callback, AppConstants.rechargeUrl, contains);
+                DataRequestHelper.getInstance(context).sendRequest(callback, AppConstants.rechargeUrl, contains);
             } else {
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
@@ -347,7 +347,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
         // also published in a shared static so another screen can deliver a picked amount here.
         this.callback = this;
         this.amountListener = this;
-        AppConstants.activeAmountListener = this.amountListener;
+        AppConstants.primaryAmountListener = this.amountListener;
         this.prefsStore = new SessionStore(context);
 
         localDataHelper = new ActivityHelper(context);
@@ -424,16 +424,16 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
                             ConfirmDialog3.ConfirmDialogBuilder confirmDialog = new ConfirmDialog3.ConfirmDialogBuilder(this);
                             Drawable drawable = this.icon.getDrawable();
                             confirmDialog.setIcon(drawable);
-                            confirmDialog.setAmount(AppConstants.rupeePrefix + this.amountInput.getText().toString().trim());
-                            confirmDialog.setOperatorName(this.operatorName);
-                            confirmDialog.setNumber(this.prepaidNumberInput.getText().toString().trim());
+                            confirmDialog.setTitle(AppConstants.rupeePrefix + this.amountInput.getText().toString().trim());
+                            confirmDialog.setMessage(this.operatorName);
+                            confirmDialog.setDescription(this.prepaidNumberInput.getText().toString().trim());
                             confirmDialog.setNegativeButtonColor(R.color.red);
                             confirmDialog.setNegativeButtonText(this.getResources().getString(R.string.cancel));
                             confirmDialog.setNegativeListener(new CancelListener(this));
                             confirmDialog.setPositiveButtonText(this.getResources().getString(R.string.Continue));
                             confirmDialog.setPositiveButtonColor(R.color.green);
                             confirmDialog.setPositiveListener(new ContinueListener(this));
-                            confirmDialog.create();
+                            confirmDialog.build();
                             confirmDialog.show();
                         }
                         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.amountInput.getWindowToken(), 0);

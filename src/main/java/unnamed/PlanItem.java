@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * A plan: its name and amount (DTH connection plans from dthcon/getplans in AppData.dthPlans).
+ */
+public class PlanItem {
+    public String name;
+    public String amount;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+}
