@@ -503,4 +503,23 @@ public class AppConstants {
      * 3600 seconds is one hour.
      */
     public static long cacheTimeoutSeconds = 3600;
+
+    /**
+     * The extras OperatorsItemClickListener sends are the keys the recharge screens read, and its
+     * headings are the service labels the tiles send.
+     */
+    public static String EXTRA_HEADING = typeKey3;
+    public static String EXTRA_OPERATOR_NAME = opNameKey;
+    public static String EXTRA_OPERATOR_CODE = opCodeKey;
+    public static String EXTRA_OPERATOR_CATEGORY = opIconKey;
+    public static String HEADING_PREPAID = prepaidLabel;
+    public static String HEADING_POSTPAID = postpaidLabel;
+    public static String HEADING_RECHARGE = landlineLabel;
+    public static String HEADING_DATA_CARD = dataCardLabel;
+    public static String HEADING_DTH = dthType2;
+    public static String HEADING_DTHC = dthConnectionUpper;
+    public static String HEADING_ELECTRICITY = electricityLabel;
+    public static String HEADING_GAS = gasLabel;
+    public static String HEADING_INSURANCE = insurancePaymentApiLabel;
+    public static String HEADING_OTHER = waterBillLabel;
 }

@@ -1,8 +1,16 @@
 package unnamed;
 
+import java.util.List;
+
 /**
  * The app's in-memory cache of what the server sent, kept while the app runs.
  */
 public class AppData {
     public static SessionHolder sessionHolder;
+    public static List<OpItem> providers;
+    public static List<OpItem> operatorList;
+    public static List<Field1Option> fieldOneList;
+    public static List<Field2Option> fieldTwoList;
+    public static List<BillItem> billList;
+    public static List<PlanItem> dthPlans;
 }

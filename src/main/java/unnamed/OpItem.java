@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * One operator of the operators reply (OperatorLoader). OperatorsActivity reads it from
- * AppData.providers, ElectricityActivity from AppData.operatorList; SessionStore stores the list.
+ * Operator from the operator list (OperatorLoader), stored as JSON by SessionStore (OP).
  */
 public class OpItem {
     public String providerCode;
@@ -23,6 +22,54 @@ public class OpItem {
         this.providerCode = providerCode;
     }
 
+    public void setProviderName(String providerName) {
+        this.providerName = providerName;
+    }
+
+    public void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
+    }
+
+    public void setSmsCode(String smsCode) {
+        this.smsCode = smsCode;
+    }
+
+    public void setEnabled(String enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setProviderType(String providerType) {
+        this.providerType = providerType;
+    }
+
+    public void setMnLabel(String mnLabel) {
+        this.mnLabel = mnLabel;
+    }
+
+    public void setShowField1(String showField1) {
+        this.showField1 = showField1;
+    }
+
+    public void setField1Label(String field1Label) {
+        this.field1Label = field1Label;
+    }
+
+    public void setField1Type(String field1Type) {
+        this.field1Type = field1Type;
+    }
+
+    public void setShowField2(String showField2) {
+        this.showField2 = showField2;
+    }
+
+    public void setField2Label(String field2Label) {
+        this.field2Label = field2Label;
+    }
+
+    public void setField2Type(String field2Type) {
+        this.field2Type = field2Type;
+    }
+
     public String getProviderCode() {
         return providerCode;
     }
@@ -31,96 +78,48 @@ public class OpItem {
         return providerCode;
     }
 
-    public void setProviderName(String providerName) {
-        this.providerName = providerName;
-    }
-
     public String getProviderName() {
         return providerName;
-    }
-
-    public void setLogoUrl(String logoUrl) {
-        this.logoUrl = logoUrl;
     }
 
     public String getProviderIcon() {
         return logoUrl;
     }
 
-    public void setSmsCode(String smsCode) {
-        this.smsCode = smsCode;
-    }
-
     public String getProviderId() {
         return smsCode;
-    }
-
-    public void setEnabled(String enabled) {
-        this.enabled = enabled;
     }
 
     public String getIsEnabled() {
         return enabled;
     }
 
-    public void setProviderType(String providerType) {
-        this.providerType = providerType;
-    }
-
     public String getProviderType() {
         return providerType;
-    }
-
-    public void setMnLabel(String mnLabel) {
-        this.mnLabel = mnLabel;
     }
 
     public String getAccountHint() {
         return mnLabel;
     }
 
-    public void setShowField1(String showField1) {
-        this.showField1 = showField1;
-    }
-
     public String isFieldOneEnabled() {
         return showField1;
-    }
-
-    public void setField1Label(String field1Label) {
-        this.field1Label = field1Label;
     }
 
     public String getFieldOneHint() {
         return field1Label;
     }
 
-    public void setField1Type(String field1Type) {
-        this.field1Type = field1Type;
-    }
-
     public String getFieldOneType() {
         return field1Type;
-    }
-
-    public void setShowField2(String showField2) {
-        this.showField2 = showField2;
     }
 
     public String isFieldTwoEnabled() {
         return showField2;
     }
 
-    public void setField2Label(String field2Label) {
-        this.field2Label = field2Label;
-    }
-
     public String getFieldTwoHint() {
         return field2Label;
-    }
-
-    public void setField2Type(String field2Type) {
-        this.field2Type = field2Type;
     }
 
     public String getFieldTwoType() {

@@ -26,8 +26,8 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 	public static OperatorLoader instance;
 	public Context context;
 	public RequestQueue requestQueue;
-	public ResponseCallback callback;
-	public static SessionHelper sessionStore;
+	public ResultCallback callback;
+	public static SessionStore sessionStore;
 	public List<OpItem> operators;
 	public List<Field1Option> field1Options;
 	public List<Field2Option> field2Options;
@@ -36,7 +36,7 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 	public OperatorLoader(Context context) {
 
 		this.context = context;
-		requestQueue = VolleyProvider.getInstance(context).getQueue();
+		requestQueue = RequestQueueFactory.getInstance(context).getRequestQueue();
 	}
 
 	/**
@@ -48,19 +48,19 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 
 		if (instance == null) {
 			instance = new OperatorLoader(context);
-			sessionStore = new SessionHelper(context);
+			sessionStore = new SessionStore(context);
 		}
 		return instance;
 	}
 
-	public void requestOperators(ResponseCallback callback, String url, Map<String, String> params) {
+	public void requestOperators(ResultCallback callback, String url, Map<String, String> params) {
 
 		// A later request replaces the stored callback. Responses to an earlier request still in
 		// flight are then delivered to the newer callback.
 		this.callback = callback;
 		Request<String> loginRequest = new LoginRequest(url, params, this, this);
 
-		if (AppConfig.enabled)
+		if (AppConstants.enabled)
 			Log.e(logTag, url.toString()+params.toString());
 
 		// This is kept so that error reports can show which URL and params failed.
@@ -87,22 +87,22 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 				}
 
 				if(stateCode == 404)
-					callback.onResult("ERROR", AppConfig.notFoundMessage);
+					callback.onResult("ERROR", AppConstants.notFoundMessage);
 				else if(stateCode == 500)
-					callback.onResult("ERROR", AppConfig.genericErrorMessage);
+					callback.onResult("ERROR", AppConstants.genericErrorMessage);
 				else if(stateCode == 503)
-					callback.onResult("ERROR", AppConfig.maintenanceHtml);
+					callback.onResult("ERROR", AppConstants.maintenanceHtml);
 				else if(stateCode == 504)
-					callback.onResult("ERROR", AppConfig.badGatewayMessage);
+					callback.onResult("ERROR", AppConstants.badGatewayMessage);
 				else
-					callback.onResult("ERROR", AppConfig.internalServerErrorMessage);
+					callback.onResult("ERROR", AppConstants.internalServerErrorMessage);
 
-				if (AppConfig.enabled)
+				if (AppConstants.enabled)
 					Log.e(logTag, "onErrorResponse  :: " + error.getMessage());
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			callback.onResult("ERROR", AppConfig.internalServerErrorMessage);
+			callback.onResult("ERROR", AppConstants.internalServerErrorMessage);
 		}
 		// The error is reported on every path, including the one where the callback was skipped.
 		ErrorLogger.log(new Exception(lastRequest +" "+error.toString()));
@@ -138,7 +138,7 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 					opItem.setProviderName(obj.getString("providername"));
 					// The logo URL is built from the website URL, the session image base, the
 					// provider name and the png extension.
-					opItem.setLogoUrl(AppConfig.websiteUrl + sessionStore.getImageBase() + obj.getString("providername") + AppConfig.pngExtension);
+					opItem.setLogoUrl(AppConstants.websiteUrl + sessionStore.getImageFolder() + obj.getString("providername") + AppConstants.pngExtension);
 					opItem.setSmsCode(obj.getString("providersmscode"));
 					opItem.setEnabled(obj.getString("isenabled"));
 					opItem.setProviderType(obj.getString("providertype"));
@@ -186,11 +186,11 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 				}
 
 				// These caches are only replaced after the whole array has parsed.
-				AppData.operators = operators;
-				AppData.field1Options = field1Options;
-				AppData.field2Options = field2Options;
+				AppData.providers = AppData.operatorList = operators;
+				AppData.fieldOneList = field1Options;
+				AppData.fieldTwoList = field2Options;
 
-				sessionStore.saveOperators(operators);
+				sessionStore.setOpList(operators);
 
 				callback.onResult("OP", "Operator Load");
 
@@ -203,11 +203,11 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 
 			ErrorLogger.log(new Exception(lastRequest +" "+response));
 
-			if (AppConfig.enabled)
+			if (AppConstants.enabled)
 				Log.e(logTag, ex.toString());
 		}
 
-		if (AppConfig.enabled)
+		if (AppConstants.enabled)
 			Log.e(logTag, "Response  :: " + response.toString());
 
 	}

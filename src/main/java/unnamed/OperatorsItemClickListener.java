@@ -40,9 +40,9 @@ public class OperatorsItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The picked row is stored on the activity before any intent is built, because every
         // branch reads the values back through the getters rather than from the row.
-        OperatorsActivity.setOperatorName(this.activity, OperatorsActivity.getOperatorCategoryAtIndex(this.activity, position));
+        OperatorsActivity.setOperatorName(this.activity, OperatorsActivity.getOperatorNameAtIndex(this.activity, position));
         OperatorsActivity.setOperatorCode(this.activity, OperatorsActivity.getOperatorCodeAtIndex(this.activity, position));
-        OperatorsActivity.setOperatorCategory(this.activity, OperatorsActivity.getOperatorNameAtIndex(this.activity, position));
+        OperatorsActivity.setOperatorCategory(this.activity, OperatorsActivity.getOperatorCategoryAtIndex(this.activity, position));
         // Every branch builds its intent, starts it, then calls overridePendingTransition; that
         // call only applies to the transition just requested, so it has to stay right after
         // startActivity.

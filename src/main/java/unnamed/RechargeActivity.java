@@ -312,7 +312,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
-                params.put(AppConstants.apiTokenKey,prefs.getToken());
+                params.put(AppConstants.apiTokenKey,prefs.getApiToken());
                 params.put(AppConstants.mnKey, number);
                 params.put(AppConstants.opKey, operatorCode);
                 params.put(AppConstants.amtKey,amount);

@@ -341,7 +341,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                 if (response.getStatus().equals("SUCCESS")) {
                     // SUCCESS, PENDING and FAILED all carry a balance and refresh the stored and
                     // displayed value; any other status leaves the balance untouched.
-                    userSession.updateBalance(response.getBalance());
+                    userSession.setBalance(response.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(userSession.getBalance()).toString());
                     SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
                     messageDialog.setTitleText(response.getStatus());
@@ -370,7 +370,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                     amountLayout.setVisibility(View.GONE);
                     proceedLayout.setVisibility(View.GONE);
                 } else if (response.getStatus().equals("PENDING")) {
-                    userSession.updateBalance(response.getBalance());
+                    userSession.setBalance(response.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(userSession.getBalance()).toString());
                     SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
                     messageDialog.setTitleText(response.getStatus());
@@ -396,7 +396,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                     amountLayout.setVisibility(View.GONE);
                     proceedLayout.setVisibility(View.GONE);
                 } else if (response.getStatus().equals("FAILED")) {
-                    userSession.updateBalance(response.getBalance());
+                    userSession.setBalance(response.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(userSession.getBalance()).toString());
                     SweetAlertDialog messageDialog = new SweetAlertDialog(context, 1);
                     messageDialog.setTitleText(response.getStatus());

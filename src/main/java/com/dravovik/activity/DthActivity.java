@@ -154,7 +154,7 @@ public class DthActivity extends AppCompatActivity
                         // are turned into %20 last, so spaces coming from the token, number or
                         // customerInfo get encoded as well.
                         String url = AppConstants.websiteBaseUrl +
-                                session.getCustomerInfoUrl().replaceAll(AppConstants.mplanTokenKey, session.getApiToken())
+                                session.getUrlDthInfo().replaceAll(AppConstants.mplanTokenKey, session.getApiToken())
                                         .replaceAll(AppConstants.mplanNoKey,
                                                 this.numberInput.getText().toString().trim())
                                         .replaceAll(AppConstants.mplanOpKey2, customerInfo)
@@ -247,7 +247,7 @@ public class DthActivity extends AppCompatActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.marqueeText = (TextView) findViewById(R.id.marqueetext);
         this.marqueeText.setSingleLine(true);
-        this.marqueeText.setText(Html.fromHtml(this.session.getNews()));
+        this.marqueeText.setText(Html.fromHtml(this.session.getMarqueeText()));
         this.marqueeText.setSelected(true);
         this.balanceText = (TextView) findViewById(R.id.balance);
         this.balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(this.session.getBalance()).toString());

@@ -569,7 +569,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
             if (inputTag.equals("RECHARGE") && rechargeResponse!=null ) {
                 if (rechargeResponse.getStatus().equals("SUCCESS"))
                 {
-                    session.updateBalance(rechargeResponse.getBalance());
+                    session.setBalance(rechargeResponse.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
                     SweetAlertDialog messageDialog=new SweetAlertDialog(context, 2);
                     messageDialog.setTitleText(ResponseMessages.getTitle(context,rechargeResponse.getStatusCode()));
@@ -577,7 +577,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                     messageDialog.show();
                 }else if (rechargeResponse.getStatus().equals("PENDING"))
                 {
-                    session.updateBalance(rechargeResponse.getBalance());
+                    session.setBalance(rechargeResponse.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
                     SweetAlertDialog messageDialog=new SweetAlertDialog(context, 2);
                     messageDialog.setTitleText(ResponseMessages.getTitle(context,rechargeResponse.getStatusCode()));
@@ -586,7 +586,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                 } else if (rechargeResponse.getStatus().equals("FAILED"))
                 {
 
-                    session.updateBalance(rechargeResponse.getBalance());
+                    session.setBalance(rechargeResponse.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
                     SweetAlertDialog messageDialog=new SweetAlertDialog(context, 1);
                     messageDialog.setTitleText(ResponseMessages.getTitle(context,rechargeResponse.getStatusCode()));

@@ -146,7 +146,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
         inputAmount = findViewById(R.id.input_amount);
         // The amount is taken from the session, not typed fresh, so a stored value passes
         // validateAmount immediately.
-        inputAmount.setText(userSession.getAmount());
+        inputAmount.setText(userSession.getJioBookingAmount());
         errorAmount = findViewById(R.id.errorinputAmount);
 
         rechargeButton = findViewById(R.id.recharge);
@@ -262,7 +262,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
         try {
             // The length() < 0 test can never be true, so in practice only a null operator fails
             // here.
-            if (userSession.getOperator() == null || userSession.getOperator().length() < 0) {
+            if (userSession.getJioBookingOp() == null || userSession.getJioBookingOp().length() < 0) {
                 status = false;
                 SweetAlertDialog mDialog = new SweetAlertDialog(context, 3);
                 mDialog.setTitleText(context.getResources().getString(R.string.oops));
@@ -635,7 +635,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
                 Map<String, String> params = new HashMap<String, String>();
                 params.put(AppConstants.apiTokenKey, userSession.getApiToken());
                 params.put(AppConstants.mnKey, number);
-                params.put(AppConstants.opKey, userSession.getOperator());
+                params.put(AppConstants.opKey, userSession.getJioBookingOp());
                 params.put(AppConstants.amtKey, amount);
                 params.put(AppConstants.field1Key, field1);
                 params.put(AppConstants.field2Key, field2);

@@ -16,20 +16,25 @@ import android.widget.GridView;
 import com.dravovik.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.AppConstants;
 import unnamed.AppData;
 import unnamed.ErrorLogger;
 import unnamed.OperatorGridAdapter;
 import unnamed.OperatorItem;
+import unnamed.OperatorLoader;
+import unnamed.OperatorsItemClickListener;
+import unnamed.ResultCallback;
 import unnamed.SessionStore;
 
 /**
  * Lists enabled operators of one provider type in a grid and returns the tapped operator to the
  * calling screen.
  */
-public class OperatorsActivity extends AppCompatActivity implements View.OnClickListener {
+public class OperatorsActivity extends AppCompatActivity implements View.OnClickListener, ResultCallback {
 
     public static final String TAG = OperatorsActivity.class.getSimpleName();
     public Context context;
@@ -90,34 +95,14 @@ public class OperatorsActivity extends AppCompatActivity implements View.OnClick
             // the field is still null.
             operatorAdapter = new OperatorGridAdapter(context, operators, serviceType);
             gridView.setAdapter(operatorAdapter);
-            gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    try {
-                        // The grid position indexes the same operators list that the adapter
-                        // shows, so the two must stay the same list for a click to pick the right
-                        // operator.
-                        operatorName = getOperatorNameAt(i);
-                        operatorCode = getOperatorCodeAt(i);
-                        operatorCategory = getOperatorCategoryAt(i);
-                        Intent intent = new Intent();
-                        intent.putExtra("OPERATORNAME", operatorName);
-                        intent.putExtra("OPERATORCODE", operatorCode);
-                        intent.putExtra("CATEGORY", operatorCategory);
-                        intent.putExtra("HEADING", title);
-
-                        // The selection goes back to the caller as a result and is never sent
-                        // forward to another screen. The caller reads these four extra keys.
-                        setResult(RESULT_OK, intent);
-
-                        finish();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        ErrorLogger.logMessage(TAG);
-                        ErrorLogger.logException(e);
-                    }
-                }
-            });
+            gridView.setOnItemClickListener(new OperatorsItemClickListener(this));
+            // The operator list comes from the server the first time the screen is opened.
+            if (AppData.providers == null) {
+                Map<String, String> params = new HashMap<>();
+                params.put(AppConstants.apiTokenKey, sessionManager.getApiToken());
+                params.put(AppConstants.formatKey, AppConstants.jsonKey);
+                OperatorLoader.getInstance(context).requestOperators(this, AppConstants.operatorsUrl, params);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,6 +115,14 @@ public class OperatorsActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
 
+    }
+
+    @Override
+    public void onResult(String code, String message) {
+        if (code.equals("OP")) {
+            operatorAdapter = new OperatorGridAdapter(context, loadOperators(title), serviceType);
+            gridView.setAdapter(operatorAdapter);
+        }
     }
 
 
@@ -218,6 +211,46 @@ public class OperatorsActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    public static String getHeading(OperatorsActivity activity) {
+        return activity.title;
+    }
+
+    public static String getOperatorName(OperatorsActivity activity) {
+        return activity.operatorName;
+    }
+
+    public static void setOperatorName(OperatorsActivity activity, String operatorName) {
+        activity.operatorName = operatorName;
+    }
+
+    public static String getOperatorCode(OperatorsActivity activity) {
+        return activity.operatorCode;
+    }
+
+    public static void setOperatorCode(OperatorsActivity activity, String operatorCode) {
+        activity.operatorCode = operatorCode;
+    }
+
+    public static String getOperatorCategory(OperatorsActivity activity) {
+        return activity.operatorCategory;
+    }
+
+    public static void setOperatorCategory(OperatorsActivity activity, String operatorCategory) {
+        activity.operatorCategory = operatorCategory;
+    }
+
+    public static String getOperatorNameAtIndex(OperatorsActivity activity, int position) {
+        return activity.getOperatorNameAt(position);
+    }
+
+    public static String getOperatorCodeAtIndex(OperatorsActivity activity, int position) {
+        return activity.getOperatorCodeAt(position);
+    }
+
+    public static String getOperatorCategoryAtIndex(OperatorsActivity activity, int position) {
+        return activity.getOperatorCategoryAt(position);
     }
 
 }

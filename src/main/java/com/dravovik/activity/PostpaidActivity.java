@@ -310,7 +310,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                     // The balance is updated from the reply for SUCCESS, PENDING and FAILED, but
                     // not for unknown statuses. The dialog type is 2 for success or pending and 1
                     // for failure or unknown.
-                    session.updateBalance(response.getBalance());
+                    session.setBalance(response.getBalance());
                     balanceText.setText(AppConstants.rupeePrefix + (new Double(session.getBalance())).toString());
                     SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
                     messageDialog.setTitleText(response.getStatus());
@@ -318,7 +318,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                     messageDialog.show();
                 }
                 else if(response.getStatus().equals("PENDING")) {
-                    session.updateBalance(response.getBalance());
+                    session.setBalance(response.getBalance());
                     balanceText.setText(AppConstants.rupeePrefix + (new Double(session.getBalance())).toString());
                     SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
                     messageDialog.setTitleText(response.getStatus());
@@ -326,7 +326,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                     messageDialog.show();
                 }
                 else if (response.getStatus().equals("FAILED")) {
-                    session.updateBalance(response.getBalance());
+                    session.setBalance(response.getBalance());
                     balanceText.setText(AppConstants.rupeePrefix + (new Double(session.getBalance())).toString());
                     SweetAlertDialog messageDialog = new SweetAlertDialog(context, 1);
                     messageDialog.setTitleText(response.getStatus());
