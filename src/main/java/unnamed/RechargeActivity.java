@@ -129,7 +129,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
                             builder.setDescription(inputPostpaidNumber.getText().toString().trim());
                             builder.setNegativeButtonColor(R.color.red);
                             builder.setNegativeButtonText(getResources().getString(R.string.cancel));
-                            builder.setNegativeListener(new NegativeClickListener(this));
+                            builder.setNegativeListener(new CancelListener(this));
                             builder.setPositiveButtonText(getResources().getString(R.string.Continue));
                             builder.setPositiveButtonColor(R.color.green);
                             builder.setPositiveListener(new ConfirmDialogClickListener(RechargeActivity.this));

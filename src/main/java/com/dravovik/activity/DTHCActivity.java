@@ -27,7 +27,7 @@ import unnamed.AppConstants;
 import unnamed.AppData;
 import unnamed.ActivityHelper;
 import unnamed.DataRequestHelper;
-import unnamed.CancelClickListener2;
+import unnamed.CancelListener;
 import unnamed.ConfirmDialog3;
 import unnamed.ContinueClickListener2;
 import unnamed.ErrorLogger;
@@ -121,7 +121,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                                                     confirm.setPositiveListener(new ContinueClickListener2(DTHCActivity.this));
                                                     confirm.setPositiveButtonText(getResources().getString(R.string.Continue));
                                                     confirm.setPositiveButtonColor(R.color.green);
-                                                    confirm.setNegativeListener(new CancelClickListener2(DTHCActivity.this));
+                                                    confirm.setNegativeListener(new CancelListener(DTHCActivity.this));
                                                     confirm.build();
                                                     confirm.show();
                                                 }

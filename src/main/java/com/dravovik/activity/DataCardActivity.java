@@ -35,7 +35,7 @@ import java.util.Map;
 import unnamed.ActivityHelper;
 import unnamed.DataRequestHelper;
 import unnamed.AppConstants;
-import unnamed.CancelClickListener3;
+import unnamed.CancelListener;
 import unnamed.ConfirmDialog3;
 import unnamed.ContinueClickListener3;
 import unnamed.ErrorLogger;
@@ -173,7 +173,7 @@ public class DataCardActivity extends AppCompatActivity implements View.OnClickL
 						confirmDialogBuilder.setDescription(numberInput.getText().toString().trim());
 						confirmDialogBuilder.setNegativeButtonColor(R.color.red);
 						confirmDialogBuilder.setNegativeButtonText(getResources().getString(R.string.cancel));
-						confirmDialogBuilder.setNegativeListener(new CancelClickListener3(this));
+						confirmDialogBuilder.setNegativeListener(new CancelListener(this));
 						confirmDialogBuilder.setPositiveButtonText(getResources()
 								.getString(R.string.Continue));
 						confirmDialogBuilder.setPositiveButtonColor(R.color.green);

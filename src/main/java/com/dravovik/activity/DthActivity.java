@@ -33,7 +33,7 @@ import unnamed.AmountListener;
 import unnamed.AppConstants;
 import unnamed.ActivityHelper;
 import unnamed.DataRequestHelper;
-import unnamed.CancelClickListener;
+import unnamed.CancelListener;
 import unnamed.ConfirmDialog3;
 import unnamed.ContinueClickListener;
 import unnamed.ErrorLogger;
@@ -126,7 +126,7 @@ public class DthActivity extends AppCompatActivity
                                 builder.setDescription(this.numberInput.getText().toString().trim());
                                 builder.setNegativeButtonColor(R.color.red);
                                 builder.setNegativeButtonText(getResources().getString(R.string.cancel));
-                                builder.setNegativeListener(new CancelClickListener(this));
+                                builder.setNegativeListener(new CancelListener(this));
                                 builder.setPositiveButtonText(getResources().getString(R.string.Continue));
                                 builder.setPositiveButtonColor(R.color.green);
                                 builder.setPositiveListener(new ContinueClickListener(this));
@@ -514,7 +514,7 @@ this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
     }
 
     @Override
-    public void onResponse(String responseType, String dataResponse) {
+    public void onResult(String responseType, String dataResponse) {
         try {
             dismissProgress();
             if (responseType.equals("SUCCESS")) {

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.DataRequestHelper;
-import unnamed.CancelClickListener;
+import unnamed.CancelListener;
 import unnamed.ContinueClickListener;
 import unnamed.RechargeResponse;
 import unnamed.SessionStore;
@@ -156,7 +156,7 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
                         builder.setDescription(numberInput.getText().toString().trim());
                         builder.setNegativeButtonColor(R.color.red);
                         builder.setNegativeButtonText(getResources().getString(R.string.cancel));
-                        builder.setNegativeListener(new CancelClickListener(this));
+                        builder.setNegativeListener(new CancelListener(this));
                         builder.setPositiveButtonText(getResources().getString(R.string.Continue));
                         builder.setPositiveButtonColor(R.color.green);
                         builder.setPositiveListener(new ContinueClickListener(this));

@@ -29,7 +29,7 @@ import unnamed.DataRequestHelper;
 import unnamed.ConfirmDialog3;
 import unnamed.ConfirmDialogListener;
 import unnamed.ActivityHelper;
-import unnamed.CancelDialogListener;
+import unnamed.CancelListener;
 import unnamed.DateSetListener;
 import unnamed.ErrorLogger;
 import unnamed.FailedDialogListener;
@@ -163,7 +163,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
                                     .setDescription(numberInput.getText().toString().trim())
                                     .setNegativeButtonColor(R.color.red)
                                     .setNegativeButtonText(getResources().getString(R.string.cancel))
-                                    .setNegativeListener(new CancelDialogListener(this))
+                                    .setNegativeListener(new CancelListener(this))
                                     .setPositiveButtonText(getResources().getString(R.string.Continue)).setPositiveButtonColor(R.color.green)
                                     .setPositiveListener(new ConfirmDialogListener(this))
                                     .build().show();

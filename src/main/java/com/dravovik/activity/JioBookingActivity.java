@@ -34,10 +34,9 @@ import unnamed.ConfirmDialog3;
 import unnamed.ErrorLogger;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
-import unnamed.OtpRequestClient;
-import unnamed.OtpValidateClient;
-import unnamed.RechargeCancelListener;
-import unnamed.RechargeConfirmListener;
+import unnamed.StatusApiClient;
+import unnamed.BookingDialogListener;
+import unnamed.BookingConfirmListener;
 import unnamed.RechargeFailedListener;
 import unnamed.RechargeOtherStatusListener;
 import unnamed.RechargePendingListener;
@@ -229,10 +228,10 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
                                 builder1.setDescription(inputNumber.getText().toString().trim());
                                 builder1.setNegativeButtonColor(R.color.red);
                                 builder1.setNegativeButtonText(getResources().getString(R.string.cancel));
-                                builder1.setNegativeListener(new RechargeCancelListener(JioBookingActivity.this));
+                                builder1.setNegativeListener(new BookingDialogListener(JioBookingActivity.this));
                                 builder1.setPositiveButtonText(getResources().getString(R.string.Continue));
                                 builder1.setPositiveButtonColor(R.color.green);
-                                builder1.setPositiveListener(new RechargeConfirmListener(JioBookingActivity.this));
+                                builder1.setPositiveListener(new BookingConfirmListener(JioBookingActivity.this));
                                 builder1.build();
                                 builder1.show();
                             }
@@ -519,7 +518,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
                 params.put(AppConstants.apiTokenKey, userSession.getApiToken());
                 params.put(AppConstants.mnKey, number);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                OtpRequestClient manager = OtpRequestClient.getInstance(context);
+                StatusApiClient manager = StatusApiClient.getInstance(context);
                 manager.sendRequest(otpCallback, AppConstants.jioPhoneRequestOtpUrl, params);
             } else {
                 SweetAlertDialog mDialog = new SweetAlertDialog(context, 3);
@@ -548,7 +547,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
                 params.put(AppConstants.mnKey, number);
                 params.put(AppConstants.otpKey, otp);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                OtpValidateClient manager = OtpValidateClient.getInstance(context);
+                StatusApiClient manager = StatusApiClient.getInstance(context);
                 manager.sendRequest(otpCallback, AppConstants.jioPhoneValidateOtpUrl, params);
             } else {
                 SweetAlertDialog mDialog = new SweetAlertDialog(context, 3);
@@ -564,7 +563,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onOtpResult(String result, String message) {
+    public void onResult(String result, String message) {
         try {
             hideProgress();
             // The OTP callback is shared by request and validation. "SUCCESS" and "FAILED" only

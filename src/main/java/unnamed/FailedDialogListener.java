@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dravovik.activity.InsuranceActivity;
+
+/**
+ * OK button of the failed result dialog: closes the dialog.
+ */
+public class FailedDialogListener implements ConfirmDialog3.PositiveClickListener {
+    public final InsuranceActivity activity;
+
+    public FailedDialogListener(InsuranceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view, Dialog dialog) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dravovik.activity.InsuranceActivity;
+
+/**
+ * OK button of the unknown status result dialog: closes the dialog.
+ */
+public class UnknownDialogListener implements ConfirmDialog3.PositiveClickListener {
+    public final InsuranceActivity activity;
+
+    public UnknownDialogListener(InsuranceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view, Dialog dialog) {
+        dialog.dismiss();
+    }
+}
