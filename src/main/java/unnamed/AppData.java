@@ -13,4 +13,5 @@ public class AppData {
     public static List<Field2Option> fieldTwoList;
     public static List<BillItem> billList;
     public static List<PlanItem> dthPlans;
+    public static List<Notice> notices;
 }
