@@ -1,10 +1,13 @@
 package unnamed;
 
 /**
- * A plan: its name and amount (DTH connection plans from dthcon/getplans in AppData.dthPlans).
+ * A plan: its name, set-top box, pack and amount (DTH connection plans from dthcon/getplans in
+ * AppData.dthPlans).
  */
 public class PlanItem {
     public String name;
+    public String box;
+    public String pack;
     public String amount;
 
     public String getName() {
@@ -21,5 +24,13 @@ public class PlanItem {
 
     public void setAmount(String amount) {
         this.amount = amount;
+    }
+
+    public String getBox() {
+        return box;
+    }
+
+    public String getPack() {
+        return pack;
     }
 }

@@ -437,6 +437,26 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
+    /**
+     * For ConfirmDialogListener: sends the payment with the policy number, amount and date on the
+     * screen.
+     */
+    public static void confirmRecharge(InsuranceActivity activity) {
+        activity.submitRecharge(activity.numberInput.getText().toString().trim(), activity.amountInput.getText().toString().trim(),
+                activity.operatorCode, activity.dateInput.getText().toString().trim(), "");
+    }
+
+    /**
+     * For DateSetListener: shows the picked date (dd-MM-yyyy) and keeps it for the next picker.
+     */
+    public static void setDate(InsuranceActivity activity, int year, int month, int day) {
+        activity.year = year;
+        activity.month = month;
+        activity.day = day;
+        activity.dateInput.setText(String.format(java.util.Locale.US, "%02d-%02d-%04d", day, month + 1, year));
+        activity.errorDate.setVisibility(View.GONE);
+    }
+
     private void showDatePicker() {
         try {
             // A new dialog is built on each tap, starting from the stored year, month and day. In

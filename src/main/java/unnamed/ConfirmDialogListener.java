@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dravovik.activity.InsuranceActivity;
+
+/**
+ * Continue button of the insurance confirm dialog: closes the dialog and sends the payment.
+ */
+public class ConfirmDialogListener implements ConfirmDialog3.PositiveClickListener {
+    public final InsuranceActivity activity;
+
+    public ConfirmDialogListener(InsuranceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view, Dialog dialog) {
+        dialog.dismiss();
+        InsuranceActivity.confirmRecharge(activity);
+    }
+}
