@@ -29,6 +29,6 @@ public class BookingConfirmListener implements ConfirmDialog3.PositiveClickListe
         JioBookingActivity activity3 = this.activity;
         String customerDetails = encodedName + "|" + encodedAddress + JioBookingActivity.encodeUrlFor(activity3, JioBookingActivity.getInputPincode(activity3).getText().toString().trim());
         JioBookingActivity activity4 = this.activity;
-        JioBookingActivity.submitRechargeFor(activity4, JioBookingActivity.getInputNumber(activity4).getText().toString().trim(), JioBookingActivity.getInputAmount(this.activity).getText().toString().trim(), JioBookingActivity.getUserSession(this.activity).getUserId(), "1", customerDetails);
+        JioBookingActivity.submitRechargeFor(activity4, JioBookingActivity.getInputNumber(activity4).getText().toString().trim(), JioBookingActivity.getInputAmount(this.activity).getText().toString().trim(), JioBookingActivity.getUserSession(this.activity).getJioBookingOp(), "1", customerDetails);
     }
 }

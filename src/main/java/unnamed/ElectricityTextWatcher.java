@@ -37,7 +37,7 @@ public class ElectricityTextWatcher implements TextWatcher {
             ElectricityActivity.reloadFieldTwo(activity);
             // Matches are collected in a new list so the list being iterated is not changed during
             // the loop.
-            List<String> tempList = new ArrayList<>(ElectricityActivity.getFieldTwoOptions(activity)
+            ArrayList<String> tempList = new ArrayList<>(ElectricityActivity.getFieldTwoOptions(activity)
                     .size());
 
             for (int i = 0; i< ElectricityActivity.getFieldTwoOptions(activity).size(); i++) {

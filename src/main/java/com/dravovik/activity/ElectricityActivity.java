@@ -38,7 +38,7 @@ import unnamed.FieldOneSearchWatcher;
 import unnamed.FieldOneSelectListener;
 import unnamed.FieldTwoCancelListener;
 import unnamed.FieldTwoItemClickListener;
-import unnamed.FieldTwoSearchWatcher;
+import unnamed.ElectricityTextWatcher;
 import unnamed.FieldTwoSelectListener;
 import unnamed.ImageLoader;
 import unnamed.NetworkUtils;
@@ -403,7 +403,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
         }
     }
     @Override
-    public void onBillResult(String inputTag, String status) {
+    public void onResult(String inputTag, String status) {
         try {
             dismissProgress();
             if (inputTag.equals("BILL")) {
@@ -1080,7 +1080,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
             listAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1,fieldTwoOptions );
             searchField = (EditText)vdView.findViewById(R.id.search_field);
             searchField.setHint(fieldTwoHint);
-            searchField.addTextChangedListener(new FieldTwoSearchWatcher(this));
+            searchField.addTextChangedListener(new ElectricityTextWatcher(this));
             bankList.setAdapter(listAdapter);
 
             bankList.setOnItemClickListener(new FieldTwoItemClickListener(this));
@@ -1133,10 +1133,10 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
     public static void reloadFieldTwo(ElectricityActivity electricityActivity) {
         electricityActivity.loadFieldTwoOptions();
     }
-    public static ArrayList getFieldOneOptions(ElectricityActivity electricityActivity) {
+    public static ArrayList<String> getFieldOneOptions(ElectricityActivity electricityActivity) {
         return electricityActivity.fieldOneOptions;
     }
-    public static ArrayList getFieldTwoOptions(ElectricityActivity electricityActivity) {
+    public static ArrayList<String> getFieldTwoOptions(ElectricityActivity electricityActivity) {
         return electricityActivity.fieldTwoOptions;
     }
     /**

@@ -817,4 +817,36 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
         }
     }
 
+    public static EditText getInputNumber(JioBookingActivity activity) {
+        return activity.inputNumber;
+    }
+
+    public static EditText getInputName(JioBookingActivity activity) {
+        return activity.inputName;
+    }
+
+    public static EditText getInputAddress(JioBookingActivity activity) {
+        return activity.inputAddress;
+    }
+
+    public static EditText getInputPincode(JioBookingActivity activity) {
+        return activity.inputPincode;
+    }
+
+    public static EditText getInputAmount(JioBookingActivity activity) {
+        return activity.inputAmount;
+    }
+
+    public static SessionStore getUserSession(JioBookingActivity activity) {
+        return activity.userSession;
+    }
+
+    public static String encodeUrlFor(JioBookingActivity activity, String value) {
+        return activity.encodeUrl(value);
+    }
+
+    public static void submitRechargeFor(JioBookingActivity activity, String number, String amount, String operator, String field1, String field2) {
+        activity.submitRecharge(number, amount, operator, field1, field2);
+    }
+
 }

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.ArrayAdapter;
+
+import com.dravovik.activity.ElectricityActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Filters the option list by substring as the user types and rebinds the list view.
+ */
+public class FieldOneSearchWatcher implements TextWatcher {
+    public final ElectricityActivity activity;
+
+    public FieldOneSearchWatcher(final ElectricityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.length() == 0) {
+            // Empty text restores the full option list.
+            ElectricityActivity.reloadFieldOne(activity);
+            ElectricityActivity.getBankList(activity)
+                    .setAdapter(new ArrayAdapter<>(
+                            ElectricityActivity.getActivityContext(activity),
+                            android.R.layout.simple_list_item_1,
+                            ElectricityActivity.getFieldOneOptions(activity)
+                    ));
+        } else {
+
+            // Reloading first makes each keystroke filter the full set rather than the previous
+            // result.
+            ElectricityActivity.reloadFieldOne(activity);
+            // Matches are collected in a new list so the list being iterated is not changed during
+            // the loop.
+            ArrayList<String> tempList = new ArrayList<>(ElectricityActivity.getFieldOneOptions(activity)
+                    .size());
+
+            for (int i = 0; i< ElectricityActivity.getFieldOneOptions(activity).size(); i++) {
+                String str = ElectricityActivity.getFieldOneOptions(activity).get(i);
+
+                // Case-insensitive substring match; toLowerCase uses the default locale.
+                if (str.toLowerCase().contains(s.toString().toLowerCase())) {
+                    tempList.add(str);
+                }
+            }
+            // The old list is emptied before the filtered list replaces it.
+            ElectricityActivity.getFieldOneOptions(activity).clear();
+            ElectricityActivity.setFieldOneOptions(activity, tempList);
+            ElectricityActivity.getBankList(activity)
+                    .setAdapter(new ArrayAdapter<>(
+                            ElectricityActivity.getActivityContext(activity),
+                            android.R.layout.simple_list_item_1,
+                            ElectricityActivity.getFieldOneOptions(activity)
+                    ));
+        }
+        ElectricityActivity.getListAdapter(activity).notifyDataSetChanged();
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Intentionally empty
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // Intentionally empty
+    }
+}
