@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 import java.util.List;
 
 /**
@@ -13,5 +15,8 @@ public class AppData {
     public static List<Field2Option> fieldTwoList;
     public static List<BillItem> billList;
     public static List<PlanItem> dthPlans;
+    public static List<SliderImage> banners;
+    public static List<TransactionItem> lastTenTransactions;
+    public static JSONObject todaysReport;
     public static List<Notice> notices;
 }

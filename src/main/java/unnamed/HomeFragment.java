@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class HomeFragment extends Fragment implements View.OnClickListener, ResponseCallback {
+public class HomeFragment extends Fragment implements View.OnClickListener, ResultCallback {
     public static final String TAG;
 
     static {
@@ -44,7 +44,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
 
     public SessionStore session;
     public ActivityHelper prefs;
-    public ResponseCallback callback;
+    public ResultCallback callback;
     public BalanceUpdateListener statusListener;
 
     public TextView successText, pendingText, refundText, failedText;
@@ -361,7 +361,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resp
      * to the same error dialog as "ERROR".
      */
     @Override
-    public void onResponse(String response, String message) {
+    public void onResult(String response, String message) {
         try {
             // Hidden for every response, not only the login one that showed it, so a later
             // response also clears the indicator. rootView is set in onCreateView, so a response
