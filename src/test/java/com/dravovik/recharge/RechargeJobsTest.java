@@ -170,7 +170,7 @@ public class RechargeJobsTest {
 
     String firstOperator(String type) throws Exception {
         com.google.gson.JsonArray ops = new com.google.gson.JsonParser().parse(
-                new java.io.InputStreamReader(StubServer.class.getResourceAsStream("seed.json"))).getAsJsonObject().getAsJsonArray("operators");
+                new java.io.FileReader("stubs/stubserver/seed.json")).getAsJsonObject().getAsJsonArray("operators");
         for (com.google.gson.JsonElement e : ops) {
             if (e.getAsJsonObject().get("providertype").getAsString().equals(type)) {
                 return e.getAsJsonObject().get("providername").getAsString();
