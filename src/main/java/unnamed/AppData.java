@@ -9,6 +9,12 @@ import java.util.List;
  */
 public class AppData {
     public static SessionHolder sessionHolder;
+    public static List<OpItem> providers;
+    public static List<OpItem> operatorList;
+    public static List<Field1Option> fieldOneList;
+    public static List<Field2Option> fieldTwoList;
+    public static List<BillItem> billList;
+    public static List<PlanItem> dthPlans;
     public static List<SliderImage> banners;
     public static List<TransactionItem> lastTenTransactions;
     public static JSONObject todaysReport;

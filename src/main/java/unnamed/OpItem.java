@@ -69,4 +69,60 @@ public class OpItem {
     public void setField2Type(String field2Type) {
         this.field2Type = field2Type;
     }
+
+    public String getProviderCode() {
+        return providerCode;
+    }
+
+    public String getCode() {
+        return providerCode;
+    }
+
+    public String getProviderName() {
+        return providerName;
+    }
+
+    public String getProviderIcon() {
+        return logoUrl;
+    }
+
+    public String getProviderId() {
+        return smsCode;
+    }
+
+    public String getIsEnabled() {
+        return enabled;
+    }
+
+    public String getProviderType() {
+        return providerType;
+    }
+
+    public String getAccountHint() {
+        return mnLabel;
+    }
+
+    public String isFieldOneEnabled() {
+        return showField1;
+    }
+
+    public String getFieldOneHint() {
+        return field1Label;
+    }
+
+    public String getFieldOneType() {
+        return field1Type;
+    }
+
+    public String isFieldTwoEnabled() {
+        return showField2;
+    }
+
+    public String getFieldTwoHint() {
+        return field2Label;
+    }
+
+    public String getFieldTwoType() {
+        return field2Type;
+    }
 }
