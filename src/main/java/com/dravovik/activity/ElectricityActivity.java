@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClient;
-import unnamed.ApiClient2;
+import unnamed.DataRequestHelper;
 import unnamed.ActivityHelper;
 import unnamed.AppConstants;
 import unnamed.AppData;
@@ -38,7 +38,7 @@ import unnamed.FieldOneSearchWatcher;
 import unnamed.FieldOneSelectListener;
 import unnamed.FieldTwoCancelListener;
 import unnamed.FieldTwoItemClickListener;
-import unnamed.FieldTwoSearchWatcher;
+import unnamed.ElectricityTextWatcher;
 import unnamed.FieldTwoSelectListener;
 import unnamed.ImageLoader;
 import unnamed.NetworkUtils;
@@ -403,7 +403,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
         }
     }
     @Override
-    public void onBillResult(String inputTag, String status) {
+    public void onResult(String inputTag, String status) {
         try {
             dismissProgress();
             if (inputTag.equals("BILL")) {
@@ -544,7 +544,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                 params.put(AppConstants.field1Key,field1);
                 params.put(AppConstants.field2Key,field2);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                ApiClient2.getInstance(context).request(rechargeCallback, AppConstants.rechargeUrl, params);
+                DataRequestHelper.getInstance(context).sendRequest(rechargeCallback, AppConstants.rechargeUrl, params);
             } else {
                 SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
                 messageDialog.setTitleText(getString(R.string.oops));
@@ -572,7 +572,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                     session.setBalance(rechargeResponse.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
                     SweetAlertDialog messageDialog=new SweetAlertDialog(context, 2);
-                    messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
+                    messageDialog.setTitleText(ResponseMessages.getTitle(context,rechargeResponse.getStatusCode()));
                     messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
                 }else if (rechargeResponse.getStatus().equals("PENDING"))
@@ -580,7 +580,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                     session.setBalance(rechargeResponse.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
                     SweetAlertDialog messageDialog=new SweetAlertDialog(context, 2);
-                    messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
+                    messageDialog.setTitleText(ResponseMessages.getTitle(context,rechargeResponse.getStatusCode()));
                     messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
                 } else if (rechargeResponse.getStatus().equals("FAILED"))
@@ -589,12 +589,12 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                     session.setBalance(rechargeResponse.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
                     SweetAlertDialog messageDialog=new SweetAlertDialog(context, 1);
-                    messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
+                    messageDialog.setTitleText(ResponseMessages.getTitle(context,rechargeResponse.getStatusCode()));
                     messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
                 }else {
                     SweetAlertDialog messageDialog=new SweetAlertDialog(context, 1);
-                    messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
+                    messageDialog.setTitleText(ResponseMessages.getTitle(context,rechargeResponse.getStatusCode()));
                     messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
                 }
@@ -1080,7 +1080,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
             listAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1,fieldTwoOptions );
             searchField = (EditText)vdView.findViewById(R.id.search_field);
             searchField.setHint(fieldTwoHint);
-            searchField.addTextChangedListener(new FieldTwoSearchWatcher(this));
+            searchField.addTextChangedListener(new ElectricityTextWatcher(this));
             bankList.setAdapter(listAdapter);
 
             bankList.setOnItemClickListener(new FieldTwoItemClickListener(this));
@@ -1133,10 +1133,10 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
     public static void reloadFieldTwo(ElectricityActivity electricityActivity) {
         electricityActivity.loadFieldTwoOptions();
     }
-    public static ArrayList getFieldOneOptions(ElectricityActivity electricityActivity) {
+    public static ArrayList<String> getFieldOneOptions(ElectricityActivity electricityActivity) {
         return electricityActivity.fieldOneOptions;
     }
-    public static ArrayList getFieldTwoOptions(ElectricityActivity electricityActivity) {
+    public static ArrayList<String> getFieldTwoOptions(ElectricityActivity electricityActivity) {
         return electricityActivity.fieldTwoOptions;
     }
     /**
