@@ -1,16 +1,9 @@
 package unnamed;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NetworkResponse;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import android.content.Context;
-import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,61 +11,19 @@ import org.json.JSONObject;
 /**
  * Fetches the payment modes into AppData.paymentModeList and the session, then reports "MODE".
  */
-public class PaymentModesRequestSender implements Response.Listener<String>, Response.ErrorListener {
-    public final static String TAG = "PaymentModesRequestSender";
-    public static PaymentModesRequestSender instance;
-    public static SessionStore session;
-    public ResultCallback callback;
-    public Context context;
-    public String lastRequest = "blank";
-    public RequestQueue requestQueue;
+public class PaymentModesRequestSender extends StatusApiClient {
+    public static PaymentModesRequestSender instance = null;
 
     public PaymentModesRequestSender(Context context) {
-        this.context = context;
-        this.requestQueue = RequestQueueFactory.getInstance(context).getRequestQueue();
+        super(context);
     }
 
     public static PaymentModesRequestSender getInstance(Context context) {
         if (instance == null) {
             instance = new PaymentModesRequestSender(context);
-            session = new SessionStore(context);
+            helper = new SessionStore(context);
         }
         return instance;
-    }
-
-    public void sendRequest(ResultCallback resultCallback, String url, Map<String, String> params) {
-        this.callback = resultCallback;
-        LoginRequest loginRequest = new LoginRequest(url, params, this, this);
-        if (AppConstants.enabled)
-            Log.e(TAG, url + params.toString());
-        this.lastRequest = url + params.toString();
-        loginRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 1.0F));
-        this.requestQueue.add(loginRequest);
-    }
-
-    @Override
-    public void onErrorResponse(VolleyError volleyError) {
-        try {
-            NetworkResponse networkResponse = volleyError.networkResponse;
-            if (networkResponse != null && networkResponse.data != null) {
-                int i = networkResponse.statusCode;
-                if (i == 404) {
-                    this.callback.onResult("ERROR", AppConstants.notFoundMessage);
-                } else if (i == 500) {
-                    this.callback.onResult("ERROR", AppConstants.genericErrorMessage);
-                } else if (i == 503) {
-                    this.callback.onResult("ERROR", AppConstants.maintenanceHtml);
-                } else if (i == 504) {
-                    this.callback.onResult("ERROR", AppConstants.badGatewayMessage);
-                } else {
-                    this.callback.onResult("ERROR", AppConstants.internalServerErrorMessage);
-                }
-            }
-        } catch (Exception exception) {
-            exception.printStackTrace();
-            this.callback.onResult("ERROR", AppConstants.internalServerErrorMessage);
-        }
-        ErrorLogger.logException(new Exception(this.lastRequest + " " + volleyError.toString()));
     }
 
     @Override
@@ -91,14 +42,12 @@ public class PaymentModesRequestSender implements Response.Listener<String>, Res
                     modes.add(mode);
                 }
                 AppData.paymentModeList = modes;
-                session.setModes(modes);
+                helper.setModes(modes);
                 callback.onResult("MODE", "Load");
             }
-        } catch (Exception e) {
-            this.callback.onResult("ERROR", "Something wrong happening!!");
-            ErrorLogger.logException(new Exception(this.lastRequest + " " + response));
+        } catch (Exception ex) {
+            callback.onResult("ERROR", "Something wrong happening!!");
+            ErrorLogger.logException(new Exception(lastRequestKey + " " + response));
         }
-        if (AppConstants.enabled)
-            Log.e(TAG, "Response  :: " + response);
     }
 }

@@ -41,6 +41,8 @@ import unnamed.AllPaymentRequestFragment;
 import unnamed.AppConstants;
 import unnamed.LoginManager;
 import unnamed.PaymentRequestFragment;
+import unnamed.SessionStore;
+import unnamed.StatusApiClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsersTest {
@@ -64,6 +66,28 @@ public class UsersTest {
                 .requestLogin((c, m) -> code[0] = c, user, password, true, AppConstants.loginUrl, params);
         TestBackend.waitFor(() -> code[0] != null);
         assertEquals("SUCCESS", code[0]);
+    }
+
+    /**
+     * A new retailer under the distributor 9000000003 (password "pass123"), so that the seeded
+     * accounts other tests read keep their balances and notifications.
+     */
+    private String newRetailer(String firstName) throws Exception {
+        login("9000000003", "dist123");
+        String mobile = "98" + (10000000 + (System.nanoTime() / 1000) % 89999999);
+        final String[] code = new String[1];
+        Map<String, String> params = new HashMap<>();
+        params.put(AppConstants.apiTokenKey, new SessionStore(RuntimeEnvironment.getApplication()).getApiToken());
+        params.put(AppConstants.roleKey, "Vendor");
+        params.put(AppConstants.usernameKey, mobile);
+        params.put(AppConstants.firstNameParamKey, firstName);
+        params.put(AppConstants.lastNameParamKey, "Test");
+        params.put(AppConstants.passwordKey, "pass123");
+        params.put(AppConstants.formatKey, AppConstants.jsonKey);
+        StatusApiClient.getInstance(RuntimeEnvironment.getApplication()).sendRequest((c, m) -> code[0] = c, AppConstants.createUserUrl, params);
+        TestBackend.waitFor(() -> code[0] != null);
+        assertEquals("SUCCESS", code[0]);
+        return mobile;
     }
 
     /** Waits for the message dialog the screen shows and returns it. */
@@ -131,31 +155,32 @@ public class UsersTest {
 
     @Test
     public void creditAndDebitMoveBalanceBothWays() throws Exception {
+        String retailer = newRetailer("Credit");
         login("9000000002", "master123");
         CreditAndDebitActivity activity = Robolectric.buildActivity(CreditAndDebitActivity.class).setup().get();
         TestBackend.waitFor(() -> activity.paymentModeSpinner.getCount() > 1);
-        double mine = server.balance("9000000002"), theirs = server.balance("9000000003");
+        double mine = server.balance("9000000002"), theirs = server.balance(retailer);
 
         activity.paymentModeSpinner.setSelection(1);
-        activity.usernameInput.setText("9000000003");
+        activity.usernameInput.setText(retailer);
         activity.amountInput.setText("120");
         activity.infoInput.setText("cash at counter");
         activity.submitButton.performClick();
-        assertEquals("Rs 120.00 credited to 9000000003", waitForMessage(2).getContentText());
+        assertEquals("Rs 120.00 credited to " + retailer, waitForMessage(2).getContentText());
         assertEquals(mine - 120, server.balance("9000000002"), 0.001);
-        assertEquals(theirs + 120, server.balance("9000000003"), 0.001);
+        assertEquals(theirs + 120, server.balance(retailer), 0.001);
         // the session is reloaded and the screen shows the new balance
         TestBackend.waitFor(() -> activity.balanceText.getText().toString().equals(AppConstants.rupeePrefix + (mine - 120)));
 
         activity.findViewById(R.id.debit).performClick();
         activity.paymentModeSpinner.setSelection(2);
-        activity.usernameInput.setText("9000000003");
+        activity.usernameInput.setText(retailer);
         activity.amountInput.setText("20");
         activity.infoInput.setText("correction");
         activity.submitButton.performClick();
-        assertEquals("Rs 20.00 debited from 9000000003", waitForMessage(2).getContentText());
+        assertEquals("Rs 20.00 debited from " + retailer, waitForMessage(2).getContentText());
         assertEquals(mine - 100, server.balance("9000000002"), 0.001);
-        assertEquals(theirs + 100, server.balance("9000000003"), 0.001);
+        assertEquals(theirs + 100, server.balance(retailer), 0.001);
     }
 
     @Test
@@ -179,7 +204,8 @@ public class UsersTest {
 
     @Test
     public void paymentRequestsAreAcceptedAndRejected() throws Exception {
-        login("9000000004", "retail123");
+        String retailer = newRetailer("Asks");
+        login(retailer, "pass123");
         PaymentRequestActivity ask = Robolectric.buildActivity(PaymentRequestActivity.class).setup().get();
         PaymentRequestFragment form = (PaymentRequestFragment) ask.getSupportFragmentManager().getFragments().get(0);
         TestBackend.waitFor(() -> form.modeSpinner.getCount() > 1);
@@ -193,9 +219,9 @@ public class UsersTest {
         // the second tab lists the account's own requests
         AllPaymentRequestFragment mine = (AllPaymentRequestFragment) ask.getSupportFragmentManager().getFragments().get(1);
         ask.viewPager.setCurrentItem(1);
-        TestBackend.waitFor(() -> mine.adapter != null && mine.adapter.getCount() == server.paymentRequests("9000000004").size());
+        TestBackend.waitFor(() -> mine.adapter != null && mine.adapter.getCount() == server.paymentRequests(retailer).size());
 
-        double parent = server.balance("9000000003"), child = server.balance("9000000004");
+        double parent = server.balance("9000000003"), child = server.balance(retailer);
         login("9000000003", "dist123");
         UserPaymentRequestActivity review = Robolectric.buildActivity(UserPaymentRequestActivity.class).setup().get();
         TestBackend.waitFor(() -> review.requestAdapter != null && review.requestAdapter.getCount() >= 2);
@@ -204,17 +230,17 @@ public class UsersTest {
         showRow(review, "251.00");
         clickRow(list, R.id.amt, "251.00", R.id.accept);
         confirm(ShadowDialog.getLatestDialog());
-        TestBackend.waitFor(() -> status("251.00").equals("ACCEPTED"));
+        TestBackend.waitFor(() -> status(retailer, "251.00").equals("ACCEPTED"));
         assertEquals(parent - 251, server.balance("9000000003"), 0.001);
-        assertEquals(child + 251, server.balance("9000000004"), 0.001);
+        assertEquals(child + 251, server.balance(retailer), 0.001);
 
         TestBackend.waitFor(() -> review.requestAdapter.getCount() >= 1);
         showRow(review, "262.00");
         clickRow(list, R.id.amt, "262.00", R.id.reject);
         confirm(ShadowDialog.getLatestDialog());
         assertEquals("Payment request rejected", waitForMessage(2).getContentText());
-        assertEquals("REJECTED", status("262.00"));
-        assertEquals(child + 251, server.balance("9000000004"), 0.001);
+        assertEquals("REJECTED", status(retailer, "262.00"));
+        assertEquals(child + 251, server.balance(retailer), 0.001);
     }
 
     /** Scrolls the users' request list to the row of this amount (rows are tall). */
@@ -228,9 +254,9 @@ public class UsersTest {
         TestBackend.waitFor(() -> findLabel(list, R.id.amt, amount) != null);
     }
 
-    private String status(String amount) {
+    private String status(String user, String amount) {
         String status = "";
-        for (JsonObject r : server.paymentRequests("9000000004")) {
+        for (JsonObject r : server.paymentRequests(user)) {
             if (r.get("amount").getAsString().equals(amount)) {
                 status = r.get("status").getAsString();
             }
@@ -240,22 +266,19 @@ public class UsersTest {
 
     @Test
     public void notificationsAreListedDeletedAndCleared() throws Exception {
-        login("9000000005", "retail456");
-        login("9000000003", "dist123");
-        // two notifications for 9000000005: a credit and its debit cannot be done by a Dealer, so
-        // two credits
+        String retailer = newRetailer("Notified");
         CreditAndDebitActivity credit = Robolectric.buildActivity(CreditAndDebitActivity.class).setup().get();
         TestBackend.waitFor(() -> credit.paymentModeSpinner.getCount() > 1);
         for (String amount : new String[]{"5", "6"}) {
             credit.paymentModeSpinner.setSelection(1);
-            credit.usernameInput.setText("9000000005");
+            credit.usernameInput.setText(retailer);
             credit.amountInput.setText(amount);
             credit.infoInput.setText("top up");
             credit.submitButton.performClick();
             waitForMessage(2);
         }
-        login("9000000005", "retail456");
-        int count = server.notifications("9000000005").size();
+        login(retailer, "pass123");
+        int count = server.notifications(retailer).size();
         assertTrue(count >= 2);
         NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
         TestBackend.waitFor(() -> activity.adapter != null && activity.adapter.getCount() == count);
@@ -265,10 +288,10 @@ public class UsersTest {
         clickRow(list, R.id.text_msg, "Rs 6.00 credited", R.id.ic_delete);
         confirm(ShadowDialog.getLatestDialog());
         TestBackend.waitFor(() -> activity.adapter.getCount() == count - 1);
-        assertEquals(count - 1, server.notifications("9000000005").size());
+        assertEquals(count - 1, server.notifications(retailer).size());
 
         activity.findViewById(R.id.btn_clear).performClick();
         TestBackend.waitFor(() -> activity.adapter.getCount() == 0);
-        assertEquals(0, server.notifications("9000000005").size());
+        assertEquals(0, server.notifications(retailer).size());
     }
 }
