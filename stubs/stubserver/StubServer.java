@@ -91,7 +91,7 @@ public class StubServer {
             JsonObject t = e.getAsJsonObject();
             JsonObject a = users.get(s(t, "user"));
             if (!s(t, "status").equals("FAILED")) add(a, "MAIN", d(t, "amount"));
-            JsonObject r = txn(a, s(t, "type"), "MAIN", d(t, "amount"), s(t, "status"), s(t, "mn"), s(t, "op"), "");
+            JsonObject r = txn(a, s(t, "type"), "MAIN", d(t, "amount"), s(t, "status"), s(t, "mn"), s(t, "op"), s(operator(s(t, "op")), "providername") + " " + s(t, "mn"));
             r.addProperty("time", s(t, "time"));
             r.addProperty("timestamp", s(t, "time"));
         }

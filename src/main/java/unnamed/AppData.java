@@ -13,4 +13,7 @@ public class AppData {
     public static List<TransactionItem> lastTenTransactions;
     public static JSONObject todaysReport;
     public static List<Notice> notices;
+    public static List<CommissionGroup> commissions;
+    public static List<BankInfo> bankList;
+    public static List<TransactionItem> transactionList;
 }

@@ -103,8 +103,9 @@ public class BankListApiClient implements Response.Listener<String>, Response.Er
                     bankList.add(bank);
                 }
 
-                // On success no callback is made; callers must read AppData.bankList themselves.
+                // The list is read from AppData.bankList on the BANK callback.
                 AppData.bankList=bankList;
+                callback.onResult("BANK", "Load");
             }
 
 

@@ -75,4 +75,24 @@ public class TransactionItem {
     public void setTranId(String tranId) {
         this.tranId = tranId;
     }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getDeduction() {
+        return deduction;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public String getTranId() {
+        return tranId;
+    }
 }

@@ -32,7 +32,7 @@ import java.util.Map;
 import unnamed.AppConstants;
 import unnamed.AppData;
 import unnamed.ChildClickListener;
-import unnamed.CommNavigationListener;
+import unnamed.BackClickListener;
 import unnamed.CommissionItem;
 import unnamed.CommissionRequester;
 import unnamed.ErrorLogger;
@@ -84,7 +84,7 @@ public class CommActivity extends AppCompatActivity implements ResultCallback {
         toolbar.setTitle(getString(R.string.recharge_commision));
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
-        toolbar.setNavigationOnClickListener(new CommNavigationListener(this));
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
@@ -293,7 +293,7 @@ public class CommActivity extends AppCompatActivity implements ResultCallback {
         return groups;
     }
 
-    private class GroupAdapter extends AnimatedExpandableListView.AnimatedAdapter implements View.OnClickListener {
+    private class GroupAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter implements View.OnClickListener {
 
         public List<GroupItem> groups;
         public LayoutInflater inflater;
