@@ -25,11 +25,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppConstants;
-import unnamed.ApiClient2;
+import unnamed.DataRequestHelper;
 import unnamed.ConfirmDialog3;
 import unnamed.ConfirmDialogListener;
 import unnamed.ActivityHelper;
-import unnamed.CancelDialogListener;
+import unnamed.CancelListener;
 import unnamed.DateSetListener;
 import unnamed.ErrorLogger;
 import unnamed.FailedDialogListener;
@@ -163,7 +163,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
                                     .setDescription(numberInput.getText().toString().trim())
                                     .setNegativeButtonColor(R.color.red)
                                     .setNegativeButtonText(getResources().getString(R.string.cancel))
-                                    .setNegativeListener(new CancelDialogListener(this))
+                                    .setNegativeListener(new CancelListener(this))
                                     .setPositiveButtonText(getResources().getString(R.string.Continue)).setPositiveButtonColor(R.color.green)
                                     .setPositiveListener(new ConfirmDialogListener(this))
                                     .build().show();
@@ -322,7 +322,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
                 // The format parameter asks for a JSON reply, which ApiClient2 hands back to
                 // onResponse as a RechargeResponse.
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                ApiClient2.getInstance(context).sendRequest(responseListener, AppConstants.rechargeUrl, params);
+                DataRequestHelper.getInstance(context).sendRequest(responseListener, AppConstants.rechargeUrl, params);
             } else {
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
@@ -435,6 +435,26 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
             ErrorLogger.log(TAG + "  oR");
             ErrorLogger.logException(e);
         }
+    }
+
+    /**
+     * For ConfirmDialogListener: sends the payment with the policy number, amount and date on the
+     * screen.
+     */
+    public static void confirmRecharge(InsuranceActivity activity) {
+        activity.submitRecharge(activity.numberInput.getText().toString().trim(), activity.amountInput.getText().toString().trim(),
+                activity.operatorCode, activity.dateInput.getText().toString().trim(), "");
+    }
+
+    /**
+     * For DateSetListener: shows the picked date (dd-MM-yyyy) and keeps it for the next picker.
+     */
+    public static void setDate(InsuranceActivity activity, int year, int month, int day) {
+        activity.year = year;
+        activity.month = month;
+        activity.day = day;
+        activity.dateInput.setText(String.format(java.util.Locale.US, "%02d-%02d-%04d", day, month + 1, year));
+        activity.errorDate.setVisibility(View.GONE);
     }
 
     private void showDatePicker() {
