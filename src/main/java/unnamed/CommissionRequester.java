@@ -1,12 +1,6 @@
 package unnamed;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import android.content.Context;
-import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,17 +13,11 @@ import org.json.JSONObject;
  * Loads the commission groups into AppData.commissions and reports "COMM". Items and slabs go
  * into one list each, shared by all groups and items, in the order CommActivity reads them.
  */
-public class CommissionRequester implements Response.Listener<String>, Response.ErrorListener {
-    public static final String LOG_TAG = "cra";
+public class CommissionRequester extends StatusApiClient {
     public static CommissionRequester instance = null;
-    public String lastRequestKey = "blank";
-    public ResultCallback callback;
-    public Context context;
-    public RequestQueue requestQueue;
 
     public CommissionRequester(Context context) {
-        this.context = context;
-        requestQueue = RequestQueueFactory.getInstance(context).getRequestQueue();
+        super(context);
     }
 
     public static CommissionRequester getInstance(Context context) {
@@ -40,36 +28,7 @@ public class CommissionRequester implements Response.Listener<String>, Response.
     }
 
     public void request(ResultCallback callback, String url, Map<String, String> params) {
-        this.callback = callback;
-        Request<String> request = new LoginRequest(url, params, this, this);
-        if (AppConstants.enabled)
-            Log.e(LOG_TAG, url.toString() + params.toString());
-        lastRequestKey = url.toString() + params.toString();
-        request.setRetryPolicy((new DefaultRetryPolicy(300000, 0, 1.0F)));
-        requestQueue.add(request);
-    }
-
-    @Override
-    public void onErrorResponse(VolleyError error) {
-        try {
-            if (error.networkResponse != null && error.networkResponse.data != null) {
-                int statusCode = error.networkResponse.statusCode;
-                if (statusCode == 404)
-                    callback.onResult("ERROR", AppConstants.notFoundMessage);
-                else if (statusCode == 500)
-                    callback.onResult("ERROR", AppConstants.genericErrorMessage);
-                else if (statusCode == 503)
-                    callback.onResult("ERROR", AppConstants.maintenanceHtml);
-                else if (statusCode == 504)
-                    callback.onResult("ERROR", AppConstants.badGatewayMessage);
-                else
-                    callback.onResult("ERROR", AppConstants.internalServerErrorMessage);
-            }
-        } catch (Exception ex) {
-            ex.printStackTrace();
-            callback.onResult("ERROR", AppConstants.internalServerErrorMessage);
-        }
-        ErrorLogger.logException(new Exception(lastRequestKey + " " + error.toString()));
+        sendRequest(callback, url, params);
     }
 
     @Override
