@@ -2,6 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,7 +20,7 @@ public class AppData {
     public static List<TransactionItem> lastTenTransactions;
     public static JSONObject todaysReport;
     public static List<Notice> notices;
+    public static List<TransactionItem> transactionList = new ArrayList<>();
     public static List<CommissionGroup> commissions;
     public static List<BankInfo> bankList;
-    public static List<TransactionItem> transactionList;
 }

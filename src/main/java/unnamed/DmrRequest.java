@@ -135,7 +135,7 @@ public class DmrRequest implements Response.Listener<String>,Response.ErrorListe
 					// getString throws if a key is missing. That sends the whole response to the
 					// ERROR branch, and AppData keeps its old list.
 					transaction.setSummary(object.getString("summary"));
-					transaction.setDeduction(object.getString("deduction"));
+					transaction.setAmount(object.getString("deduction"));
 					transaction.setBalance(object.getString("balance"));
 					transaction.setStatus(object.getString("status"));
 					transaction.setTimestamp(object.getString("timestamp"));

@@ -80,10 +80,6 @@ public class TransactionItem {
         return summary;
     }
 
-    public String getDeduction() {
-        return deduction;
-    }
-
     public String getBalance() {
         return balance;
     }
@@ -92,7 +88,12 @@ public class TransactionItem {
         return timestamp;
     }
 
-    public String getTranId() {
+    public String getTransactionId() {
         return tranId;
+    }
+
+    /** The refund/complaint button's text: a complaint can be raised once per transaction. */
+    public String getAction() {
+        return "true".equals(isRefundProcessed) ? "Refunded" : "true".equals(isRefundRequest) ? "Complained" : "Complain";
     }
 }

@@ -29,9 +29,9 @@ public class TransactionRowAdapter extends ArrayAdapter<TransactionItem> {
             convertView.findViewById(R.id.request_refund_card).setVisibility(View.GONE);
         }
         TransactionItem item = getItem(position);
-        ((TextView) convertView.findViewById(R.id.summary)).setText(item.getSummary() + " (" + item.getTranId() + ")");
+        ((TextView) convertView.findViewById(R.id.summary)).setText(item.getSummary() + " (" + item.getTransactionId() + ")");
         ((TextView) convertView.findViewById(R.id.amount)).setText(AppConstants.rupeePrefix + item.getBalance());
-        ((TextView) convertView.findViewById(R.id.deduction)).setText(AppConstants.rupeePrefix + item.getDeduction());
+        ((TextView) convertView.findViewById(R.id.deduction)).setText(AppConstants.rupeePrefix + item.getAmount());
         ((TextView) convertView.findViewById(R.id.trans_status)).setText(item.getStatus());
         ((TextView) convertView.findViewById(R.id.time)).setText(item.getTimestamp().replace('T', ' '));
         return convertView;

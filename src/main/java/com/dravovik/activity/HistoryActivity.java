@@ -75,7 +75,7 @@ public class HistoryActivity extends ReportListActivity implements View.OnClickL
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        complainId = ((TransactionItem) parent.getItemAtPosition(position)).getTranId();
+        complainId = ((TransactionItem) parent.getItemAtPosition(position)).getTransactionId();
         SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
         dialog.setTitleText(getString(R.string.are));
         dialog.setContentText(getString(R.string.complain_text, complainId));
