@@ -23,4 +23,5 @@ public class AppData {
     public static List<TransactionItem> transactionList = new ArrayList<>();
     public static List<CommissionGroup> commissions;
     public static List<BankInfo> bankList;
+    public static List<Recipient> userList;
 }

@@ -124,20 +124,21 @@ public class ReportsTest {
         waitForRows(dmr, 0);
     }
 
-    /** A distributor sees the transactions of the users below; a username narrows them to one user. */
+    /** A distributor sees the transactions of the users below; picking one narrows them to that user. */
     @Test
     public void downlineListsItsUsersTransactions() throws Exception {
         String token = Api.token("9000000007", "api123");
         Api.recharge(token, "AT", "9800000044", "120");
         Api.signIn("9000000001", "super123");
         DownActivity down = Robolectric.buildActivity(DownActivity.class).setup().get();
+        TestBackend.waitFor(() -> down.userSpinner.getVisibility() == View.VISIBLE && down.list.getAdapter() != null);
         int all = 0;
         for (String u : new String[]{"9000000002", "9000000003", "9000000004", "9000000005", "9000000006", "9000000007"})
             all += Api.rows(u, "MAIN", null);
-        TestBackend.waitFor(() -> down.list.getAdapter() != null);
         assertTrue(down.list.getAdapter().getCount() >= all);
-        down.userInput.setText("9000000007");
-        down.findViewById(R.id.search_btn).performClick();
+        int asha = down.usernames.indexOf("9000000007");
+        assertEquals("Asha Nair (9000000007)", down.userSpinner.getAdapter().getItem(asha));
+        down.userSpinner.setSelection(asha);
         int rows = Api.rows("9000000007", "MAIN", null);
         waitForRows(down, rows);
         assertEquals(total(rows, Api.deducted("9000000007", "MAIN", null)), down.total.getText().toString());
