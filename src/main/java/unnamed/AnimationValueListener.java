@@ -1,6 +1,8 @@
 package unnamed;
 
-public class AnimationValueListener implements PropertyAnimator.AnimationUpdateListener {
+import com.nineoldandroids.animation.ValueAnimator;
+
+public class AnimationValueListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final ProgressTarget owner;
 
@@ -9,10 +11,10 @@ public class AnimationValueListener implements PropertyAnimator.AnimationUpdateL
     }
 
     @Override
-    public void onAnimationUpdate(PropertyAnimator propertyAnimator) {
+    public void onAnimationUpdate(ValueAnimator propertyAnimator) {
         // The animator must produce Float values; anything else fails this cast with
         // ClassCastException.
-        owner.progress = (Float) propertyAnimator.getValue();
-        owner.update();
+        owner.progress = (Float) propertyAnimator.getAnimatedValue();
+        owner.postInvalidate();
     }
 }

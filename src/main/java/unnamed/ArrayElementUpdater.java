@@ -1,6 +1,8 @@
 package unnamed;
 
-public class ArrayElementUpdater implements PropertyAnimator.AnimationUpdateListener {
+import com.nineoldandroids.animation.ValueAnimator;
+
+public class ArrayElementUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final ValueHolder owner;
     public final int index;
 
@@ -10,10 +12,10 @@ public class ArrayElementUpdater implements PropertyAnimator.AnimationUpdateList
     }
 
     @Override
-    public void onAnimationUpdate(PropertyAnimator animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // The cast assumes the animator yields Float values. The owner is notified after each
         // write.
         owner.values[index] = (Float) animation.getAnimatedValue();
-        owner.notifyChanged();
+        owner.postInvalidate();
     }
 }

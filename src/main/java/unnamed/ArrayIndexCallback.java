@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 public class ArrayIndexCallback
-  implements PropertyAnimator.AnimationUpdateListener
+  implements ValueAnimator.AnimatorUpdateListener
 {
   public final AnimatedValueHolder holder;
   public final int index;
@@ -13,11 +15,11 @@ public class ArrayIndexCallback
   }
   
   @Override
-  public void onAnimationUpdate(PropertyAnimator animator)
+  public void onAnimationUpdate(ValueAnimator animator)
   {
     // The animated value must be an Integer or the cast throws. Each frame overwrites only its own
     // slot, then refreshes the holder.
     this.holder.values[this.index] = (Integer) animator.getAnimatedValue();
-    this.holder.update();
+    this.holder.postInvalidate();
   }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 /**
  * Stores each animated value in one slot of owner.values, then refreshes the owner.
  */
-public class ArrayItemListener implements PropertyAnimator.AnimationUpdateListener {
+public class ArrayItemListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final ValueHolder owner;
     public final int index;
@@ -14,9 +16,9 @@ public class ArrayItemListener implements PropertyAnimator.AnimationUpdateListen
     }
 
     @Override
-    public void onAnimationUpdate(PropertyAnimator animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // The cast requires an animator that produces Integer values.
         owner.values[index] = (Integer) animation.getAnimatedValue();
-        owner.refresh();
+        owner.postInvalidate();
     }
 }

@@ -4,6 +4,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,15 +32,15 @@ public class BarBounceDrawable extends BaseIndicator {
     }
 
     @Override
-    public List<BaseAnimator> createAnimators() {
-        List<BaseAnimator> animators = new ArrayList<>();
+    public List<Animator> createAnimators() {
+        List<Animator> animators = new ArrayList<>();
         // Per-bar durations and delays keep the bars out of step. Each scale runs 1 → 0.4 → 1 and
         // repeats forever (-1).
         long[] durations = new long[]{1260, 430, 1010, 730};
         long[] delays = new long[]{770, 290, 280, 740};
 
         for (int i = 0; i < 4; i++) {
-            PropertyAnimator propertyAnimator = PropertyAnimator.ofFloat(new float[]{1, 0.4f, 1});
+            ValueAnimator propertyAnimator = ValueAnimator.ofFloat(new float[]{1, 0.4f, 1});
             propertyAnimator.setDuration(durations[i]);
             propertyAnimator.setRepeatCount(-1);
             propertyAnimator.setStartDelay(delays[i]);

@@ -5,6 +5,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.animation.LinearInterpolator;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,12 +97,12 @@ public class CircleLoaderDrawable extends BaseIndicator {
      * The animators are already started when the list is returned.
      */
     @Override
-    public List<BaseAnimator> onCreateAnimators() {
-        List<BaseAnimator> list=new ArrayList<>();
+    public List<Animator> createAnimators() {
+        List<Animator> list=new ArrayList<>();
          final float radius=getWidth()/11;
         // The dot moves from width minus radius to the centre, e.g. from 100 to 55 for a width of
         // 110.
-        PropertyAnimator anim1= PropertyAnimator.ofFloat(new float[]{getWidth()-radius,getWidth()/2});
+        ValueAnimator anim1= ValueAnimator.ofFloat(new float[]{getWidth()-radius,getWidth()/2});
         anim1.setDuration(650L);
         anim1.setInterpolator(new LinearInterpolator());
         anim1.setRepeatCount(-1);
@@ -108,21 +111,21 @@ public class CircleLoaderDrawable extends BaseIndicator {
 
         // Alpha falls from 255 to 122 each cycle. No interpolator is set, so the animator's
         // default applies.
-        PropertyAnimator anim2= PropertyAnimator.ofInt(new int[]{0xff,122});
+        ValueAnimator anim2= ValueAnimator.ofInt(new int[]{0xff,122});
         anim2.setDuration(650L);
         anim2.setRepeatCount(-1);
         anim2.addUpdateListener(new AlphaUpdater(this));
         anim2.start();
 
         // The two wedges swing out to +45 and -45 degrees and back, mirroring each other.
-        PropertyAnimator anim3= PropertyAnimator.ofFloat(new float[]{0,45, 0});
+        ValueAnimator anim3= ValueAnimator.ofFloat(new float[]{0,45, 0});
         anim3.setDuration(650L);
         anim3.setRepeatCount(-1);
         anim3.addUpdateListener(new ProgressAnimationListener(this));
 
         anim3.start();
 
-        PropertyAnimator anim4= PropertyAnimator.ofFloat(new float[]{0,-45, 0});
+        ValueAnimator anim4= ValueAnimator.ofFloat(new float[]{0,-45, 0});
         anim4.setDuration(650L);
         anim4.setRepeatCount(-1);
         anim4.addUpdateListener(new SecondRotationUpdater(this));

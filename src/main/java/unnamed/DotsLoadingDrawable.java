@@ -3,6 +3,9 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,24 +47,24 @@ public class DotsLoadingDrawable
     }
     
     @Override
-    public List<Animator> createAnimations()
+    public List<Animator> createAnimators()
     {
         final List<Animator> animators = new ArrayList();
         int[] durations = {960, 930, 1190, 1130, 1340, 940, 1200, 820, 1190};
         int[] delays = {360, 400, 680, 410, 710, -150, -120, 10, 320};
         int i = 0;
-        PropertyAnimator animator;
+        ValueAnimator animator;
         while (i < 9)
         {
             // Alpha goes 255 to 168 and back. Per-dot durations and delays keep the dots out of
             // phase.
-            animator = PropertyAnimator.ofInt(new int[] { 255, 168, 255 });
+            animator = ValueAnimator.ofInt(new int[] { 255, 168, 255 });
             animator.setDuration((long) durations[i]);
             animator.setRepeatCount(-1);
             animator.setStartDelay(delays[i]);
             final int index = i;
-            animator.addListener(new DotAlphaUpdateListener(this, index));
-            animator.reset();
+            animator.addUpdateListener(new DotAlphaUpdateListener(this, index));
+            animator.start();
             animators.add(animator);
             i++;
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class FloatUpdateListener implements PropertyAnimator.AnimationUpdateListener {
+import com.nineoldandroids.animation.ValueAnimator;
+
+public class FloatUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final ProgressTarget target;
 
     public FloatUpdateListener(ProgressTarget target) {
@@ -8,10 +10,10 @@ public class FloatUpdateListener implements PropertyAnimator.AnimationUpdateList
     }
 
     @Override
-    public void onUpdate(PropertyAnimator animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // The animated value must be a Float. Progress is stored first so that updateProgress
         // reads the new value.
         this.target.progress = ((Float) animation.getAnimatedValue()).floatValue();
-        this.target.updateProgress();
+        this.target.postInvalidate();
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class FloatValueListener implements PropertyAnimator.AnimationUpdateListener {
+import com.nineoldandroids.animation.ValueAnimator;
+
+public class FloatValueListener implements ValueAnimator.AnimatorUpdateListener {
     public final int index;
     public final FloatArrayHolder owner;
 
@@ -10,12 +12,12 @@ public class FloatValueListener implements PropertyAnimator.AnimationUpdateListe
     }
 
     @Override
-    public void onAnimationUpdate(PropertyAnimator animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         Object obj = animation.getAnimatedValue();
         int i = this.index;
         // The animated value must be a Float, or this cast throws; the owner is notified after the
         // slot is stored.
         owner.values[i] = (Float) obj;
-        owner.onValuesUpdated();
+        owner.postInvalidate();
     }
 }

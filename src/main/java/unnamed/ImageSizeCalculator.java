@@ -2,8 +2,12 @@ package unnamed;
 
 import android.opengl.GLES10;
 
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+
 public final class ImageSizeCalculator {
-    public static Dimensions maxTextureSize;
+    public static ImageSize maxTextureSize;
 
     static {
         // Runs in class init and needs a current GL context. Without one the query may leave 0,
@@ -11,10 +15,10 @@ public final class ImageSizeCalculator {
         int[] maxTextureSizeBuffer = new int[1];
         GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxTextureSizeBuffer, 0);
         int maxTextureSize = Math.max(maxTextureSizeBuffer[0], 2048);
-        ImageSizeCalculator.maxTextureSize = new Dimensions(maxTextureSize, maxTextureSize);
+        ImageSizeCalculator.maxTextureSize = new ImageSize(maxTextureSize, maxTextureSize);
     }
 
-    public static Dimensions resolveTargetSize(TargetSize View, Dimensions defaultSize) {
+    public static ImageSize resolveTargetSize(ImageAware View, ImageSize defaultSize) {
         int Width = View.getWidth();
         // Zero or negative view sizes fall back to the default, e.g. a 0x300 view with default
         // 480x800 gives 480x300.
@@ -23,10 +27,10 @@ public final class ImageSizeCalculator {
         int Height = View.getHeight();
         if (Height <= 0)
             Height = defaultSize.getHeight();
-        return new Dimensions(Width, Height);
+        return new ImageSize(Width, Height);
     }
 
-    public static float calculateScale(Dimensions imageSize, Dimensions targetSize, ScaleType scaleType, boolean smallerAllowed) {
+    public static float calculateScale(ImageSize imageSize, ImageSize targetSize, ViewScaleType scaleType, boolean smallerAllowed) {
         int imageWidth = imageSize.getWidth();
         int imageHeight = imageSize.getHeight();
         int targetWidth = targetSize.getWidth();
@@ -38,7 +42,7 @@ public final class ImageSizeCalculator {
         float heightScale = (float) imageHeight / targetHeight;
         int resultWidth;
         int resultHeight;
-        if (scaleType == ScaleType.FIT_INSIDE && widthScale >= heightScale || scaleType == ScaleType.CROP && widthScale < heightScale) {
+        if (scaleType == ViewScaleType.FIT_INSIDE && widthScale >= heightScale || scaleType == ViewScaleType.CROP && widthScale < heightScale) {
             resultWidth = targetWidth;
             resultHeight = (int) (imageHeight / widthScale);
         } else {
@@ -55,7 +59,7 @@ public final class ImageSizeCalculator {
         return scale;
     }
 
-    public static int calculateSampleSize(Dimensions imageSize, Dimensions targetSize, ScaleType scaleType, boolean powerOf2Scale) {
+    public static int calculateSampleSize(ImageSize imageSize, ImageSize targetSize, ViewScaleType scaleType, boolean powerOf2Scale) {
         int imageWidth = imageSize.getWidth();
         int imageHeight = imageSize.getHeight();
         int targetWidth = targetSize.getWidth();
@@ -103,7 +107,7 @@ public final class ImageSizeCalculator {
         return sampleSize;
     }
 
-    public static int calculateMinSampleSize(Dimensions imageSize) {
+    public static int calculateMinSampleSize(ImageSize imageSize) {
         int imageWidth = imageSize.getWidth();
         int imageHeight = imageSize.getHeight();
         int maxWidth = maxTextureSize.getWidth();

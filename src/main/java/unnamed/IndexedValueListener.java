@@ -1,6 +1,8 @@
 package unnamed;
 
-public class IndexedValueListener implements PropertyAnimator.AnimationUpdateListener {
+import com.nineoldandroids.animation.ValueAnimator;
+
+public class IndexedValueListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final ValueTarget owner;
     public final int index;
@@ -11,9 +13,9 @@ public class IndexedValueListener implements PropertyAnimator.AnimationUpdateLis
     }
 
     @Override
-    public void onAnimationUpdate(PropertyAnimator propertyAnimator) {
+    public void onAnimationUpdate(ValueAnimator propertyAnimator) {
         // index must lie within owner.values, and the animator's value must be a Float.
-        owner.values[index] = (Float) propertyAnimator.getValue();
-        owner.update();
+        owner.values[index] = (Float) propertyAnimator.getAnimatedValue();
+        owner.postInvalidate();
     }
 }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.LazilyParsedNumber;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.util.Map;
 
@@ -10,7 +20,7 @@ import java.util.Map;
 public final class JsonElementTypeAdapter extends TypeAdapter<JsonElement> {
 
     @Override
-    public JsonElement read(JsonReader in) {
+    public JsonElement read(JsonReader in) throws IOException {
         switch (in.peek()) {
             case BOOLEAN:
                 return new JsonPrimitive(in.nextBoolean());

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+
 import java.util.Collection;
 import java.util.Comparator;
 
@@ -9,12 +11,12 @@ import java.util.Comparator;
  * Before storing, removes a key the comparator treats as equal, so near-duplicate keys don't pile
  * up.
  */
-public class KeyDeduplicatingCache implements BitmapCache {
+public class KeyDeduplicatingCache implements MemoryCache {
 
-    public final BitmapCache delegate;
+    public final MemoryCache delegate;
     public final Comparator<String> keyComparator;
 
-    public KeyDeduplicatingCache(BitmapCache delegate, Comparator<String> keyComparator) {
+    public KeyDeduplicatingCache(MemoryCache delegate, Comparator<String> keyComparator) {
         this.delegate = delegate;
         this.keyComparator = keyComparator;
     }

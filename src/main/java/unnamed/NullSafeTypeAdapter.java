@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 
 public class NullSafeTypeAdapter
@@ -19,19 +24,19 @@ public class NullSafeTypeAdapter
         // Null is written here, so the delegate only ever receives non-null values.
         if (value == null)
         {
-            out.k();
+            out.nullValue();
             return;
         }
         delegate.write(out, value);
     }
     
     @Override
-    public Object read(JsonReader in)
+    public Object read(JsonReader in) throws IOException
     {
         // A JSON null returns null without calling the delegate.
-        if (in.t() == JsonToken.NULL)
+        if (in.peek() == JsonToken.NULL)
         {
-            in.q();
+            in.nextNull();
             return null;
         }
         return delegate.read(in);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class ProgressAnimationListener implements PropertyAnimator.AnimationUpdateListener {
+import com.nineoldandroids.animation.ValueAnimator;
+
+public class ProgressAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final CircleLoaderDrawable drawable;
 
     public ProgressAnimationListener(CircleLoaderDrawable circleLoaderDrawable) {
@@ -8,10 +10,10 @@ public class ProgressAnimationListener implements PropertyAnimator.AnimationUpda
     }
 
     @Override
-    public void onAnimationUpdate(PropertyAnimator animator) {
+    public void onAnimationUpdate(ValueAnimator animator) {
         // On each frame the animated Float becomes the drawable's rotation, and the drawable is
         // then refreshed.
-        CircleLoaderDrawable.setRotation(this.drawable, ((Float) animator.getAnimatedValue()).floatValue());
-        this.drawable.refresh();
+        CircleLoaderDrawable.updateRotation(this.drawable, ((Float) animator.getAnimatedValue()).floatValue());
+        this.drawable.postInvalidate();
     }
 }

@@ -4,6 +4,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.animation.LinearInterpolator;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,17 +30,17 @@ public class RotatingCirclesIndicator extends BaseIndicator {
     }
 
     @Override
-    public List<IndicatorAnimator> createAnimators() {
+    public List<Animator> createAnimators() {
         // A full 0 to 360 turn with a linear interpolator keeps the repeating spin at constant
         // speed with no pause at the seam.
-        PropertyHolder rotation = PropertyHolder.ofFloat("rotationX", new float[]{0.0f, 360.0f});
-        PropertyAnimator animator = PropertyAnimator.ofHolders(getTarget(), new PropertyHolder[]{rotation});
+        PropertyValuesHolder rotation = PropertyValuesHolder.ofFloat("rotationX", new float[]{0.0f, 360.0f});
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(getTarget(), new PropertyValuesHolder[]{rotation});
         animator.setInterpolator(new LinearInterpolator());
         // -1 repeats forever; the animator is started here before it is returned.
         animator.setRepeatCount(-1);
         animator.setDuration(1500L);
         animator.start();
-        ArrayList<IndicatorAnimator> arrayList = new ArrayList<>();
+        ArrayList<Animator> arrayList = new ArrayList<>();
         arrayList.add(animator);
         return arrayList;
     }

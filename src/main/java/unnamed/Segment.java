@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitArray;
+
 @SuppressWarnings("WeakerAccess")
 public abstract class Segment {
 
@@ -29,5 +31,5 @@ public abstract class Segment {
         return new WrapSegment(this, byteOffset, bitOffset);
     }
 
-    public abstract void encode(Encoder encoder, byte[] operand);
+    public abstract void encode(BitArray encoder, byte[] operand);
 }

@@ -1,12 +1,18 @@
 package unnamed;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.UPCEANWriter;
+
 import java.util.Map;
 
 @SuppressWarnings("WeakerAccess") public final class UpcEWriter extends UPCEANWriter {
 
 
     @Override
-    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
         if (format != BarcodeFormat.UPC_E) {
             throw new IllegalArgumentException("Can only encode UPC_E, but got " + format);
         }
@@ -21,9 +27,9 @@ import java.util.Map;
             throw new IllegalArgumentException("Requested contents should be 8 digits long, but got " + contents.length());
         }
         int check = Integer.parseInt(contents.substring(7, 8));
-        int parities = UpcEPatterns.CHECK_DIGIT_PARITIES[check];
+        int parities = UpcEanPatterns.CHECK_DIGIT_PARITIES[check];
         boolean[] buffer = new boolean[51];
-        int pos = PatternWriter.appendPattern(buffer, 0, UpcEanPatterns.START_PATTERN, true);
+        int pos = appendPattern(buffer, 0, UpcEanPatterns.START_PATTERN, true);
         for (int i = 1; i <= 6; i++) {
             int digit = Integer.parseInt(contents.substring(i, i + 1));
             // Bit (6 - i) of the parity word picks the G half of the table; for example, i = 1
@@ -31,11 +37,11 @@ import java.util.Map;
             if (((parities >> (6 - i)) & 1) == 1) {
                 digit += 10;
             }
-            pos += PatternWriter.appendPattern(buffer, pos, UpcEanPatterns.L_AND_G_PATTERNS[digit], false);
+            pos += appendPattern(buffer, pos, UpcEanPatterns.L_AND_G_PATTERNS[digit], false);
         }
 
         // The width returned is ignored because the buffer has a fixed size.
-        PatternWriter.appendPattern(buffer, pos, UpcEanPatterns.END_PATTERN, false);
+        appendPattern(buffer, pos, UpcEanPatterns.END_PATTERN, false);
         return buffer;
     }
 

@@ -1,31 +1,33 @@
 package unnamed;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 /**
  * Apply an animator's value to a property
  *
  */
-public class ValueSetter implements PropertyAnimator.AnimationUpdateListener {
+public class ValueSetter implements ValueAnimator.AnimatorUpdateListener {
 
     public final int index;
     /**
      * Target object.
      */
-    public final FloatStore target;
+    public final FloatArrayHolder target;
 
     /**
      * posn must be a valid index into target.c, or onResult throws ArrayIndexOutOfBoundsException.
      */
-    public ValueSetter(final FloatStore target, final int posn) {
+    public ValueSetter(final FloatArrayHolder target, final int posn) {
         this.target = target;
         index = posn;
     }
 
     @Override
-    public void onResult(final PropertyAnimator animation) {
+    public void onAnimationUpdate(final ValueAnimator animation) {
         // The animated value must be a Float. Any other type fails this cast.
-        Float f = (Float) animation.y();
-        target.c[index] = f;
+        Float f = (Float) animation.getAnimatedValue();
+        target.values[index] = f;
         // This runs only after the new value is written to the slot.
-        target.f();
+        target.postInvalidate();
     }
 }
