@@ -7,6 +7,9 @@ import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManagerNonConfig;
+import android.support.v4.app.LoaderManager;
 import android.view.View;
 
 /**
@@ -58,7 +61,7 @@ public class FragmentController {
 
 
     public boolean execPendingTransactions() {
-        return host.fragmentManager.execPendingTransactions();
+        return host.fragmentManager.execPendingActions();
     }
 
     /**
@@ -66,7 +69,7 @@ public class FragmentController {
      * every other method uses.
      */
     public LoaderManager getLoaderManager() {
-        return host.getFragmentManager();
+        return host.getFragmentManager().getSupportLoaderManager();
     }
 
     public void dispatchDestroyView() {
@@ -77,16 +80,16 @@ public class FragmentController {
      * Returns the NodeGroup that restoreAllState takes as its second argument, next to the
      * Parcelable from saveAllState.
      */
-    public NodeGroup retainNonConfigurationState() {
-        return host.fragmentManager.retainNonConfigurationState();
+    public FragmentManagerNonConfig retainNonConfigurationState() {
+        return host.fragmentManager.retainNestedNonConfig();
     }
 
     public Parcelable saveAllState() {
         return host.fragmentManager.saveAllState();
     }
 
-    public BaseFragment findFragmentByTag(String tag) {
-        return host.fragmentManager.findFragmentByTag(tag);
+    public Fragment findFragmentByTag(String tag) {
+        return host.fragmentManager.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     public void dispatchPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
@@ -94,9 +97,9 @@ public class FragmentController {
     }
 
 
-    public void attachFragment(BaseFragment fragment) {
+    public void attachFragment(Fragment fragment) {
         // The host is passed as both of the first two arguments.
-        this.host.fragmentManager.attachFragment(host, host, fragment);
+        this.host.fragmentManager.attachHost(fragment);
     }
 
 
@@ -113,14 +116,10 @@ public class FragmentController {
         return host.fragmentManager.onCreateView(parent, name, context, attrs);
     }
 
-    public void restoreAllState(Parcelable state, NodeGroup nonConfig) {
+    public void restoreAllState(Parcelable state, FragmentManagerNonConfig nonConfig) {
         host.fragmentManager.restoreAllState(state, nonConfig);
     }
 
-
-    public void dispatchAttach() {
-        host.fragmentManager.dispatchAttach();
-    }
 
     public void dispatchMultiWindowModeChanged(boolean isInMultiWindowMode) {
         host.fragmentManager.dispatchMultiWindowModeChanged(isInMultiWindowMode);

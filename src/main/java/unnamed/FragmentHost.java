@@ -5,25 +5,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentController;
+import android.support.v4.app.FragmentHostCallback;
+import android.support.v4.util.Preconditions;
 import android.view.LayoutInflater;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
-public abstract class FragmentHost<E> extends FragmentContainer {
+public abstract class FragmentHost<E> extends FragmentHostCallback<E> {
     public final Activity activity;
     public final Context context;
     public final Handler handler;
     /**
      * Each host owns its own FragmentManagerImpl, created along with the host.
      */
-    public final FragmentManagerImpl fragmentManager = new FragmentManagerImpl();
+    public final FragmentController fragmentManager = FragmentController.createController(this);
     public final int windowAnimations;
 
-    public FragmentHost(HostActivity hostActivity) {
+    public FragmentHost(FragmentActivity hostActivity) {
         // The host activity serves as both Activity and Context, together with its mainHandler and
         // 0 window animations.
-        this(hostActivity, hostActivity, hostActivity.mainHandler, 0);
+        this(hostActivity, hostActivity, new Handler(hostActivity.getMainLooper()), 0);
     }
 
     public Activity getActivity() {
@@ -38,17 +43,17 @@ public abstract class FragmentHost<E> extends FragmentContainer {
         return handler;
     }
 
-    public FragmentManagerImpl getFragmentManager() {
+    public FragmentController getFragmentManager() {
         return fragmentManager;
     }
 
     public abstract void onDump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
 
-    public abstract void onAttachFragment(BaseFragment fragment);
+    public abstract void onAttachFragment(Fragment fragment);
 
-    public abstract void onStartActivityFromFragment(BaseFragment fragment, Intent intent, int requestCode, Bundle options);
+    public abstract void onStartActivityFromFragment(Fragment fragment, Intent intent, int requestCode, Bundle options);
 
-    public abstract boolean onShouldSaveFragmentState(BaseFragment fragment);
+    public abstract boolean onShouldSaveFragmentState(Fragment fragment);
 
     public abstract LayoutInflater onGetLayoutInflater();
 
@@ -63,6 +68,7 @@ public abstract class FragmentHost<E> extends FragmentContainer {
      * null.
      */
     public FragmentHost(Activity activity, Context context, Handler handler, int i) {
+        super(context, handler, i);
         this.activity = activity;
         this.context = Preconditions.checkNotNull(context, "context == null");
         this.handler = Preconditions.checkNotNull(handler, "handler == null");

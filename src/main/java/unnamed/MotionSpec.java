@@ -6,6 +6,8 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.support.design.animation.MotionTiming;
+import android.support.v4.util.SimpleArrayMap;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -133,7 +135,7 @@ public class MotionSpec {
   public static void addAnimator(MotionSpec spec, Animator animator) {
     if (animator instanceof ObjectAnimator) {
       ObjectAnimator objectAnimator = (ObjectAnimator) animator;
-      spec.putTiming(objectAnimator.getPropertyName(), MotionTiming.fromAnimator(objectAnimator));
+      spec.putTiming(objectAnimator.getPropertyName(), new MotionTiming(objectAnimator.getStartDelay(), objectAnimator.getDuration(), objectAnimator.getInterpolator()));
     } else {
       throw new IllegalArgumentException("Animator must be an ObjectAnimator: " + animator);
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModelStore;
+import android.support.v4.app.Fragment;
+
 import java.util.List;
 
 /**
@@ -8,11 +11,11 @@ import java.util.List;
  */
 public class NodeGroup {
 
-    public final List<BaseFragment> items;
+    public final List<Fragment> items;
     public final List<NodeGroup> subGroups;
-    public final List<Extra> extras;
+    public final List<ViewModelStore> extras;
 
-    public NodeGroup(List<BaseFragment> list, List<NodeGroup> subGroups, List<Extra> extras) {
+    public NodeGroup(List<Fragment> list, List<NodeGroup> subGroups, List<ViewModelStore> extras) {
         this.items = list;
         this.subGroups = subGroups;
         this.extras = extras;
@@ -22,11 +25,11 @@ public class NodeGroup {
         return this.subGroups;
     }
 
-    public List<BaseFragment> getItems() {
+    public List<Fragment> getItems() {
         return this.items;
     }
 
-    public List<Extra> getExtras() {
+    public List<ViewModelStore> getExtras() {
         return this.extras;
     }
 }
