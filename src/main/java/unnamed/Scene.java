@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dravovik.R;
+
 public class Scene {
     public ViewGroup sceneRoot;
     public Runnable exitAction;
@@ -16,10 +18,10 @@ public class Scene {
     }
 
     public static void setCurrentScene(View view, Scene scene) {
-        view.setTag(TransitionIds.transition_current_scene, scene);
+        view.setTag(R.id.transition_current_scene, scene);
     }
 
     public static Scene getCurrentScene(View view) {
-        return (Scene) view.getTag(TransitionIds.transition_current_scene);
+        return (Scene) view.getTag(R.id.transition_current_scene);
     }
 }

@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
+import com.dravovik.R;
+
 public class ViewElevationUtils {
     public static final int[] STATE_LIST_ANIMATOR_ATTRS = {android.R.attr.stateListAnimator};
 
@@ -23,7 +25,7 @@ public class ViewElevationUtils {
         Context context = view.getContext();
         // Reads only android:stateListAnimator, so index 0 in the typed array refers to that
         // attribute.
-        TypedArray typedArray = StyleHelper.obtainStyledAttributes(context, attributeSet, STATE_LIST_ANIMATOR_ATTRS, defStyleAttr, defStyleRes);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, STATE_LIST_ANIMATOR_ATTRS, defStyleAttr, defStyleRes);
         try {
             if (typedArray.hasValue(0)) {
                 view.setStateListAnimator(AnimatorInflater.loadStateListAnimator(context, typedArray.getResourceId(0, 0)));
@@ -39,11 +41,11 @@ public class ViewElevationUtils {
      * States are matched in the order added, so the first match wins.
      */
     public static void setElevationStateAnimator(View view, float elevation) {
-        int integer = view.getResources().getInteger(IntegerRes.app_bar_elevation_anim_duration);
+        int integer = view.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
         StateListAnimator stateListAnimator = new StateListAnimator();
         // Enabled, liftable and not lifted (negative attribute) means zero elevation, before the
         // general enabled state can match.
-        stateListAnimator.addState(new int[]{android.R.attr.enabled, AttrRes.state_liftable, -AttrRes.state_lifted}, ObjectAnimator.ofFloat(view, "elevation", new float[]{0.0f}).setDuration((long) integer));
+        stateListAnimator.addState(new int[]{android.R.attr.enabled, R.attr.state_liftable, -R.attr.state_lifted}, ObjectAnimator.ofFloat(view, "elevation", new float[]{0.0f}).setDuration((long) integer));
         stateListAnimator.addState(new int[]{android.R.attr.enabled}, ObjectAnimator.ofFloat(view, "elevation", new float[]{elevation}).setDuration((long) integer));
         // The empty state set matches anything left, i.e. disabled views, which drop to zero
         // elevation with no animation.
