@@ -1,13 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuItemImpl;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
 /**
  * Menu of a bottom navigation view: it holds at most five items and no submenus.
  */
-public final class BottomNavMenu extends ListChangeListener {
+public final class BottomNavMenu extends MenuBuilder {
 
     public BottomNavMenu(Context context) {
         super(context);
@@ -30,8 +32,8 @@ public final class BottomNavMenu extends ListChangeListener {
         stopDispatchingItemsChanged();
         MenuItem item = super.addInternal(group, id, categoryOrder, title);
         // Exclusive checking allows only one item in the group to be checked at a time.
-        if (item instanceof ItemData) {
-            ((ItemData) item).setExclusiveCheckable(true);
+        if (item instanceof MenuItemImpl) {
+            ((MenuItemImpl) item).setExclusiveCheckable(true);
         }
         startDispatchingItemsChanged();
         return item;

@@ -2,14 +2,15 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.support.design.circularreveal.CircularRevealWidget;
 import android.support.design.transformation.FabTransformationBehavior;
 
 public class FabRevealEndListener extends AnimatorListenerAdapter {
 
     public final FabTransformationBehavior behavior;
-    public final RevealHolder view;
+    public final CircularRevealWidget view;
 
-    public FabRevealEndListener(FabTransformationBehavior fabTransformationBehavior, RevealHolder expandableTransformationBehavior) {
+    public FabRevealEndListener(FabTransformationBehavior fabTransformationBehavior, CircularRevealWidget expandableTransformationBehavior) {
         this.behavior = fabTransformationBehavior;
         this.view = expandableTransformationBehavior;
     }
@@ -18,7 +19,7 @@ public class FabRevealEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         // After the animation the radius becomes Float.MAX_VALUE, so the reveal covers a view of
         // any size; the info is written back through setRevealInfo.
-        RevealHolder.RevealInfo revealInfo = view.getRevealInfo();
+        CircularRevealWidget.RevealInfo revealInfo = view.getRevealInfo();
         revealInfo.radius = Float.MAX_VALUE;
         view.setRevealInfo(revealInfo);
     }

@@ -1,18 +1,21 @@
 package unnamed;
 
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuItemImpl;
+
 public interface ItemCallback {
     public interface ItemHolder {
-        ItemData getItemData();
+        MenuItemImpl getItemData();
 
         /**
          * The holder is given the item data and its list position.
          */
-        void bind(ItemData itemData, int position);
+        void bind(MenuItemImpl itemData, int position);
 
         boolean isValid();
 
     }
 
-    void setDataObserver(ListChangeListener listChangeListener);
+    void setDataObserver(MenuBuilder listChangeListener);
 
 }

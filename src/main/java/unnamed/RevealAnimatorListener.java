@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.drawable.Drawable;
+import android.support.design.circularreveal.CircularRevealWidget;
 import android.support.design.transformation.FabTransformationBehavior;
 
 /**
@@ -11,11 +12,11 @@ import android.support.design.transformation.FabTransformationBehavior;
 public class RevealAnimatorListener extends AnimatorListenerAdapter {
   public final FabTransformationBehavior behavior;
   public final Drawable overlayDrawable;
-  public final RevealWidget holder;
+  public final CircularRevealWidget holder;
 
   public RevealAnimatorListener(
           FabTransformationBehavior behavior,
-          RevealWidget holder,
+          CircularRevealWidget holder,
           Drawable overlayDrawable) {
     super();
     this.behavior = behavior;
