@@ -6,6 +6,7 @@ import android.os.Build;
 import android.util.Base64;
 import android.util.TypedValue;
 import android.util.Xml;
+import android.support.v4.provider.FontRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class FontXmlParser {
             }
             List<List<byte[]>> certs = loadCertificateSets(resources, certsId);
 
-            return new ProviderFontFamily(new FontProviderRequest(authority, providerPackage, query, certs), strategy, timeoutMs);
+            return new ProviderFontFamily(new FontRequest(authority, providerPackage, query, certs), strategy, timeoutMs);
 
         } else {
 
@@ -282,11 +283,11 @@ public class FontXmlParser {
      * Provider query with its fetch strategy and timeout in milliseconds.
      */
     public static final class ProviderFontFamily implements FontEntry {
-        public final FontProviderRequest request;
+        public final FontRequest request;
         public final int fetchStrategy;
         public final int fetchTimeout;
 
-        public ProviderFontFamily(FontProviderRequest request, int fetchStrategy,
+        public ProviderFontFamily(FontRequest request, int fetchStrategy,
                            int fetchTimeout) {
             this.request = request;
             this.fetchStrategy = fetchStrategy;
@@ -297,7 +298,7 @@ public class FontXmlParser {
             return fetchStrategy;
         }
 
-        public FontProviderRequest getRequest() {
+        public FontRequest getRequest() {
             return request;
         }
 
