@@ -2,28 +2,30 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentContainer;
 import android.view.View;
 
 /**
  * Host that resolves views and fragment instances through the wrapped fragment.
  */
-public class FragmentProxy extends be {
-    public final Yd fragment;
+public class FragmentProxy extends FragmentContainer {
+    public final Fragment fragment;
 
-    public FragmentProxy(Yd fragment) {
+    public FragmentProxy(Fragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public Yd a(Context context, String className, Bundle args) {
-        return fragment.u.a(context, className, args);
+    public Fragment instantiate(Context context, String className, Bundle args) {
+        return Fragment.instantiate(context, className, args);
     }
 
     @Override
-    public View a(int id) {
+    public View onFindViewById(int id) {
         // K holds the fragment's view; lookups fail loudly before the view exists or after it is
         // gone.
-        View view = fragment.K;
+        View view = fragment.getView();
         if (view == null) {
             throw new IllegalStateException("Fragment does not have a view");
         }
@@ -31,7 +33,7 @@ public class FragmentProxy extends be {
     }
 
     @Override
-    public boolean a() {
-        return fragment.K != null;
+    public boolean onHasView() {
+        return fragment.getView() != null;
     }
 }

@@ -1,23 +1,26 @@
 package unnamed;
 
+import android.support.transition.FragmentTransitionSupport;
+import android.support.transition.Transition;
+
 import java.util.ArrayList;
 
 /**
  * Holds up to three key and listener-list pairs for owner. Only detaching has an effect; start,
  * stop and attach do nothing.
  */
-public class ListenerGroup implements Dispatcher.Observer {
+public class ListenerGroup implements Transition.TransitionListener {
 
     public final ArrayList firstListeners;
     public final ArrayList secondListeners;
     public final ArrayList thirdListeners;
-    public final ListenerOwner owner;
+    public final FragmentTransitionSupport owner;
 
     public final Object firstKey;
     public final Object secondKey;
     public final Object thirdKey;
 
-    public ListenerGroup(final ListenerOwner owner, final Object first, final ArrayList listeners1 ,final Object second, final ArrayList listeners2,final Object third, final ArrayList listeners3 ) {
+    public ListenerGroup(final FragmentTransitionSupport owner, final Object first, final ArrayList listeners1 ,final Object second, final ArrayList listeners2,final Object third, final ArrayList listeners3 ) {
         this.owner = owner;
         this.firstKey = first;
         this.secondKey = second;
@@ -29,31 +32,35 @@ public class ListenerGroup implements Dispatcher.Observer {
     }
 
     @Override
-    public void onStart(Dispatcher dispatcher) {
+    public void onTransitionEnd(Transition dispatcher) {
 
     }
 
     @Override
-    public void onStop(Dispatcher dispatcher) {
+    public void onTransitionCancel(Transition dispatcher) {
 
     }
 
     @Override
-    public void onAttach(Dispatcher dispatcher) {
+    public void onTransitionPause(Transition dispatcher) {
 
     }
 
     @Override
-    public void onDetach(Dispatcher dispatcher) {
+    public void onTransitionResume(Transition dispatcher) {
+    }
+
+    @Override
+    public void onTransitionStart(Transition dispatcher) {
         // A null key is skipped, so a pair left unset at construction is never passed to owner.a.
         // Each non-null key is passed with its own list and null.
         if (firstKey != null)
-            owner.a(firstKey, firstListeners , null);
+            owner.replaceTargets(firstKey, firstListeners , null);
 
         if (secondKey != null)
-            owner.a(secondKey,secondListeners,null);
+            owner.replaceTargets(secondKey,secondListeners,null);
 
         if (thirdKey != null)
-            owner.a(thirdKey,thirdListeners,null);
+            owner.replaceTargets(thirdKey,thirdListeners,null);
     }
 }
