@@ -7,11 +7,15 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.GridView;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.view.ViewHelper;
+
 public class ItemAnimationController {
     /**
      * Map containing the current animators for each view
      */
-    public final SparseArray<ViewAnimation> animators = new SparseArray<ViewAnimation>();
+    public final SparseArray<Animator> animators = new SparseArray<Animator>();
     /**
      * Used to keep track of when to start the first animation
      */
@@ -56,7 +60,7 @@ public class ItemAnimationController {
         // entry. animateView overwrites the entry without ending the earlier animator, so call
         // this first to stop it.
         final int id = view.hashCode();
-        final ViewAnimation current = animators.get(id);
+        final Animator current = animators.get(id);
         if (current != null) {
             current.end();
             animators.remove(id);
@@ -82,7 +86,7 @@ public class ItemAnimationController {
     /**
      * Animates a list view item as it is being added to the screen.
      */
-    public void animateItem(final int position, final View view, final ViewAnimation[] animatorListeners) {
+    public void animateItem(final int position, final View view, final Animator[] animatorListeners) {
         // Only start if animations are enabled and the position is past the last animated one
         if (animationsEnabled && position > lastAnimatedPosition) {
             // -1 means nothing has animated yet. Only the first animated position is recorded, and
@@ -100,7 +104,7 @@ public class ItemAnimationController {
     /**
      * Animates a view using the given animations.
      */
-    public final void animateView(final int position, final View view, final ViewAnimation[] animatorListeners) {
+    public final void animateView(final int position, final View view, final Animator[] animatorListeners) {
         // Track the start time
         if (startTime == -1) {
             // Fixed at the first animation. Later staggered delays subtract the time elapsed since
@@ -109,16 +113,16 @@ public class ItemAnimationController {
         }
 
         // Initialize the view's properties
-        AnimatorHelper.setAlpha(view, 0.0F);
+        ViewHelper.setAlpha(view, 0.0F);
 
-        AlphaAnimator newAnimator = new AlphaAnimator();
-        newAnimator.playAll(animatorListeners);
+        AnimatorSet newAnimator = new AnimatorSet();
+        newAnimator.playTogether(animatorListeners);
         // Set the start delay
         newAnimator.setStartDelay(computeDelay(position));
         // Set the duration
         newAnimator.setDuration(duration);
 
-        newAnimator.reset();
+        newAnimator.start();
 
         // Store the new animator in the map of animators
         animators.put(view.hashCode(), newAnimator);
