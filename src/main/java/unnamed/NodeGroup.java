@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.arch.lifecycle.ViewModelStore;
 import android.support.v4.app.Fragment;
+
 import java.util.List;
 
 /**
@@ -11,9 +13,9 @@ public class NodeGroup {
 
     public final List<Fragment> items;
     public final List<NodeGroup> subGroups;
-    public final List<Extra> extras;
+    public final List<ViewModelStore> extras;
 
-    public NodeGroup(List<Fragment> list, List<NodeGroup> subGroups, List<Extra> extras) {
+    public NodeGroup(List<Fragment> list, List<NodeGroup> subGroups, List<ViewModelStore> extras) {
         this.items = list;
         this.subGroups = subGroups;
         this.extras = extras;
@@ -27,7 +29,7 @@ public class NodeGroup {
         return this.items;
     }
 
-    public List<Extra> getExtras() {
+    public List<ViewModelStore> getExtras() {
         return this.extras;
     }
 }

@@ -17,6 +17,6 @@ public class RefreshRunnable implements Runnable
     @Override
     public void run()
     {
-        owner.c();
+        owner.startPostponedEnterTransition();
     }
 }
