@@ -2,6 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,6 +20,9 @@ public class AppData {
     public static List<TransactionItem> lastTenTransactions;
     public static JSONObject todaysReport;
     public static List<Notice> notices;
+    public static List<TransactionItem> transactionList = new ArrayList<>();
+    public static List<CommissionGroup> commissions;
+    public static List<BankInfo> bankList;
     public static List<Recipient> userList;
     public static List<ModeItem> paymentModeList;
     public static List<RequestItem> paymentRequests;
