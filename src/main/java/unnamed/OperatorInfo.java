@@ -1,15 +1,13 @@
 package unnamed;
 
 /**
- * A plan-lookup operator from the stored operator map (operator, code, simple, roffer). The
- * circle is never set by the caller, so it reads as "".
+ * A plan-lookup operator from the stored operator map (operator, code, simple, roffer).
  */
 public class OperatorInfo {
     public String operator;
     public String code;
     public String simple;
     public String roffer;
-    public String circle = "";
 
     public void setOperator(String operator) {
         this.operator = operator;
@@ -37,9 +35,5 @@ public class OperatorInfo {
 
     public String getRoffer() {
         return roffer;
-    }
-
-    public String getCircle() {
-        return circle;
     }
 }

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import com.dravovik.activity.DTHCActivity;
 
 /**
- * Plan picker of the DTH connection screen: a picked plan fills its box, pack and amount and shows
- * the rest of the form; the "select" row hides it again.
+ * Plan picker of the DTH connection screen: the picked row is the selected box; a picked plan fills
+ * its box, pack and amount and shows the rest of the form; the "select" row hides it again.
  */
 public class PlanSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final DTHCActivity activity;
@@ -19,6 +19,7 @@ public class PlanSpinnerListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         PlanItem plan = null;
+        activity.selectedBox = parent.getItemAtPosition(position).toString();
         if (position > 0 && AppData.dthPlans != null) {
             String name = parent.getItemAtPosition(position).toString();
             for (PlanItem item : AppData.dthPlans) {
@@ -36,11 +37,19 @@ public class PlanSpinnerListener implements AdapterView.OnItemSelectedListener {
             activity.dropFieldDescLayout.setVisibility(View.VISIBLE);
             activity.amountLayout.setVisibility(View.VISIBLE);
             activity.proceedLayout.setVisibility(View.VISIBLE);
+            activity.nameFieldLayout.setVisibility(View.VISIBLE);
+            activity.mobileFieldLayout.setVisibility(View.VISIBLE);
+            activity.pinFieldLayout.setVisibility(View.VISIBLE);
+            activity.addressFieldLayout.setVisibility(View.VISIBLE);
         } else {
             activity.selectedPlan = "";
             activity.dropFieldDescLayout.setVisibility(View.GONE);
             activity.amountLayout.setVisibility(View.GONE);
             activity.proceedLayout.setVisibility(View.GONE);
+            activity.nameFieldLayout.setVisibility(View.GONE);
+            activity.mobileFieldLayout.setVisibility(View.GONE);
+            activity.pinFieldLayout.setVisibility(View.GONE);
+            activity.addressFieldLayout.setVisibility(View.GONE);
         }
     }
 

@@ -12,7 +12,8 @@ import java.util.Map;
 
 
 /**
- * Sends the DTH customer-info look-up and hands the whole reply to the callback as "SUCCESS".
+ * Sends the plan look-ups (DTH customer info, the plan browser's plans) and hands the whole reply
+ * to the callback as "SUCCESS".
  */
 public class RechargeRequestSender implements Response.Listener<String>, Response.ErrorListener {
     public static final String LOG_TAG = "rrs";

@@ -10,10 +10,14 @@ import java.util.List;
 public class Registry {
 
    public static SettingsStore settingsStore=new SettingsStore();
+   public static List<PlanItem> planItems;
+   public static List<OfferItem> offerItems;
    public static Placeholder configStore;
 
    static {
 
+       planItems=new ArrayList<>();
+       offerItems=new ArrayList<>();
        configStore=new Placeholder();
    }
 }

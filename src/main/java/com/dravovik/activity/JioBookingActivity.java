@@ -35,6 +35,7 @@ import unnamed.ErrorLogger;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.StatusApiClient;
+import unnamed.OtpValidateClient;
 import unnamed.BookingDialogListener;
 import unnamed.BookingConfirmListener;
 import unnamed.RechargeFailedListener;
@@ -547,7 +548,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
                 params.put(AppConstants.mnKey, number);
                 params.put(AppConstants.otpKey, otp);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                StatusApiClient manager = StatusApiClient.getInstance(context);
+                OtpValidateClient manager = OtpValidateClient.getInstance(context);
                 manager.sendRequest(otpCallback, AppConstants.jioPhoneValidateOtpUrl, params);
             } else {
                 SweetAlertDialog mDialog = new SweetAlertDialog(context, 3);

@@ -277,8 +277,8 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
                 for (int i = 0; i < operatorList.size(); i++) {
                     if (operatorList.get(i).getCode().equals(s)) {
                         // Circle is never set from the JSON in this loop, so it comes from
-                        // whatever OperatorInfo.getCircle returns for a freshly built object.
-                        this.circle = operatorList.get(i).getCircle();
+                        // the configured plan circle (MPLAN_CIRCLE).
+                        this.circle = prefsStore.getMplanCircle();
                         planOperatorCode = operatorList.get(i).getCode();
                         simpleValue = operatorList.get(i).getSimple();
                         rofferValue = operatorList.get(i).getRoffer();
