@@ -2,6 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,4 +14,8 @@ public class AppData {
     public static List<TransactionItem> lastTenTransactions;
     public static JSONObject todaysReport;
     public static List<Notice> notices;
+    public static List<TransactionItem> transactionList = new ArrayList<>();
+    public static List<BeneficiaryItem> beneficiaries = new ArrayList<>();
+    public static AccountDetails accountDetails;
+    public static String beneficiaryId;
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dravovik.R;
+import com.nhaarman.listviewanimations.ArrayAdapter;
 import com.dravovik.spdmr.sptransfer.SPOTCActivity;
 import com.dravovik.spdmr.sptransfer.SPTransferActivity;
 
@@ -20,16 +21,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+
 /**
  * List adapter for beneficiaries with validate, transfer and delete actions. It is also its own
  * ResponseCallback for the requests it starts.
  */
-public class BeneficiaryAdapter extends BaseListAdapter<String> implements HeaderAdapter, View.OnClickListener, ResponseCallback {
+public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyListHeadersAdapter, View.OnClickListener, ResultCallback {
 
 	public static final String logTag = "kia";
 
 	public final Context context;
-	public ResponseCallback callback;
+	public ResultCallback callback;
 	public List<BeneficiaryItem> beneficiaries;
 	public List<BeneficiaryItem> allBeneficiaries;
 	public List<BeneficiaryItem> filteredBeneficiaries;
@@ -163,12 +166,12 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 				case R.id.validates:
 					SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
 					alertDialog.setTitleText(context.getResources().getString(R.string.title));
-					alertDialog.setContentText(AppConfig.beneficiaryValidateMessage);
-					alertDialog.setNegativeButton(context.getResources().getString(R.string.no));
-					alertDialog.setPositiveButton(context.getResources().getString(R.string.yes));
-					alertDialog.setShowCancel(true);
-					alertDialog.setNegativeListener(new DismissValidateListener(this));
-					alertDialog.setPositiveListener(new ValidateConfirmListener(this,dex));
+					alertDialog.setContentText(AppConstants.beneficiaryValidateMessage);
+					alertDialog.setCancelText(context.getResources().getString(R.string.no));
+					alertDialog.setConfirmText(context.getResources().getString(R.string.yes));
+					alertDialog.showCancelButton(true);
+					alertDialog.setCancelClickListener(new DismissValidateListener(this));
+					alertDialog.setConfirmClickListener(new ValidateConfirmListener(this,dex));
 					alertDialog.show();
 					break;
 
@@ -177,10 +180,10 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 					// The transfer extras are read from AppData.beneficiaries and not from this
 					// adapter's list. The two must be in the same order for the position to pick
 					// the same entry.
-					i.putExtra(AppConfig.beneficiaryCodeKey, AppData.beneficiaries.get(dex).getCode());
-					i.putExtra(AppConfig.accountNameKey, AppData.beneficiaries.get(dex).getNickname());
-					i.putExtra(AppConfig.accountNumberKey, AppData.beneficiaries.get(dex).getAccountNumber());
-					i.putExtra(AppConfig.ifscKey, AppData.beneficiaries.get(dex).getIfsc());
+					i.putExtra(AppConstants.beneficiaryCodeKey, AppData.beneficiaries.get(dex).getCode());
+					i.putExtra(AppConstants.accountNameKey, AppData.beneficiaries.get(dex).getNickname());
+					i.putExtra(AppConstants.accountNumberKey, AppData.beneficiaries.get(dex).getAccountNumber());
+					i.putExtra(AppConstants.ifscKey, AppData.beneficiaries.get(dex).getIfsc());
 					((Activity) context).startActivity(i);
 					((Activity) context).overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
 					break;
@@ -190,11 +193,11 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 					SweetAlertDialog alertDialog1 = new SweetAlertDialog(context, 3);
 					alertDialog1.setTitleText(context.getResources().getString(R.string.are));
 					alertDialog1.setContentText(context.getResources().getString(R.string.del));
-					alertDialog1.setNegativeButton(context.getResources().getString(R.string.no));
-					alertDialog1.setPositiveButton(context.getResources().getString(R.string.yes));
-					alertDialog1.setShowCancel(true);
-					alertDialog1.setNegativeListener(new DismissDeleteListener(this));
-					alertDialog1.setPositiveListener(new DeleteConfirmListener(this,dex));
+					alertDialog1.setCancelText(context.getResources().getString(R.string.no));
+					alertDialog1.setConfirmText(context.getResources().getString(R.string.yes));
+					alertDialog1.showCancelButton(true);
+					alertDialog1.setCancelClickListener(new DismissDeleteListener(this));
+					alertDialog1.setConfirmClickListener(new DeleteConfirmListener(this,dex));
 					alertDialog1.show();
 					break;
 			}
@@ -213,13 +216,13 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 
 				Map<String, String> store = new HashMap<String, String>();
 
-				store.put(AppConfig.uidKey, session.getUsername());
-				store.put(AppConfig.passwordKey, session.getPassword());
-				store.put(AppConfig.ipKey, session.getIpAddress());
-				store.put(AppConfig.formatKey, AppConfig.jsonKey);
+				store.put(AppConstants.uidKey, session.getUsername());
+				store.put(AppConstants.passwordKey, session.getPassword());
+				store.put(AppConstants.ipKey, session.getIpAddress());
+				store.put(AppConstants.formatKey, AppConstants.jsonKey);
 				// A re-login is used to reload the beneficiary list. Its result comes back through
 				// onResult.
-				LoginManager.getInstance(context).requestLogin(callback, session.getUsername(), session.getPassword(), true, AppConfig.loginUrl, store);
+				LoginManager.getInstance(context).requestLogin(callback, session.getUsername(), session.getPassword(), true, AppConstants.loginUrl, store);
 
 			} else {
 				SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
@@ -240,7 +243,7 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 		try {
 
 			if (NetworkUtils.connectivityChecker.isConnected(context)) {
-				progressDialog.setMessage(AppConfig.pleaseWaitMessage);
+				progressDialog.setMessage(AppConstants.pleaseWaitMessage);
 				showProgress();
 
 				Map<String, String> store = new HashMap<String, String>();
@@ -250,15 +253,15 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 				long timeStamp1 = System.currentTimeMillis();
 				String session = "d" + timeStamp1;
 
-				store.put(AppConfig.apiTokenKey, this.session.getApiToken());
-				store.put(AppConfig.sessionKey, session);
+				store.put(AppConstants.apiTokenKey, this.session.getApiToken());
+				store.put(AppConstants.sessionKey, session);
 				// The provider code is sent under the number key and the number argument under the
 				// IFSC key. These pairings are part of the request contract.
-				store.put(AppConfig.numberKey, providerCode);
-				store.put(AppConfig.beneficiaryIfscParamKey, number);
-				store.put(AppConfig.beneficiaryCodeParamKey, beneficiaryCode);
-				store.put(AppConfig.formatKey, AppConfig.jsonKey);
-				BeneficiaryValidateRequest.getInstance(context).sendRequest(callback, AppConfig.dmrValidateBeneficiaryUrl, store);
+				store.put(AppConstants.numberKey, providerCode);
+				store.put(AppConstants.beneficiaryIfscParamKey, number);
+				store.put(AppConstants.beneficiaryCodeParamKey, beneficiaryCode);
+				store.put(AppConstants.formatKey, AppConstants.jsonKey);
+				BeneficiaryValidateRequest.getInstance(context).send(callback, AppConstants.dmrValidateBeneficiaryUrl, store);
 
 			} else {
 				SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
@@ -283,7 +286,7 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 		try {
 
 			if (NetworkUtils.connectivityChecker.isConnected(context)) {
-				progressDialog.setMessage(AppConfig.pleaseWaitMessage);
+				progressDialog.setMessage(AppConstants.pleaseWaitMessage);
 				showProgress();
 
 				Map<String, String> store = new HashMap<String, String>();
@@ -291,13 +294,13 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 				long timeStamp1 = System.currentTimeMillis();
 				String session = "d" + timeStamp1;
 
-				store.put(AppConfig.apiTokenKey, this.session.getApiToken());
-				store.put(AppConfig.sessionKey, session);
-				store.put(AppConfig.numberKey, providerCode);
-				store.put(AppConfig.beneficiaryIfscParamKey, number);
-				store.put(AppConfig.beneficiaryCodeParamKey, beneficiaryCode);
-				store.put(AppConfig.formatKey, AppConfig.jsonKey);
-				BeneficiaryDeleteRequest.getInstance(context).sendRequest(callback, AppConfig.dmrDeleteBeneficiaryUrl, store);
+				store.put(AppConstants.apiTokenKey, this.session.getApiToken());
+				store.put(AppConstants.sessionKey, session);
+				store.put(AppConstants.numberKey, providerCode);
+				store.put(AppConstants.beneficiaryIfscParamKey, number);
+				store.put(AppConstants.beneficiaryCodeParamKey, beneficiaryCode);
+				store.put(AppConstants.formatKey, AppConstants.jsonKey);
+				StatusRequest.getInstance(context).send(callback, AppConstants.dmrDeleteBeneficiaryUrl, store);
 
 			} else {
 				SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
@@ -362,9 +365,9 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 			}
 			else if(result.equals("DEL")) {
 				Intent intent = new Intent(context, SPOTCActivity.class);
-				intent.putExtra(AppConfig.otcType, message);
-				intent.putExtra(AppConfig.ifscType, "");
-				intent.putExtra(AppConfig.custType, session.getCustomer());
+				intent.putExtra(AppConstants.otcType, message);
+				intent.putExtra(AppConstants.ifscType, "");
+				intent.putExtra(AppConstants.custType, session.getCustomer());
 				// CLEAR_TOP together with finish() returns to the OTC screen without leaving this
 				// one in the back stack.
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -378,14 +381,14 @@ public class BeneficiaryAdapter extends BaseListAdapter<String> implements Heade
 				messageDialog.setTitleText(message);
 				// The dialog reads the shared AppData.accountDetails, so it has to be filled in
 				// before the 101 result is delivered.
-				messageDialog.setContentText("Account Name : "+AppData.accountDetails.getAccountName()+ AppConfig.lineBreakTag+
-						"Account No : "+AppData.accountDetails.getAccountNumber()+ AppConfig.lineBreakTag+
-						"IFSC : "+AppData.accountDetails.getIfsc()+ AppConfig.lineBreakTag+
-						"Bank : "+AppData.accountDetails.getBankName()+ AppConfig.lineBreakTag+
-						"Branch : "+AppData.accountDetails.getBranch()+ AppConfig.lineBreakTag+
-						"Address : "+AppData.accountDetails.getAddress()+ AppConfig.lineBreakTag+
-						"State : "+AppData.accountDetails.getState()+ AppConfig.lineBreakTag+
-						"City : "+AppData.accountDetails.getCity()+ AppConfig.lineBreakTag+
+				messageDialog.setContentText("Account Name : "+AppData.accountDetails.getAccountName()+ AppConstants.lineBreakTag+
+						"Account No : "+AppData.accountDetails.getAccountNumber()+ AppConstants.lineBreakTag+
+						"IFSC : "+AppData.accountDetails.getIfsc()+ AppConstants.lineBreakTag+
+						"Bank : "+AppData.accountDetails.getBankName()+ AppConstants.lineBreakTag+
+						"Branch : "+AppData.accountDetails.getBranch()+ AppConstants.lineBreakTag+
+						"Address : "+AppData.accountDetails.getAddress()+ AppConstants.lineBreakTag+
+						"State : "+AppData.accountDetails.getState()+ AppConstants.lineBreakTag+
+						"City : "+AppData.accountDetails.getCity()+ AppConstants.lineBreakTag+
 						"Message : "+AppData.accountDetails.getMessage());
 				messageDialog.show();
 			}

@@ -15,6 +15,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dravovik.R;
+import com.nhaarman.listviewanimations.ArrayAdapter;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,7 +30,7 @@ import java.util.Map;
 /**
  * List adapter for the transaction history: search, paging, sharing and complaints.
  */
-public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAdapter, View.OnClickListener, ResultCallback {
+public class DmrListAdapter extends ArrayAdapter<String> implements StickyListHeadersAdapter, View.OnClickListener, ResultCallback {
 
     /**
      * Log tag for logging
@@ -41,8 +44,8 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
     /**
      * The array of items displayed
      */
-    public List<HistoryItem> items;
-    public List<HistoryItem> originalItems;
+    public List<TransactionItem> items;
+    public List<TransactionItem> originalItems;
     public ItemClickCallback listener;
     /**
      * Context of the creating activity
@@ -55,7 +58,7 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
      * This is a snapshot of the rows given at construction. filterItems rebuilds items from it,
      * because items itself is cleared on every filter.
      */
-    public List<HistoryItem> allItems;
+    public List<TransactionItem> allItems;
     public int page = 0;
     public String startDate = "";
     public String endDate = "";
@@ -73,7 +76,7 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
      * @param transactionType Type filter of the requested history
      * @param status          Status filter of the requested history
      */
-    public DmrListAdapter(Context context, List<HistoryItem> data, ItemClickCallback listener, String startDate, String endDate, String transactionType, String status) {
+    public DmrListAdapter(Context context, List<TransactionItem> data, ItemClickCallback listener, String startDate, String endDate, String transactionType, String status) {
         this.context = context;
         // The caller's list is kept, not copied, so filtering and appended pages change the
         // caller's list too.
@@ -90,7 +93,7 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
         // only onResult calls.
         progressDialog.setCancelable(false);
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        allItems = new ArrayList<HistoryItem>();
+        allItems = new ArrayList<TransactionItem>();
         allItems.addAll(items);
         originalItems = new ArrayList<>();
         originalItems.addAll(items);
@@ -116,7 +119,7 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
             if (charText.length() == 0) {
                 items.addAll(allItems);
             } else {
-                for (HistoryItem wp : allItems) {
+                for (TransactionItem wp : allItems) {
                     if (wp.getBalance()
                             .toLowerCase(Locale.getDefault()).contains(charText)) {
                         items.add(wp);
@@ -145,13 +148,13 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
             // The progress dialog is shown only when a request is actually sent. Offline, only the
             // error dialog appears.
             if (NetworkUtils.connectivityChecker.isConnected(context)) {
-                progressDialog.setMessage(AppConstants.LOADING_MESSAGE);
+                progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
-                params.put(AppConstants.PARAM_SESSION_ID, userSession.getSessionId());
-                params.put(AppConstants.PARAM_TRANSACTION_ID, transactionId);
-                params.put(AppConstants.PARAM_FORMAT, AppConstants.FORMAT_VALUE);
-                ComplainRequester.getInstance(context).request(callback, AppConstants.COMPLAIN_URL, params);
+                params.put(AppConstants.apiTokenKey, userSession.getApiToken());
+                params.put(AppConstants.tranIdKey, transactionId);
+                params.put(AppConstants.formatKey, AppConstants.jsonKey);
+                StatusApiClient.getInstance(context).sendRequest(callback, AppConstants.complaintUrl, params);
             } else {
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(context.getString(R.string.oops));
@@ -240,13 +243,13 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
                 // the outer catch, so the rest of the row keeps its recycled texts and the paging
                 // check is skipped for this bind.
                 if (Double.parseDouble(items.get(position).getAmount()) < 0) {
-                    holder.deductionView.setText(AppConstants.CURRENCY + items.get(position).getAmount() + AppConstants.DEBIT_SUFFIX);
+                    holder.deductionView.setText(AppConstants.rupeePrefix + items.get(position).getAmount() + AppConstants.debitSuffix);
                     holder.deductionView.setTextColor(Color.parseColor("#FFFF0000"));
                 } else {
-                    holder.deductionView.setText(AppConstants.CURRENCY + items.get(position).getAmount() + AppConstants.CREDIT_SUFFIX);
+                    holder.deductionView.setText(AppConstants.rupeePrefix + items.get(position).getAmount() + AppConstants.creditSuffix);
                     holder.deductionView.setTextColor(Color.parseColor("#32C24D"));
                 }
-                holder.amountView.setText(AppConstants.CURRENCY + items.get(position).getBalance());
+                holder.amountView.setText(AppConstants.rupeePrefix + items.get(position).getBalance());
                 holder.statusView.setText(items.get(position).getStatus());
                 holder.summaryView.setText(items.get(position).getSummary());
                 try {
@@ -290,13 +293,13 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
             }
             // Reaching the last row loads the next page
             if (position == getCount() - 1) {
-                if (AppConstants.hasMoreHistory) {
+                if (AppConstants.flagTrue2) {
                     // Paging starts only once at least 50 rows are shown. The next start id is the
                     // current count, so 50 rows request from id "50". hasMoreHistory is static and
                     // therefore shared by every adapter instance.
                     if (getCount() >= 50) {
                         String id = Integer.toString(getCount());
-                        String limit = AppConstants.PAGE_LIMIT;
+                        String limit = AppConstants.defaultPageSize;
                         requestPagedHistory(id, limit, startDate, endDate, transactionType, status);
                     }
                 }
@@ -333,15 +336,15 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
                     myStatus = "";
                 }
                 Map<String, String> params = new HashMap<String, String>();
-                params.put(AppConstants.PARAM_SESSION_ID, userSession.getSessionId());
-                params.put(AppConstants.PARAM_START_ID, nextId);
-                params.put(AppConstants.PARAM_LIMIT, limit);
-                params.put(AppConstants.PARAM_DATE_FROM, dateFrom);
-                params.put(AppConstants.PARAM_DATE_TO, dateTo);
-                params.put(AppConstants.PARAM_TYPE, m_n);
-                params.put(AppConstants.PARAM_STATUS, myStatus);
-                params.put(AppConstants.PARAM_FORMAT, AppConstants.FORMAT_VALUE);
-                HttpRequester.getInstance(context).request(callback, AppConstants.HISTORY_URL, params);
+                params.put(AppConstants.apiTokenKey, userSession.getApiToken());
+                params.put(AppConstants.offsetKey, nextId);
+                params.put(AppConstants.rowsKey, limit);
+                params.put(AppConstants.fromDateKey, dateFrom);
+                params.put(AppConstants.toDateKey, dateTo);
+                params.put(AppConstants.mnKey, m_n);
+                params.put(AppConstants.statusKey, myStatus);
+                params.put(AppConstants.formatKey, AppConstants.jsonKey);
+                DmrRequest.getInstance(context).send(callback, AppConstants.transactionsDmrUrl, params);
             } else {
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(context.getString(R.string.oops));
@@ -381,8 +384,8 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
                                 "User ID" + " : " + userSession.getUsername() + "\n" +
                                 "Date Time" + " : " + formatDate(items.get(position).getTimestamp()) + "\n" +
                                 "Summary" + " : " + items.get(position).getSummary() + "\n" +
-                                "Deduction Amount" + " : " + AppConstants.CURRENCY + items.get(position).getAmount() + "\n" +
-                                "Balance" + " : " + AppConstants.CURRENCY + items.get(position).getBalance() + "\n" +
+                                "Deduction Amount" + " : " + AppConstants.rupeePrefix + items.get(position).getAmount() + "\n" +
+                                "Balance" + " : " + AppConstants.rupeePrefix + items.get(position).getBalance() + "\n" +
                                 "Transaction Status" + " : " + items.get(position).getStatus() + "\n" +
                                 "Transaction ID" + " : " + items.get(position).getTransactionId() + "\n";
                         Intent sendIntent = new Intent();
@@ -440,18 +443,18 @@ public class DmrListAdapter extends BaseListAdapter<String> implements HeaderAda
         try {
             hideProgress();
             if (status.equals("HISTORY")) {
-                // A page is appended only when AppData.historyItems holds at least
+                // A page is appended only when AppData.transactionList holds at least
                 // HISTORY_PAGE_SIZE rows. A shorter page is not appended and leaves hasMoreHistory
                 // unchanged.
-                if (AppData.historyItems.size() >= AppConstants.HISTORY_PAGE_SIZE) {
-                    items.addAll(AppData.historyItems);
-                    AppConstants.hasMoreHistory = true;
+                if (AppData.transactionList.size() >= AppConstants.pageSize) {
+                    items.addAll(AppData.transactionList);
+                    AppConstants.flagTrue2 = true;
                     notifyDataSetChanged();
                 }
             } else if (status.equals("ELSE")) {
                 // Clearing the flag stops further page requests from the last row.
-                AppConstants.hasMoreHistory = false;
-            } else if (status.equals("COMP")) {
+                AppConstants.flagTrue2 = false;
+            } else if (status.equals("SUCCESS")) {
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
                 dialog.setTitleText(context.getString(R.string.success));
                 dialog.setContentText(message);

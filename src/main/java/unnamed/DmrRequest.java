@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -60,7 +61,7 @@ public class DmrRequest implements Response.Listener<String>,Response.ErrorListe
 			Log.e(TAG, url.toString()+ params.toString());
 		// Kept so the error logger can tie a failure to the URL and parameters that caused it.
 		lastRequestKey = url.toString()+params.toString();
-		request.setRetryPolicy(new RetryPolicy(300000, 0, 1.0f));
+		request.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 1.0f));
 		requestQueue.add(request);
 
 	}
@@ -134,7 +135,7 @@ public class DmrRequest implements Response.Listener<String>,Response.ErrorListe
 					// getString throws if a key is missing. That sends the whole response to the
 					// ERROR branch, and AppData keeps its old list.
 					transaction.setSummary(object.getString("summary"));
-					transaction.setDeduction(object.getString("deduction"));
+					transaction.setAmount(object.getString("deduction"));
 					transaction.setBalance(object.getString("balance"));
 					transaction.setStatus(object.getString("status"));
 					transaction.setTimestamp(object.getString("timestamp"));

@@ -21,7 +21,7 @@ public class OtpDialogActionListener implements SweetAlertDialog.OnSweetClickLis
 	}
 
 	@Override
-	public void onConfirm(SweetAlertDialog dialog) {
+	public void onClick(SweetAlertDialog dialog) {
 		dialog.dismiss();
 		activity.startActivity(new Intent(activity.context, RBLTabsActivity.class));
 		((Activity) activity.context).finish();

@@ -20,11 +20,11 @@ public class SenderVerifiedDialogListener
     }
     
     @Override
-    public void onConfirm(SweetAlertDialog dialog)
+    public void onClick(SweetAlertDialog dialog)
     {
         // Opens the tabs screen, then finishes, so Back does not return here. activity.context
         // must be an Activity or the casts throw.
-        dialog.close();
+        dialog.dismiss();
         activity.startActivity(new Intent(activity.context, IPayTabsActivity.class));
         ((Activity)activity.context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
         ((Activity)activity.context).finish();

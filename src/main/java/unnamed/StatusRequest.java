@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -55,7 +56,7 @@ public class StatusRequest implements Response.Listener<String>,Response.ErrorLi
 		if(AppConstants.enabled)
 			Log.e(TAG, url.toString()+ params.toString());
 		lastRequestKey = url.toString()+params.toString();
-		request.setRetryPolicy(new RetryPolicy(300000, 0, 1.0f));
+		request.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 1.0f));
 		requestQueue.add(request);
 
 	}

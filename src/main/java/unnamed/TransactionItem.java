@@ -75,4 +75,25 @@ public class TransactionItem {
     public void setTranId(String tranId) {
         this.tranId = tranId;
     }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public String getTransactionId() {
+        return tranId;
+    }
+
+    /** The refund/complaint button's text: a complaint can be raised once per transaction. */
+    public String getAction() {
+        return "true".equals(isRefundProcessed) ? "Refunded" : "true".equals(isRefundRequest) ? "Complained" : "Complain";
+    }
 }

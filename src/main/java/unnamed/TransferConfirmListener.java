@@ -15,7 +15,7 @@ public class TransferConfirmListener implements SweetAlertDialog.OnSweetClickLis
 	}
 
 	@Override
-	public void onConfirm(SweetAlertDialog confirmDialog)
+	public void onClick(SweetAlertDialog confirmDialog)
 	{
 
 		confirmDialog.dismiss();

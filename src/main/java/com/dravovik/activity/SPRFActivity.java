@@ -27,7 +27,9 @@ import java.util.Map;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import unnamed.AlphaWrapperAdapter;
+import com.nhaarman.listviewanimations.appearance.StickyListHeadersAdapterDecorator;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.util.StickyListHeadersListViewWrapper;
 import unnamed.ApiEvent;
 import unnamed.BackClickListener;
 import unnamed.DmrItemClickListener;
@@ -36,35 +38,32 @@ import unnamed.DmrRequest;
 import unnamed.DmrSearchWatcher;
 import unnamed.ErrorLogger;
 import unnamed.ItemClickCallback;
-import unnamed.ListViewAttacher;
 import unnamed.MainItemClickListener;
 import unnamed.MainSearchWatcher;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.RefreshListener;
-import unnamed.ResponseCallback;
+import unnamed.ResultCallback;
 import unnamed.SessionStore;
-import unnamed.StickyAnimationAdapter;
-import unnamed.TransactionListAdapter;
-import unnamed.AppConfig;
-import unnamed.HttpRequester;
+import unnamed.AppConstants;
+import unnamed.AppData;
 
 /**
  * Shows one day's transactions filtered by a single status (success, failed, pending or refund),
  * in either the main list or the DMR list, chosen by the main/dmr tabs. The same adapter and the
  * same status drive both fetch and display.
  */
-public class SPRFActivity extends AppCompatActivity implements View.OnClickListener, ResponseCallback,ItemClickCallback {
+public class SPRFActivity extends AppCompatActivity implements View.OnClickListener, ResultCallback,ItemClickCallback {
    
     public static final String        TAG = SPRFActivity.class.getSimpleName();
 
     public Context                    appContext;
     public CoordinatorLayout          coordinatorLayout;
     public SessionStore              sessionManager;
-    public TransactionListAdapter     mainAdapter;
+    public DmrListAdapter     mainAdapter;
     public DmrListAdapter             dmrAdapter;
-    public AlphaWrapperAdapter        wrapperAdapter;
-    public ResponseCallback           resultListener;
+    public AlphaInAnimationAdapter        wrapperAdapter;
+    public ResultCallback           resultListener;
     public ItemClickCallback          itemListener;
     public SwipeRefreshLayout         swipeRefresh;
     public String                     successStatus = "SUCCESS";
@@ -84,7 +83,7 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
      * activity reopened after midnight would still query and label the previous day, because the
      * static value outlives the instance.
      */
-    public static String              dateStamp = new SimpleDateFormat(AppConfig.displayDateFormat).format(new Date(System.currentTimeMillis()));
+    public static String              dateStamp = new SimpleDateFormat(AppConstants.displayDateFormat).format(new Date(System.currentTimeMillis()));
 
     static {
         // Runs once per class load, before any instance exists, so debug output is on for every
@@ -107,7 +106,7 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
     }
 
 
-    public static TransactionListAdapter getMainAdapter(SPRFActivity activity) {
+    public static DmrListAdapter getMainAdapter(SPRFActivity activity) {
         return activity.mainAdapter;
     }
 
@@ -128,7 +127,7 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
 
             StickyListHeadersListView stickyList = (StickyListHeadersListView) findViewById(R.id.activity_stickylistheaders_listview);
 
-            if (AppData.dmrItems.size() > 0) {
+            if (AppData.transactionList.size() > 0) {
                 stickyList.setBackgroundResource(R.color.white);
                 findViewById(R.id.search_btn).setVisibility(View.VISIBLE);
             } else {
@@ -138,7 +137,7 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
 
             // The same date is passed as both from and to bounds, matching the single-day range
             // used by the request.
-            dmrAdapter = new DmrListAdapter(appContext, AppData.dmrItems, itemListener, dateStamp, dateStamp, "", currentStatus);
+            dmrAdapter = new DmrListAdapter(appContext, AppData.transactionList, itemListener, dateStamp, dateStamp, "", currentStatus);
 
 
             stickyList.setOnItemClickListener(new DmrItemClickListener(this));
@@ -150,11 +149,11 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
 
             // Order matters here. The alpha wrapper sits inside the sticky animation adapter, and
             // the list view must be attached before the list receives the outer adapter.
-            wrapperAdapter = new AlphaWrapperAdapter(dmrAdapter);
-            StickyAnimationAdapter animationAdapter = new StickyAnimationAdapter(wrapperAdapter);
-            animationAdapter.setListViewAttacher(new ListViewAttacher(stickyList));
-            wrapperAdapter.getAnimation().setDuration(500); // If you want to change the duration you have to do it here.
-            animationAdapter.getAnimation().setDuration(500); // If you want to change the duration you have to do it here.
+            wrapperAdapter = new AlphaInAnimationAdapter(dmrAdapter);
+            StickyListHeadersAdapterDecorator animationAdapter = new StickyListHeadersAdapterDecorator(wrapperAdapter);
+            animationAdapter.setListViewWrapper(new StickyListHeadersListViewWrapper(stickyList));
+            wrapperAdapter.getViewAnimator().setAnimationDurationMillis(500); // If you want to change the duration you have to do it here.
+            animationAdapter.getViewAnimator().setAnimationDurationMillis(500); // If you want to change the duration you have to do it here.
             stickyList.setAdapter(animationAdapter);
 
 
@@ -177,7 +176,7 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
 
             StickyListHeadersListView stickyList = (StickyListHeadersListView) findViewById(R.id.activity_stickylistheaders_listview);
 
-            if (AppData.mainItems.size() > 0) {
+            if (AppData.transactionList.size() > 0) {
                 stickyList.setBackgroundResource(R.color.white);
                 findViewById(R.id.search_btn).setVisibility(View.VISIBLE);
             } else {
@@ -185,18 +184,18 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
                 findViewById(R.id.search_btn).setVisibility(View.GONE);
             }
 
-            mainAdapter = new TransactionListAdapter(appContext, AppData.mainItems, itemListener, dateStamp, dateStamp, "", currentStatus);
+            mainAdapter = new DmrListAdapter(appContext, AppData.transactionList, itemListener, dateStamp, dateStamp, "", currentStatus);
 
 
             stickyList.setOnItemClickListener(new MainItemClickListener(this));
 
             searchField.addTextChangedListener(new MainSearchWatcher(this));
 
-            wrapperAdapter = new AlphaWrapperAdapter(mainAdapter);
-            StickyAnimationAdapter animationAdapter = new StickyAnimationAdapter(wrapperAdapter);
-            animationAdapter.setListViewAttacher(new ListViewAttacher(stickyList));
-            wrapperAdapter.getAnimation().setDuration(500); // If you want to change the duration you have to do it here.
-            animationAdapter.getAnimation().setDuration(500); // If you want to change the duration you have to do it here.
+            wrapperAdapter = new AlphaInAnimationAdapter(mainAdapter);
+            StickyListHeadersAdapterDecorator animationAdapter = new StickyListHeadersAdapterDecorator(wrapperAdapter);
+            animationAdapter.setListViewWrapper(new StickyListHeadersListViewWrapper(stickyList));
+            wrapperAdapter.getViewAnimator().setAnimationDurationMillis(500); // If you want to change the duration you have to do it here.
+            animationAdapter.getViewAnimator().setAnimationDurationMillis(500); // If you want to change the duration you have to do it here.
             stickyList.setAdapter(animationAdapter);
 
 
@@ -265,11 +264,10 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
             findViewById(R.id.bal_sep).setVisibility(View.VISIBLE);
             mainText.setTextColor(Color.BLACK);
 
-            AppData.mainItems = new ArrayList<>();
-            AppData.dmrItems = new ArrayList<>();
+            AppData.transactionList = new ArrayList<>();
         } else {
             findViewById(R.id.bal_sep).setVisibility(View.GONE);
-            AppData.mainItems = new ArrayList<>();
+            AppData.transactionList = new ArrayList<>();
         }
 
         findViewById(R.id.main).setOnClickListener(this);
@@ -285,13 +283,13 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
 
             // Refreshes the static date so that this visit uses today's date; see the field
             // initializer.
-            dateStamp = new SimpleDateFormat(AppConfig.displayDateFormat).format(new Date(System.currentTimeMillis()));
+            dateStamp = new SimpleDateFormat(AppConstants.displayDateFormat).format(new Date(System.currentTimeMillis()));
 
             Bundle extra = getIntent().getExtras();
             if (extra != null) {
                 // A missing extra yields null, and each branch below checks for null, so null
                 // falls through to the success default.
-                statusCode = (String) extra.get(AppConfig.statusKey);
+                statusCode = (String) extra.get(AppConstants.statusKey);
             }
 
             // Status codes map as "0" to success, "1" to failed, "2" to pending and "3" to refund.
@@ -368,16 +366,16 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
                 swipeRefresh.setRefreshing(true);
 
                 Map<String, String> postVar = new HashMap<>();
-                postVar.put(AppConfig.apiTokenKey, sessionManager.getApiToken());
-                postVar.put(AppConfig.fromDateKey, dateStamp);
-                postVar.put(AppConfig.toDateKey, dateStamp);
+                postVar.put(AppConstants.apiTokenKey, sessionManager.getApiToken());
+                postVar.put(AppConstants.fromDateKey, dateStamp);
+                postVar.put(AppConstants.toDateKey, dateStamp);
                 // The mn filter is sent empty, so the result is not narrowed by number.
-                postVar.put(AppConfig.mnKey, "");
-                postVar.put(AppConfig.statusKey, status);
-                postVar.put(AppConfig.formatKey, AppConfig.jsonKey);
+                postVar.put(AppConstants.mnKey, "");
+                postVar.put(AppConstants.statusKey, status);
+                postVar.put(AppConstants.formatKey, AppConstants.jsonKey);
 
 
-                HttpRequester.getInstance(getApplicationContext()).request(resultListener, AppConfig.transactionsUrl, postVar);
+                DmrRequest.getInstance(getApplicationContext()).send(resultListener, AppConstants.transactionsUrl, postVar);
             } else {
 
                 swipeRefresh.setRefreshing(false);
@@ -398,7 +396,7 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
 
 
     @Override
-    public void onRefreshResult(ApiEvent data) {
+    public void onEvent(ApiEvent data) {
         // Always refreshes the main list, even while the DMR tab is selected. onResult then binds
         // whichever tab mainSelected points to.
         fetchMainHistory(currentStatus);
@@ -418,15 +416,15 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
                 swipeRefresh.setRefreshing(true);
 
                 Map<String, String> postVar = new HashMap<>();
-                postVar.put(AppConfig.apiTokenKey, sessionManager.getApiToken());
-                postVar.put(AppConfig.fromDateKey, dateStamp);
-                postVar.put(AppConfig.toDateKey, dateStamp);
-                postVar.put(AppConfig.mnKey, "");
-                postVar.put(AppConfig.statusKey, status);
-                postVar.put(AppConfig.formatKey, AppConfig.jsonKey);
+                postVar.put(AppConstants.apiTokenKey, sessionManager.getApiToken());
+                postVar.put(AppConstants.fromDateKey, dateStamp);
+                postVar.put(AppConstants.toDateKey, dateStamp);
+                postVar.put(AppConstants.mnKey, "");
+                postVar.put(AppConstants.statusKey, status);
+                postVar.put(AppConstants.formatKey, AppConstants.jsonKey);
 
 
-                DmrRequest.getInstance(getApplicationContext()).request(resultListener, AppConfig.transactionsDmrUrl, postVar);
+                DmrRequest.getInstance(getApplicationContext()).send(resultListener, AppConstants.transactionsDmrUrl, postVar);
             } else {
 
                 swipeRefresh.setRefreshing(false);

@@ -26,7 +26,7 @@ import unnamed.ErrorRetryListener;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.BackClickListener;
 import unnamed.NetworkUtils;
-import unnamed.RemitterResendOtpApi;
+import unnamed.RemitterApiClient;
 import unnamed.RemitterValidateApi;
 import unnamed.ResultCallback;
 import unnamed.SessionStore;
@@ -374,7 +374,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                 dataParams.put("surname",surname);
                 dataParams.put(AppConstants.formatKey,AppConstants.jsonKey);
 
-                RemitterResendOtpApi.getInstance(context).request(listener, AppConstants.remitterResendOtpUrl, dataParams);
+                RemitterApiClient.getInstance(context).sendRequest(listener, AppConstants.remitterResendOtpUrl, dataParams);
             } else {
                 // Without a connection no request is made and the progress dialog is never shown.
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
@@ -426,7 +426,7 @@ ErrorLogger.log(TAG);
 
 
     @Override
-    public void handleResponse(String responce, String message) {
+    public void onResult(String responce, String message) {
         try{
 
             // Hidden first so the dialog closes whatever branch follows.
@@ -457,8 +457,8 @@ ErrorLogger.log(TAG);
                 final SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
                 dialog.setTitleText(context.getResources().getString(R.string.success));
                 dialog.setContentText(message);
-                dialog.setPositiveText(context.getResources().getString(R.string.ok));
-                dialog.setPositiveListener(new SuccessDismissListener(IPayCreateSenderActivity.this));
+                dialog.setConfirmText(context.getResources().getString(R.string.ok));
+                dialog.setConfirmClickListener(new SuccessDismissListener(IPayCreateSenderActivity.this));
                 dialog.show();
 
             } else if (responce.equals("TXN0") && session.getRegistrationMode().equals("0")) {
@@ -473,8 +473,8 @@ ErrorLogger.log(TAG);
                 final SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(context.getResources().getString(R.string.oops));
                 dialog.setContentText(message);
-                dialog.setPositiveText(context.getResources().getString(R.string.ok));
-                dialog.setPositiveListener(new ErrorRetryListener(IPayCreateSenderActivity.this));
+                dialog.setConfirmText(context.getResources().getString(R.string.ok));
+                dialog.setConfirmClickListener(new ErrorRetryListener(IPayCreateSenderActivity.this));
                 dialog.show();
 
             } else if (responce.equals("TXN0") && session.getRegistrationMode().equals("1")) {
@@ -485,8 +485,8 @@ ErrorLogger.log(TAG);
                 final SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
                 dialog.setTitleText(context.getResources().getString(R.string.success));
                 dialog.setContentText(message);
-                dialog.setPositiveText(context.getResources().getString(R.string.ok));
-                dialog.setPositiveListener(new SuccessContinueListener(IPayCreateSenderActivity.this));
+                dialog.setConfirmText(context.getResources().getString(R.string.ok));
+                dialog.setConfirmClickListener(new SuccessContinueListener(IPayCreateSenderActivity.this));
                 dialog.show();
             }else{
                 final SweetAlertDialog dialog = new SweetAlertDialog(context, 3);

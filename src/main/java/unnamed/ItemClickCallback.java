@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told after a DMR complaint was accepted, so the screen can reload its list.
+ */
+public interface ItemClickCallback {
+    void onEvent(ApiEvent event);
+}

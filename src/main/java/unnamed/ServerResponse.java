@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Reply holder the request clients create per response; no members are read.
+ */
+public class ServerResponse {
+}
