@@ -469,17 +469,17 @@ public class ConfirmDialog3 extends DialogFragment {
             return this;
         }
 
-        public ConfirmDialogBuilder setBodyColor(int bodyColor) {
+        public ConfirmDialogBuilder setDescriptionColor(int bodyColor) {
             this.bodyColor = bodyColor;
             return this;
         }
 
-        public ConfirmDialogBuilder setPositiveTextColor(int positiveTextColor) {
+        public ConfirmDialogBuilder setPositiveButtonColor(int positiveTextColor) {
             this.positiveTextColor = positiveTextColor;
             return this;
         }
 
-        public ConfirmDialogBuilder setSubTitleColor(int subTitleColor) {
+        public ConfirmDialogBuilder setMessageColor(int subTitleColor) {
             this.subTitleColor = subTitleColor;
             return this;
         }
@@ -489,27 +489,27 @@ public class ConfirmDialog3 extends DialogFragment {
             return this;
         }
 
-        public ConfirmDialogBuilder setNegativeTextColor(int negativeTextColor) {
+        public ConfirmDialogBuilder setNegativeButtonColor(int negativeTextColor) {
             this.negativeTextColor = negativeTextColor;
             return this;
         }
 
-        public ConfirmDialogBuilder setSubTitle(String subTitle) {
+        public ConfirmDialogBuilder setMessage(String subTitle) {
             this.subTitle = subTitle;
             return this;
         }
 
-        public ConfirmDialogBuilder setNegativeText(String negativeText) {
+        public ConfirmDialogBuilder setNegativeButtonText(String negativeText) {
             this.negativeText = negativeText;
             return this;
         }
 
-        public ConfirmDialogBuilder setPositiveText(String positiveText) {
+        public ConfirmDialogBuilder setPositiveButtonText(String positiveText) {
             this.positiveText = positiveText;
             return this;
         }
 
-        public ConfirmDialogBuilder setBody(String body) {
+        public ConfirmDialogBuilder setDescription(String body) {
             this.body = body;
             return this;
         }
@@ -524,12 +524,12 @@ public class ConfirmDialog3 extends DialogFragment {
             return this;
         }
 
-        public ConfirmDialogBuilder setPositiveCallback(PositiveClickListener positiveCallback) {
+        public ConfirmDialogBuilder setPositiveListener(PositiveClickListener positiveCallback) {
             this.positiveCallback = positiveCallback;
             return this;
         }
 
-        public ConfirmDialogBuilder setNegativeCallback(NegativeClickListener negativeCallback) {
+        public ConfirmDialogBuilder setNegativeListener(NegativeClickListener negativeCallback) {
             this.negativeCallback = negativeCallback;
             return this;
         }

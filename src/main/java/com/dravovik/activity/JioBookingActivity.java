@@ -27,17 +27,16 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ApiClient2;
+import unnamed.DataRequestHelper;
 import unnamed.ActivityHelper;
 import unnamed.AppConstants;
 import unnamed.ConfirmDialog3;
 import unnamed.ErrorLogger;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
-import unnamed.OtpRequestClient;
-import unnamed.OtpValidateClient;
-import unnamed.RechargeCancelListener;
-import unnamed.RechargeConfirmListener;
+import unnamed.StatusApiClient;
+import unnamed.BookingDialogListener;
+import unnamed.BookingConfirmListener;
 import unnamed.RechargeFailedListener;
 import unnamed.RechargeOtherStatusListener;
 import unnamed.RechargePendingListener;
@@ -229,10 +228,10 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
                                 builder1.setDescription(inputNumber.getText().toString().trim());
                                 builder1.setNegativeButtonColor(R.color.red);
                                 builder1.setNegativeButtonText(getResources().getString(R.string.cancel));
-                                builder1.setNegativeListener(new RechargeCancelListener(JioBookingActivity.this));
+                                builder1.setNegativeListener(new BookingDialogListener(JioBookingActivity.this));
                                 builder1.setPositiveButtonText(getResources().getString(R.string.Continue));
                                 builder1.setPositiveButtonColor(R.color.green);
-                                builder1.setPositiveListener(new RechargeConfirmListener(JioBookingActivity.this));
+                                builder1.setPositiveListener(new BookingConfirmListener(JioBookingActivity.this));
                                 builder1.build();
                                 builder1.show();
                             }
@@ -519,7 +518,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
                 params.put(AppConstants.apiTokenKey, userSession.getApiToken());
                 params.put(AppConstants.mnKey, number);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                OtpRequestClient manager = OtpRequestClient.getInstance(context);
+                StatusApiClient manager = StatusApiClient.getInstance(context);
                 manager.sendRequest(otpCallback, AppConstants.jioPhoneRequestOtpUrl, params);
             } else {
                 SweetAlertDialog mDialog = new SweetAlertDialog(context, 3);
@@ -548,7 +547,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
                 params.put(AppConstants.mnKey, number);
                 params.put(AppConstants.otpKey, otp);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                OtpValidateClient manager = OtpValidateClient.getInstance(context);
+                StatusApiClient manager = StatusApiClient.getInstance(context);
                 manager.sendRequest(otpCallback, AppConstants.jioPhoneValidateOtpUrl, params);
             } else {
                 SweetAlertDialog mDialog = new SweetAlertDialog(context, 3);
@@ -564,7 +563,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onOtpResult(String result, String message) {
+    public void onResult(String result, String message) {
         try {
             hideProgress();
             // The OTP callback is shared by request and validation. "SUCCESS" and "FAILED" only
@@ -640,7 +639,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
                 params.put(AppConstants.field1Key, field1);
                 params.put(AppConstants.field2Key, field2);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                ApiClient2 apiManager = ApiClient2.getInstance(context);
+                DataRequestHelper apiManager = DataRequestHelper.getInstance(context);
                 apiManager.sendRequest(rechargeCallback, AppConstants.rechargeUrl, params);
             } else {
                 SweetAlertDialog mDialog = new SweetAlertDialog(context, 3);
@@ -816,6 +815,38 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
             super.onPageFinished(view, url);
             hideProgress();
         }
+    }
+
+    public static EditText getInputNumber(JioBookingActivity activity) {
+        return activity.inputNumber;
+    }
+
+    public static EditText getInputName(JioBookingActivity activity) {
+        return activity.inputName;
+    }
+
+    public static EditText getInputAddress(JioBookingActivity activity) {
+        return activity.inputAddress;
+    }
+
+    public static EditText getInputPincode(JioBookingActivity activity) {
+        return activity.inputPincode;
+    }
+
+    public static EditText getInputAmount(JioBookingActivity activity) {
+        return activity.inputAmount;
+    }
+
+    public static SessionStore getUserSession(JioBookingActivity activity) {
+        return activity.userSession;
+    }
+
+    public static String encodeUrlFor(JioBookingActivity activity, String value) {
+        return activity.encodeUrl(value);
+    }
+
+    public static void submitRechargeFor(JioBookingActivity activity, String number, String amount, String operator, String field1, String field2) {
+        activity.submitRecharge(number, amount, operator, field1, field2);
     }
 
 }
