@@ -79,16 +79,17 @@ public class IPayTest {
 
         IPayTransferActivity pay = Robolectric.buildActivity(IPayTransferActivity.class, transfer).setup().get();
         assertTrue(((TextView) pay.findViewById(R.id.beneficiary)).getText().toString().contains("601100002222"));
+        double before = TestBackend.server.dmrBalance("9000000001");
         Dmr.type(pay, R.id.input_amount, "1000");
         pay.findViewById(R.id.btn_transfer).performClick();
         SweetAlertDialog done = Dmr.dialogAfter(last);
         assertEquals("SUCCESS", done.getTitleText());
-        assertEquals(20000 - 1010, TestBackend.server.dmrBalance("9000000001"), 0.001);
+        assertEquals(before - 1010, TestBackend.server.dmrBalance("9000000001"), 0.001);
     }
 
-    /** A sender's transfer beyond the DMR wallet is refused with the reason; an empty amount is not sent. */
+    /** A short or empty sender number is not looked up; an empty amount is not sent. */
     @Test
-    public void transferBeyondTheBalanceIsRefused() throws Exception {
+    public void emptyFieldsAreNotSent() throws Exception {
         Dmr.logIn("9000000004", "retail123");
         MoneyIPayActivity home = Robolectric.buildActivity(MoneyIPayActivity.class).setup().get();
         home.findViewById(R.id.btn_search).performClick();

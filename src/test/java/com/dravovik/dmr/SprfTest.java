@@ -1,0 +1,72 @@
+package com.dravovik.dmr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.dravovik.R;
+import com.dravovik.TestBackend;
+import com.dravovik.activity.SPRFActivity;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import unnamed.AppData;
+import unnamed.SessionStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class SprfTest {
+
+    /** The home card's list of today's successful transfers (DMR tab), and a complaint on one. */
+    @Test
+    public void dmrTransfersOfTodayListAndTakeAComplaint() throws Exception {
+        SessionStore session = Dmr.logIn("9000000001", "super123");
+        String bencode = new JSONArray(Dmr.post("/ws/dmrSPaisa/getBeneficiaries", "apiToken", session.getApiToken(), "mob", "9111111111"))
+                .getJSONObject(0).getString("bencode");
+        Dmr.post("/ws/dmrSPaisa/remit", "apiToken", session.getApiToken(), "mob", "9111111111", "bencode", bencode, "amount", "250", "impstype", "IMPS");
+        SPRFActivity sprf = Robolectric.buildActivity(SPRFActivity.class, new Intent().putExtra("status", "0")).setup().get();
+        sprf.findViewById(R.id.dmr).performClick();
+        TestBackend.waitFor(() -> sprf.dmrAdapter != null);
+        assertTrue(AppData.transactionList.get(0).getSummary().contains("250"));
+        StickyListHeadersListView list = (StickyListHeadersListView) sprf.findViewById(R.id.activity_stickylistheaders_listview);
+        View row = sprf.dmrAdapter.getView(0, null, list.getWrappedList());
+        assertEquals("SUCCESS", ((TextView) row.findViewById(R.id.trans_status)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.summary)).getText().toString().contains("Pooja Sharma"));
+
+        row.findViewById(R.id.request_refund).performClick();
+        SweetAlertDialog sure = Dmr.latest();
+        Dmr.confirm(sure);
+        SweetAlertDialog done = Dmr.dialogAfter(sure);
+        assertEquals(SweetAlertDialog.SUCCESS_TYPE, done.getAlerType());
+        assertTrue(done.getContentText().startsWith("Complaint registered"));
+    }
+
+    /** A second complaint on the same transfer is refused by the server. */
+    @Test
+    public void aSecondComplaintIsRefused() throws Exception {
+        SessionStore session = Dmr.logIn("9000000001", "super123");
+        String bencode = new JSONArray(Dmr.post("/ws/dmrSPaisa/getBeneficiaries", "apiToken", session.getApiToken(), "mob", "9111111111"))
+                .getJSONObject(0).getString("bencode");
+        Dmr.post("/ws/dmrSPaisa/remit", "apiToken", session.getApiToken(), "mob", "9111111111", "bencode", bencode, "amount", "300", "impstype", "IMPS");
+        SPRFActivity sprf = Robolectric.buildActivity(SPRFActivity.class, new Intent().putExtra("status", "0")).setup().get();
+        sprf.findViewById(R.id.dmr).performClick();
+        TestBackend.waitFor(() -> sprf.dmrAdapter != null);
+        String tranid = AppData.transactionList.get(0).getTransactionId();
+        Dmr.post("/ws/mobile/v5/complaint", "apiToken", session.getApiToken(), "tranid", tranid);
+        View row = sprf.dmrAdapter.getView(0, null, null);
+        row.findViewById(R.id.request_refund).performClick();
+        SweetAlertDialog sure = Dmr.latest();
+        Dmr.confirm(sure);
+        SweetAlertDialog refused = Dmr.dialogAfter(sure);
+        assertEquals(sprf.getString(R.string.server), refused.getContentText());
+    }
+}
