@@ -24,4 +24,11 @@ public class AppData {
     public static List<BeneficiaryItem> beneficiaries = new ArrayList<>();
     public static AccountDetails accountDetails;
     public static String beneficiaryId;
+    public static List<CommissionGroup> commissions;
+    public static List<BankInfo> bankList;
+    public static List<Recipient> userList;
+    public static List<ModeItem> paymentModeList;
+    public static List<RequestItem> paymentRequests;
+    public static List<HistoryItem> myPaymentRequests;
+    public static List<NotificationItem> notifications;
 }
