@@ -21,6 +21,9 @@ public class AppData {
     public static JSONObject todaysReport;
     public static List<Notice> notices;
     public static List<TransactionItem> transactionList = new ArrayList<>();
+    public static List<BeneficiaryItem> beneficiaries = new ArrayList<>();
+    public static AccountDetails accountDetails;
+    public static String beneficiaryId;
     public static List<CommissionGroup> commissions;
     public static List<BankInfo> bankList;
     public static List<Recipient> userList;
