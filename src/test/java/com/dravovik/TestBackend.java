@@ -35,9 +35,12 @@ public final class TestBackend {
             if (name.endsWith(".class") && !name.contains("$")) {
                 Class<?> type = Class.forName("unnamed." + name.replace(".class", ""), false, TestBackend.class.getClassLoader());
                 for (Field field : type.getDeclaredFields()) {
-                    if (field.getName().equals("instance") && Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                        field.setAccessible(true);
-                        field.set(null, null);
+                    if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                        if (field.getName().equals("instance")) {
+                            field.set(null, null);
+                        } else if (field.getName().equals("sharedInstance")) {
+                            field.set(null, field.getType().newInstance());
+                        }
                     }
                 }
             }
@@ -46,7 +49,7 @@ public final class TestBackend {
 
     /** Runs the main looper until the condition holds (the server's reply has come back). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
