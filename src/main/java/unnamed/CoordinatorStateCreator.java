@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.design.widget.CoordinatorLayout;
+import unnamed.SavedStateOwners.CoordinatorLayout;
 
 /**
  * Rebuilds CoordinatorLayout.SavedState from a parcel, with or without a supplied class loader.

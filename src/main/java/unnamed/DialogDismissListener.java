@@ -18,7 +18,7 @@ public class DialogDismissListener implements DialogInterface.OnClickListener {
         // simply skipped.
         dialog.dismiss();
         if (callback != null) {
-            callback.a();
+            callback.onDismissed();
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.widget.DrawerLayout;
+import unnamed.SavedStateOwners.DrawerLayout;
 
 /**
  * The loader overload is used when a class loader is supplied. The plain overload passes null

@@ -3,10 +3,10 @@ package unnamed;
 import android.content.DialogInterface;
 
 public final class DualCallbackClickListener implements DialogInterface.OnClickListener {
-    public final ConfirmDialog.PositiveCallback firstCallback;
-    public final ConfirmDialog.NegativeCallback secondCallback;
+    public final CallbackDialog.PositiveCallback firstCallback;
+    public final CallbackDialog.NegativeCallback secondCallback;
 
-    public DualCallbackClickListener(ConfirmDialog.PositiveCallback firstCallback, ConfirmDialog.NegativeCallback secondCallback) {
+    public DualCallbackClickListener(CallbackDialog.PositiveCallback firstCallback, CallbackDialog.NegativeCallback secondCallback) {
         this.firstCallback = firstCallback;
         this.secondCallback = secondCallback;
     }

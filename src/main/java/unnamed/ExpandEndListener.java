@@ -1,8 +1,9 @@
 package unnamed;
 
+import android.support.v4.view.ViewPropertyAnimatorListenerAdapter;
 import android.view.View;
 
-public class ExpandEndListener extends BaseAnimationCallback {
+public class ExpandEndListener extends ViewPropertyAnimatorListenerAdapter {
     public final ExpandableHost host;
 
     public ExpandEndListener(ExpandableHost expandableHost) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
+import android.support.v4.provider.FontsContractCompat;
 import android.system.ErrnoException;
 import android.system.Os;
 import android.system.OsConstants;
@@ -33,13 +34,13 @@ public class FileFontProvider extends ItemAdapter {
 
     @Override
     public Typeface createFromFontEntries(Context context, CancellationSignal cancellationSignal,
-                                    FontContract.FontEntry[] items, int style) {
+                                    FontsContractCompat.FontInfo[] items, int style) {
         // An empty entry array yields no typeface.
         if (items.length < 1) {
             return null;
         }
 
-        FontContract.FontEntry entry = findBestEntry(items, style);
+        FontsContractCompat.FontInfo entry = findBestEntry(items, style);
         final ContentResolver resolver = context.getContentResolver();
         // Try-with-resources closes the descriptor on every path. Any IOException yields null.
         try (ParcelFileDescriptor fd = resolver.openFileDescriptor(entry.getUri(), "r",

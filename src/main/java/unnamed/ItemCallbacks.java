@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.support.v4.provider.FontsContractCompat;
+
 /**
  * Reads level and expanded state straight from the item, so the item itself is the only source of
  * truth.
  */
-public class ItemCallbacks implements ItemAdapter.Callbacks<ItemGroup.Item> {
+public class ItemCallbacks implements ItemAdapter.Callbacks<FontsContractCompat.FontInfo> {
     public final ItemAdapter adapter;
 
     public ItemCallbacks(ItemAdapter adapter) {
@@ -12,12 +14,12 @@ public class ItemCallbacks implements ItemAdapter.Callbacks<ItemGroup.Item> {
     }
 
     @Override
-    public int getItemLevel(ItemGroup.Item item) {
-        return item.getLevel();
+    public int getItemLevel(FontsContractCompat.FontInfo item) {
+        return item.getWeight();
     }
 
     @Override
-    public boolean isItemExpanded(ItemGroup.Item item) {
-        return item.isExpanded();
+    public boolean isItemExpanded(FontsContractCompat.FontInfo item) {
+        return item.isItalic();
     }
 }

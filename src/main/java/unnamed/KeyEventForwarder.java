@@ -1,8 +1,9 @@
 package unnamed;
 
+import android.support.v4.view.KeyEventDispatcher;
 import android.view.KeyEvent;
 
-public class KeyEventForwarder implements KeyInterceptor.KeyCallback {
+public class KeyEventForwarder implements KeyEventDispatcher.Component {
     public final KeyDispatcher owner;
 
     public KeyEventForwarder(KeyDispatcher owner) {
@@ -10,8 +11,8 @@ public class KeyEventForwarder implements KeyInterceptor.KeyCallback {
     }
 
     @Override
-    public boolean onKey(KeyEvent event) {
+    public boolean superDispatchKeyEvent(KeyEvent event) {
         // The result of owner.a is returned unchanged as the callback's result.
-        return owner.a(event);
+        return owner.superDispatchKeyEvent(event);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
-import android.support.design.widget.TextInputLayout;
+import unnamed.TextInputOwner.TextInputLayout;
 
 /**
  * Forwards each animated value to the given TextInputLayout. The cast requires a float-valued
@@ -18,6 +18,6 @@ public class LayoutAnimationListener implements ValueAnimator.AnimatorUpdateList
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         float value = (float) animation.getAnimatedValue();
-        layout.aa.e(value);
+        layout.collapsingTextHelper.setExpansionFraction(value);
     }
 }

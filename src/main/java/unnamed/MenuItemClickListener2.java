@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.design.internal.NavigationMenuItemView;
+import android.support.v7.view.menu.MenuItemImpl;
 import android.view.View;
 
 public class MenuItemClickListener2 implements View.OnClickListener {
@@ -16,12 +17,12 @@ public class MenuItemClickListener2 implements View.OnClickListener {
         // Updates are suspended while the item action runs, then resumed and the menu view
         // refreshed below.
         this.presenter.setUpdateSuspended(true);
-        ItemData itemData = itemView.getItemData();
+        MenuItemImpl itemData = itemView.getItemData();
         int i = 0;
         boolean invoked = this.presenter.menu.performItemAction(itemData, this.presenter, i);
         // Only a non-null, checkable item whose action was handled becomes the checked item.
         if (itemData != null && itemData.isCheckable() && invoked) {
-            this.presenter.adapter.setCheckedItem(itemData);
+            this.presenter.setCheckedItem(itemData);
         }
         this.presenter.setUpdateSuspended(false);
         this.presenter.updateMenuView(false);

@@ -1,19 +1,20 @@
 package unnamed;
 
+import android.support.v7.view.menu.MenuBuilder;
 import android.view.MenuItem;
 
 public class MenuItemRunnable implements Runnable
 {
 
-   public final Wj owner;
+   public final CascadingMenu owner;
 
-   public final Xj.a callback;
+   public final CascadingMenuInfo callback;
 
     public final MenuItem menuItem;
-    public final ListChangeListener submenuHost;
+    public final MenuBuilder submenuHost;
 
 
-    public MenuItemRunnable(Wj ow , Xj.a callb, MenuItem item ,ListChangeListener submenu )
+    public MenuItemRunnable(CascadingMenu ow , CascadingMenuInfo callb, MenuItem item ,MenuBuilder submenu )
     {
         owner = ow;
         menuItem = item;
@@ -27,15 +28,15 @@ public class MenuItemRunnable implements Runnable
         if (callback != null)
         {
             // B is true only while the call below runs. If that call throws, B stays true.
-            owner.a.B = true;
-            callback.b.a(false);
-            owner.a.B= false;
+            owner.shouldCloseImmediately = true;
+            callback.menu.close(false);
+            owner.shouldCloseImmediately= false;
         }
 
         // Only an enabled item that has a submenu is passed on, with the value 4.
         if (menuItem.isEnabled() && menuItem.hasSubMenu())
         {
-            submenuHost.a(menuItem, 4);
+            submenuHost.performItemAction(menuItem, 4);
         }
     }
 }

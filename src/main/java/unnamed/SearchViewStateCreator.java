@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v7.widget.SearchView;
+import unnamed.SavedStateOwners.SearchView;
 
 /**
  * Lets the platform supply a ClassLoader when it recreates SearchView state from a Parcel.

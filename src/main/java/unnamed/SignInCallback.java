@@ -3,7 +3,10 @@ package unnamed;
 import android.os.IInterface;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.signin.internal.zaa;
+import com.google.android.gms.signin.internal.zaj;
 
 /**
  * Sign-in result callbacks. It extends IInterface, so implementations can be passed across a
@@ -16,9 +19,9 @@ public abstract interface SignInCallback
 
     public abstract void onSignInComplete(Status status, GoogleSignInAccount account);
 
-    public abstract void onCompleted(ConnectionResultData result, AuthAccountData accountData);
+    public abstract void onCompleted(ConnectionResult result, zaa accountData);
 
-    public abstract void onResolved(SignInResponseData response);
+    public abstract void onResolved(zaj response);
 
     public abstract void onFailure(Status status);
 }

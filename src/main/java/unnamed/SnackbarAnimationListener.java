@@ -2,7 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.support.design.widget.BaseTransientBottomBar;
+import unnamed.SnackbarOwner.BaseTransientBottomBar;
 
 /**
  * Animator listener bound to one bar. The event value given at construction is used when the
@@ -20,11 +20,11 @@ public class SnackbarAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        BaseTransientBottomBar.a(this.bar).b(0, 180);
+        this.bar.content.animateContentOut(0, 180);
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.bar.d(this.event);
+        this.bar.viewHidden(this.event);
     }
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
-import android.support.design.widget.BaseTransientBottomBar;
+import unnamed.SnackbarOwner.BaseTransientBottomBar;
 import android.support.design.widget.SwipeDismissBehavior;
+import unnamed.SnackbarOwner.SnackbarTimeoutManager;
 import android.view.View;
 
 /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
-import android.support.design.widget.BaseTransientBottomBar;
+import unnamed.SnackbarOwner.BaseTransientBottomBar;
 
 /**
  * Handles messages whose obj is a BaseTransientBottomBar. Codes 0 and 1 are consumed, and 1 also
@@ -14,10 +14,10 @@ public final class SnackbarHandlerCallback  implements Handler.Callback {
     public boolean handleMessage(Message message) {
                 switch (message.what) {
                     case 0:
-                        ((BaseTransientBottomBar) message.obj).m();
+                        ((BaseTransientBottomBar) message.obj).showView();
                         return true;
                     case 1:
-                        ((BaseTransientBottomBar) message.obj).c(message.arg1);
+                        ((BaseTransientBottomBar) message.obj).hideView(message.arg1);
                         return true;
                     default:
                         return false;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.v4.internal.view.SupportSubMenu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
@@ -10,12 +11,12 @@ import android.view.View;
  * Adapts a CompatSubMenu to the platform SubMenu interface by forwarding each call.
  */
 public class SubMenuWrapper extends MenuWrapper implements SubMenu {
-   public SubMenuWrapper(Context context, CompatSubMenu subMenu) {
+   public SubMenuWrapper(Context context, SupportSubMenu subMenu) {
       super(context, subMenu);
    }
 
-   public CompatSubMenu getWrappedMenu() {
-      return (CompatSubMenu)this.wrappedObject;
+   public SupportSubMenu getWrappedMenu() {
+      return (SupportSubMenu)this.wrappedObject;
    }
 
    /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import unnamed.SwipeRefreshOwner.SwipeRefreshLayout;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
@@ -17,6 +17,6 @@ public class SwipeRefreshAnimation extends Animation {
 
 	@Override
 	public void applyTransformation(float interpolatedTime, Transformation t) {
-		refreshLayout.c(interpolatedTime);
+		refreshLayout.moveToStart(interpolatedTime);
 	}
 }

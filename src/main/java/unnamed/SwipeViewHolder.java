@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.support.v7.view.menu.ShowableListMenu;
+import android.support.v7.widget.ForwardingListener;
 import android.view.View;
 
-public class SwipeViewHolder extends ViewHolderBase {
+public class SwipeViewHolder extends ForwardingListener {
 
     public final SwipeAdapter.SwipeItem itemHolder;
     public final SwipeAdapter owner;
@@ -14,19 +16,19 @@ public class SwipeViewHolder extends ViewHolderBase {
     }
 
     @Override
-    public ItemDetails getItemDetails() {
+    public ShowableListMenu getPopup() {
         // Returns the item given at construction.
         return itemHolder;
     }
 
     @Override
-    public boolean onActivate() {
+    public boolean onForwardingStarted() {
 
         // owner.g.c() runs only when owner.g.e() is false. Activation is always reported as
         // handled.
-        if (!owner.g.e()) {
+        if (!owner.popup.isShowing()) {
 
-            owner.g.c();
+            owner.popup.show();
         }
         return true;
     }

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-public final class ViewTagBinding extends ViewTagProperty<View>
+import com.nineoldandroids.util.IntProperty;
+
+public final class ViewTagBinding extends IntProperty<View>
 {
   public ViewTagBinding(String propertyName)
   {
@@ -16,7 +18,7 @@ public final class ViewTagBinding extends ViewTagProperty<View>
   }
 
   @Override 
-  public Integer getValue(View view)
+  public Integer get(View view)
   {
     return ViewTagAccessor.wrap(view).getValue();
   }

@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.SubMenu;
+
+/**
+ * MenuWrapperICS (package-private in the support library): a platform Menu that forwards each call
+ * to the wrapped support menu.
+ */
+public class MenuWrapper implements Menu {
+    public final Context context;
+    public final Object wrappedObject;
+
+    public MenuWrapper(Context context, Object wrappedObject) {
+        this.context = context;
+        this.wrappedObject = wrappedObject;
+    }
+
+    private Menu menu() {
+        return (Menu) wrappedObject;
+    }
+
+    /** Support menu items are platform MenuItems already, so an item is handed out as it is. */
+    public MenuItem getMenuItemWrapper(MenuItem item) {
+        return item;
+    }
+
+    @Override
+    public MenuItem add(CharSequence title) {
+        return getMenuItemWrapper(menu().add(title));
+    }
+
+    @Override
+    public MenuItem add(int titleRes) {
+        return getMenuItemWrapper(menu().add(titleRes));
+    }
+
+    @Override
+    public MenuItem add(int groupId, int itemId, int order, CharSequence title) {
+        return getMenuItemWrapper(menu().add(groupId, itemId, order, title));
+    }
+
+    @Override
+    public MenuItem add(int groupId, int itemId, int order, int titleRes) {
+        return getMenuItemWrapper(menu().add(groupId, itemId, order, titleRes));
+    }
+
+    @Override
+    public SubMenu addSubMenu(CharSequence title) {
+        return menu().addSubMenu(title);
+    }
+
+    @Override
+    public SubMenu addSubMenu(int titleRes) {
+        return menu().addSubMenu(titleRes);
+    }
+
+    @Override
+    public SubMenu addSubMenu(int groupId, int itemId, int order, CharSequence title) {
+        return menu().addSubMenu(groupId, itemId, order, title);
+    }
+
+    @Override
+    public SubMenu addSubMenu(int groupId, int itemId, int order, int titleRes) {
+        return menu().addSubMenu(groupId, itemId, order, titleRes);
+    }
+
+    @Override
+    public int addIntentOptions(int groupId, int itemId, int order, ComponentName caller,
+            Intent[] specifics, Intent intent, int flags, MenuItem[] outSpecificItems) {
+        return menu().addIntentOptions(groupId, itemId, order, caller, specifics, intent, flags,
+                outSpecificItems);
+    }
+
+    @Override
+    public void removeItem(int id) {
+        menu().removeItem(id);
+    }
+
+    @Override
+    public void removeGroup(int groupId) {
+        menu().removeGroup(groupId);
+    }
+
+    @Override
+    public void clear() {
+        menu().clear();
+    }
+
+    @Override
+    public void setGroupCheckable(int group, boolean checkable, boolean exclusive) {
+        menu().setGroupCheckable(group, checkable, exclusive);
+    }
+
+    @Override
+    public void setGroupVisible(int group, boolean visible) {
+        menu().setGroupVisible(group, visible);
+    }
+
+    @Override
+    public void setGroupEnabled(int group, boolean enabled) {
+        menu().setGroupEnabled(group, enabled);
+    }
+
+    @Override
+    public boolean hasVisibleItems() {
+        return menu().hasVisibleItems();
+    }
+
+    @Override
+    public MenuItem findItem(int id) {
+        return getMenuItemWrapper(menu().findItem(id));
+    }
+
+    @Override
+    public int size() {
+        return menu().size();
+    }
+
+    @Override
+    public MenuItem getItem(int index) {
+        return getMenuItemWrapper(menu().getItem(index));
+    }
+
+    @Override
+    public void close() {
+        menu().close();
+    }
+
+    @Override
+    public boolean performShortcut(int keyCode, KeyEvent event, int flags) {
+        return menu().performShortcut(keyCode, event, flags);
+    }
+
+    @Override
+    public boolean isShortcutKey(int keyCode, KeyEvent event) {
+        return menu().isShortcutKey(keyCode, event);
+    }
+
+    @Override
+    public boolean performIdentifierAction(int id, int flags) {
+        return menu().performIdentifierAction(id, flags);
+    }
+
+    @Override
+    public void setQwertyMode(boolean isQwerty) {
+        menu().setQwertyMode(isQwerty);
+    }
+}

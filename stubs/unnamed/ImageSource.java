@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for an unidentified library's image source, handed out by an ImageSourceProvider.
+ */
+public class ImageSource {
+}
