@@ -3,7 +3,7 @@ package unnamed;
 import android.support.v4.widget.DrawerLayout;
 
 /**
- * Runnable that calls b() on the drawer listener, for use when a deferred call is needed.
+ * Runnable that calls peekDrawer() on the drawer listener, for use when a deferred call is needed.
  */
 public class DrawerCloseTask implements Runnable {
     public final DrawerDragCallback drawerListener;

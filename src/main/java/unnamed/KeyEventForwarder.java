@@ -12,7 +12,7 @@ public class KeyEventForwarder implements KeyEventDispatcher.Component {
 
     @Override
     public boolean superDispatchKeyEvent(KeyEvent event) {
-        // The result of owner.a is returned unchanged as the callback's result.
+        // The result of owner.superDispatchKeyEvent is returned unchanged as the callback's result.
         return owner.superDispatchKeyEvent(event);
     }
 }

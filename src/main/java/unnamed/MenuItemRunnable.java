@@ -27,7 +27,7 @@ public class MenuItemRunnable implements Runnable
     {
         if (callback != null)
         {
-            // B is true only while the call below runs. If that call throws, B stays true.
+            // shouldCloseImmediately is true only while the call below runs. If that call throws, it stays true.
             owner.shouldCloseImmediately = true;
             callback.menu.close(false);
             owner.shouldCloseImmediately= false;

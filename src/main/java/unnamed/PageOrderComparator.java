@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 public final class PageOrderComparator implements Comparator<PageItemInfo> {
     @Override public int compare(PageItemInfo a, PageItemInfo b) {
-        // Ascending order by the b field; subtraction can overflow only if the values differ by
+        // Ascending order by position; subtraction can overflow only if the values differ by
         // more than Integer.MAX_VALUE.
         return a.position - b.position;
     }

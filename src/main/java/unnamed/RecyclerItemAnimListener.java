@@ -16,7 +16,7 @@ public class RecyclerItemAnimListener implements AnimationManager.AnimationCallb
     @Override
     public void onAppearance(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo preInfo,
                              RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
-        // l.e(holder) must run before the b call that receives both infos.
+        // unscrapView(holder) must run before the animateAppearance call that receives both infos.
         recyclerView.unscrapView(holder);
         recyclerView.animateAppearance(holder, preInfo, postInfo);
     }
@@ -33,7 +33,7 @@ public class RecyclerItemAnimListener implements AnimationManager.AnimationCallb
         // This runs before either branch, so it applies whatever the result of the check below.
         oldHolder.setIsRecyclable(false);
 
-        // N selects which W method is used. B() runs only when that method returns true.
+        // dataSetHasChangedAfterLayout selects which animator method is used. postAnimationRunner() runs only when that method returns true.
         if (recyclerView.dataSetHasChangedAfterLayout) {
             if (recyclerView.getItemAnimator().animateChange(oldHolder, oldHolder, preInfo, postInfo)) {
                 recyclerView.postAnimationRunner();
@@ -46,7 +46,7 @@ public class RecyclerItemAnimListener implements AnimationManager.AnimationCallb
     @Override
     public void onEnd(RecyclerView.ViewHolder holder) {
 
-        // Passes the holder's b together with the view's l.
+        // Passes the holder's itemView together with the view's recycler.
         recyclerView.getLayoutManager().removeAndRecycleView(holder.itemView, recyclerView.recycler);
     }
 

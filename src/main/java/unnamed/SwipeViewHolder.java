@@ -24,7 +24,7 @@ public class SwipeViewHolder extends ForwardingListener {
     @Override
     public boolean onForwardingStarted() {
 
-        // owner.g.c() runs only when owner.g.e() is false. Activation is always reported as
+        // popup.show() runs only when popup.isShowing() is false. Activation is always reported as
         // handled.
         if (!owner.popup.isShowing()) {
 
