@@ -3,8 +3,10 @@ package unnamed;
 import android.view.View;
 
 /**
- * Part of the vendored ConfirmDialog3: the positive button hands the click and the dialog to the
- * builder's positive callback.
+ * Part of the vendored ConfirmDialog3: the positive button closes the dialog, then hands the click
+ * and the dialog to the builder's positive callback. Closing first takes the dialog off the screen
+ * before the callback can start a request, so a fast reply shown through the same dialog is not
+ * dropped as "already showing".
  */
 public class PositiveButtonListener implements View.OnClickListener {
     public final ConfirmDialog3 dialog;
@@ -15,6 +17,7 @@ public class PositiveButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        dialog.dismissAllowingStateLoss();
         ConfirmDialog3.getBuilder(dialog).getPositiveCallback().onClick(v, dialog.getDialog());
     }
 }
