@@ -59,7 +59,7 @@ public class IPayTest {
 
         IPayTabsActivity tabs = Robolectric.buildActivity(IPayTabsActivity.class).setup().get();
         TestBackend.waitFor(() -> ((TextView) tabs.findViewById(R.id.sender)).getText().length() > 0);
-        SweetAlertDialog last = null;
+        SweetAlertDialog last = verified;
         for (String[] ben : new String[][]{{"Kiran Rao", "501100001111", "HDFC0000123"}, {"Usha Rao", "601100002222", "SBIN0000454"}}) {
             Dmr.type(tabs, R.id.input_name, ben[0]);
             Dmr.type(tabs, R.id.input_account, ben[1]);
