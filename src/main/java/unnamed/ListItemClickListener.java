@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.support.v7.app.AlertController;
 import android.view.View;
 import android.widget.AdapterView;
 

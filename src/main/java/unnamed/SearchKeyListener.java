@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v7.widget.SearchView;
+import unnamed.SearchViewOwner.SearchView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;

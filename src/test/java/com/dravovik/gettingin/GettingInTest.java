@@ -81,7 +81,7 @@ public class GettingInTest {
         LoginActivity activity = login("9000000004", "retail123");
         TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(CustomMain.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("1000.0", String.valueOf(Double.valueOf(activity.sessionStore.getBalance())));
+        assertEquals(server.balance("9000000004"), Double.valueOf(activity.sessionStore.getBalance()), 0.001);
     }
 
     @Test

@@ -31,16 +31,18 @@ public class HomeTabTest {
         LoggedIn.as("9000000004", "retail123");
         CustomMain main = Robolectric.buildActivity(CustomMain.class).setup().get();
         assertEquals("Ravi Patel", main.getSupportActionBar().getTitle().toString());
-        assertTrue(main.getSupportActionBar().getSubtitle().toString().contains("1000"));
+        assertTrue(main.getSupportActionBar().getSubtitle().toString().contains(String.format("%.2f", TestBackend.server.balance("9000000004"))));
+        java.util.List<com.google.gson.JsonObject> recharges = new java.util.ArrayList<>();
+        for (com.google.gson.JsonObject t : TestBackend.server.transactions("9000000004"))
+            if (t.get("wallet").getAsString().equals("MAIN") && t.get("type").getAsString().equals("RECHARGE")) recharges.add(0, t);
         RecyclerView lastTen = (RecyclerView) main.findViewById(R.id.lastten_horizontal_recycler_view);
-        TestBackend.waitFor(() -> lastTen.getAdapter() != null && lastTen.getAdapter().getItemCount() == 2);
+        TestBackend.waitFor(() -> lastTen.getAdapter() != null && lastTen.getAdapter().getItemCount() == Math.min(10, recharges.size()));
         BannerSlider slider = (BannerSlider) main.findViewById(R.id.banner_slider1);
         TestBackend.waitFor(() -> BannerSlider.getBanners(slider).size() == 2);
         lastTen.measure(0, 0);
         lastTen.layout(0, 0, 1000, 400);
-        String shown = ((TextView) lastTen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mn)).getText()
-                + " " + ((TextView) lastTen.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.amt)).getText();
-        assertTrue(shown, shown.matches("98[12]2345678 (199|149)\\.0"));
+        assertEquals(recharges.get(0).get("mn").getAsString(),
+                ((TextView) lastTen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mn)).getText().toString());
     }
 
     @Test

@@ -27,9 +27,9 @@ public class ReportTest {
         TextView main = (TextView) report.findViewById(R.id.report_main);
         TextView dmr = (TextView) report.findViewById(R.id.report_dmr);
         TestBackend.waitFor(() -> dmr.getText().length() > 0);
-        assertTrue(main.getText().toString(), main.getText().toString().contains("Closing balance: ₹ 20000.00"));
+        assertTrue(main.getText().toString(), main.getText().toString().contains(String.format("Closing balance: ₹ %.2f", TestBackend.server.balance("9000000002"))));
         assertTrue(dmr.getText().toString(), dmr.getText().toString().startsWith("DMR Wallet"));
-        assertTrue(dmr.getText().toString().contains("Closing balance: ₹ 5000.00"));
+        assertTrue(dmr.getText().toString().contains(String.format("Closing balance: ₹ %.2f", TestBackend.server.dmrBalance("9000000002"))));
     }
 
     @Test
