@@ -17,10 +17,9 @@ import java.io.InputStream;
 import java.util.Collections;
 
 /**
- * Stand-in for the QR code scanner library's screen, which is not served here (and these machines
- * have no camera). It lets the user pick a picture of a QR code, reads the code with ZXing and
- * returns its text as "got_qr_scan_relult" with RESULT_OK; a picture without a readable code
- * returns "error_decoding_image".
+ * The QR code scanner screen. With no camera here, it lets the user pick a picture of a QR code,
+ * reads the code with ZXing and returns its text as "got_qr_scan_relult" with RESULT_OK; a picture
+ * without a readable code returns "error_decoding_image".
  */
 public class QrCodeActivity extends Activity {
     public static final int PICK_IMAGE = 1;
