@@ -2,7 +2,8 @@
  * Stand-in for the app's server, which can't be had: a small working HTTP server on the JDK's
  * com.sun.net.httpserver, serving only the endpoints the app calls (AppConstants: /ws/mobile/v5/*,
  * /ws/viewbill, /ws/dthcon/getplans, /ws/dmrSPaisa/*, /ws/rbldmr/*, /ws/ipaydmr/*, plan look-ups
- * under /ws/mplan/*, /jiophoneterms and the images the app loads). State is real and in memory,
+ * under /ws/mplan/*, /jiophoneterms, the images the app loads, and /remoteconfig: the values the
+ * remote-config stand-in fetches). State is real and in memory,
  * seeded from seed.json beside this file (accounts and passwords are listed at its top); every
  * reply is computed from that state and the request. Requests are form POSTs (query-string
  * parameters are accepted too).
@@ -215,6 +216,7 @@ public class StubServer {
         if (path.startsWith("/ws/dmrSPaisa/")) return dmr.sp(name, p);
         if (path.startsWith("/ws/rbldmr/")) return dmr.rbl(name, p);
         if (path.startsWith("/ws/ipaydmr/")) return dmr.ipay(name, p);
+        if (path.equals("/remoteconfig")) return json(seed.getAsJsonObject("remoteConfig"));
         if (path.equals("/jiophoneterms"))
             return "<html><body><p>" + s(seed.getAsJsonObject("settings"), "jioterms") + "</p></body></html>";
         return null;

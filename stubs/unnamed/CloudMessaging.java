@@ -3,18 +3,28 @@ package unnamed;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the remote config service, which is not served here. It keeps the defaults the
- * app sets and answers reads from them. There is no remote side, so a fetch brings no new values:
- * its task completes successfully at once, and activating it changes nothing.
+ * app sets; a fetch reads the remote values from the replacement server's /remoteconfig (the
+ * server root of AppConstants), and activating them makes them the ones read before the defaults.
  */
 public class CloudMessaging {
     public static CloudMessaging instance;
 
     public final Map<String, String> defaults = new HashMap<>();
+    public final Map<String, String> fetched = new HashMap<>();
+    public final Map<String, String> active = new HashMap<>();
     public final Info info = new Info();
 
     public static synchronized CloudMessaging getInstance() {
@@ -38,25 +48,47 @@ public class CloudMessaging {
     }
 
     /**
-     * Fetches remote values older than cacheExpirationSeconds; with no remote side here there are
-     * none, so the task succeeds at once.
+     * Fetches the remote values in the background; the task fails when the server can't be read.
      */
     public Task<Void> fetch(long cacheExpirationSeconds) {
-        return Tasks.forResult(null);
+        return Tasks.call(Executors.newSingleThreadExecutor(), new Callable<Void>() {
+            public Void call() throws Exception {
+                InputStream in = new URL(AppConstants.serverRoot + "/remoteconfig").openStream();
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) body.write(buffer, 0, n);
+                in.close();
+                JSONObject values = new JSONObject(body.toString("UTF-8"));
+                synchronized (fetched) {
+                    for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        fetched.put(key, values.getString(key));
+                    }
+                }
+                return null;
+            }
+        });
     }
 
     /**
-     * Makes the last fetched values the ones read; returns false as no fetch brought any.
+     * Makes the last fetched values the ones read; false when no fetch brought any.
      */
     public boolean activateFetched() {
-        return false;
+        synchronized (fetched) {
+            if (fetched.isEmpty())
+                return false;
+            active.putAll(fetched);
+            fetched.clear();
+            return true;
+        }
     }
 
     /**
-     * The value under key, or "" when there is none, as the real service answers.
+     * The activated value under key, else the default, or "" when there is none, as the real
+     * service answers.
      */
     public String getString(String key) {
-        String value = defaults.get(key);
+        String value = active.containsKey(key) ? active.get(key) : defaults.get(key);
         return value == null ? "" : value;
     }
 

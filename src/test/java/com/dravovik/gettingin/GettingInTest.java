@@ -82,6 +82,7 @@ public class GettingInTest {
         TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(CustomMain.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(server.balance("9000000004"), Double.valueOf(activity.sessionStore.getBalance()), 0.001);
+        assertTrue("plan look-ups configured from the remote config", activity.sessionStore.isPlanConfigured());
     }
 
     @Test
