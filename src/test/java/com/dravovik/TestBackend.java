@@ -4,12 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
+import unnamed.AppConstants;
+import unnamed.LoginManager;
 
 /**
  * Starts the replacement server once per test run and points the app at it; waits for replies.
@@ -45,6 +51,20 @@ public final class TestBackend {
                 }
             }
         }
+    }
+
+    /** Logs an account in through the app's own login client, as the login screen does; the reply's code. */
+    public static String login(String user, String password) throws Exception {
+        final String[] code = new String[1];
+        Map<String, String> params = new HashMap<>();
+        params.put(AppConstants.uidKey, user);
+        params.put(AppConstants.passwordKey, password);
+        params.put(AppConstants.ipKey, "127.0.0.1");
+        params.put(AppConstants.formatKey, AppConstants.jsonKey);
+        LoginManager.getInstance(RuntimeEnvironment.getApplication())
+                .requestLogin((c, m) -> code[0] = c, user, password, true, AppConstants.loginUrl, params);
+        waitFor(() -> code[0] != null);
+        return code[0];
     }
 
     /** Runs the main looper until the condition holds (the server's reply has come back). */

@@ -16,30 +16,15 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Scanner;
 
-import unnamed.AppConstants;
-import unnamed.LoginManager;
 import unnamed.SessionStore;
 
 /** Shared steps of the money-transfer tests: log in, type, read and confirm the latest dialog. */
 final class Dmr {
     static SessionStore logIn(String user, String password) throws Exception {
         TestBackend.start();
-        final String[] code = new String[1];
-        Map<String, String> params = new HashMap<>();
-        params.put(AppConstants.uidKey, user);
-        params.put(AppConstants.passwordKey, password);
-        params.put(AppConstants.ipKey, "127.0.0.1");
-        params.put(AppConstants.locationKey, "");
-        params.put(AppConstants.regIdKey, "");
-        params.put(AppConstants.formatKey, AppConstants.jsonKey);
-        LoginManager.getInstance(RuntimeEnvironment.getApplication())
-                .requestLogin((c, m) -> code[0] = c, user, password, true, AppConstants.loginUrl, params);
-        TestBackend.waitFor(() -> code[0] != null);
-        assertEquals("SUCCESS", code[0]);
+        assertEquals("SUCCESS", TestBackend.login(user, password));
         return new SessionStore(RuntimeEnvironment.getApplication());
     }
 

@@ -23,11 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import stubserver.StubServer;
 import unnamed.AppConstants;
@@ -57,18 +53,7 @@ public class RechargeJobsTest {
     }
 
     void login(String user, String password) throws Exception {
-        final String[] code = new String[1];
-        Map<String, String> params = new HashMap<>();
-        params.put(AppConstants.uidKey, user);
-        params.put(AppConstants.passwordKey, password);
-        params.put(AppConstants.ipKey, "127.0.0.1");
-        params.put(AppConstants.locationKey, "");
-        params.put(AppConstants.regIdKey, "");
-        params.put(AppConstants.formatKey, AppConstants.jsonKey);
-        LoginManager.getInstance(RuntimeEnvironment.getApplication())
-                .requestLogin((c, m) -> code[0] = c, user, password, true, AppConstants.loginUrl, params);
-        TestBackend.waitFor(() -> code[0] != null);
-        assertEquals("SUCCESS", code[0]);
+        assertEquals("SUCCESS", TestBackend.login(user, password));
     }
 
     /** Opens the operator grid as the tile does, picks the operator and returns the screen it opens. */

@@ -53,12 +53,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import stubserver.StubServer;
-import unnamed.AppConstants;
-import unnamed.LoginManager;
 import unnamed.PayloadBuilder;
 import unnamed.SessionStore;
 
@@ -78,17 +74,7 @@ public class ProfileAndToolsTest {
 
     /** Logs in through the app's own login client, as the login screen does; returns its result. */
     String login(String user, String password) throws Exception {
-        final String[] code = new String[1];
-        Map<String, String> params = new HashMap<>();
-        params.put(AppConstants.uidKey, user);
-        params.put(AppConstants.passwordKey, password);
-        params.put(AppConstants.ipKey, "127.0.0.1");
-        params.put(AppConstants.locationKey, "");
-        params.put(AppConstants.regIdKey, "");
-        params.put(AppConstants.formatKey, AppConstants.jsonKey);
-        LoginManager.getInstance(app).requestLogin((c, m) -> code[0] = c, user, password, true, AppConstants.loginUrl, params);
-        TestBackend.waitFor(() -> code[0] != null);
-        return code[0];
+        return TestBackend.login(user, password);
     }
 
     SweetAlertDialog dialog() throws Exception {

@@ -33,13 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
 import unnamed.AllPaymentRequestFragment;
 import unnamed.AppConstants;
-import unnamed.LoginManager;
 import unnamed.PaymentRequestFragment;
 import unnamed.SessionStore;
 import unnamed.StatusApiClient;
@@ -56,16 +54,7 @@ public class UsersTest {
     /** Logs a seeded account in through the app's own login client, as the login screen does. */
     private void login(String user, String password) throws Exception {
         TestBackend.start();
-        final String[] code = new String[1];
-        Map<String, String> params = new HashMap<>();
-        params.put(AppConstants.uidKey, user);
-        params.put(AppConstants.passwordKey, password);
-        params.put(AppConstants.ipKey, "127.0.0.1");
-        params.put(AppConstants.formatKey, AppConstants.jsonKey);
-        LoginManager.getInstance(RuntimeEnvironment.getApplication())
-                .requestLogin((c, m) -> code[0] = c, user, password, true, AppConstants.loginUrl, params);
-        TestBackend.waitFor(() -> code[0] != null);
-        assertEquals("SUCCESS", code[0]);
+        assertEquals("SUCCESS", TestBackend.login(user, password));
     }
 
     /**
