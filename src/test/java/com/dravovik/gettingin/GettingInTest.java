@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,6 +68,20 @@ public class GettingInTest {
                 + ((TextView) activity.findViewById(R.id.btn_forgot)).getText() + "  "
                 + ((TextView) activity.findViewById(R.id.btn_reg)).getText());
         assertNotNull(activity.usernameInput);
+    }
+
+    /** Offline, the splash screen shows its no-connection view; refresh moves on once online. */
+    @Test
+    public void offlineSplashWaitsForRefresh() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        final SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        TestBackend.waitFor(() -> splash.noNetLayout.getVisibility() == View.VISIBLE);
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        splash.refreshButton.performClick();
+        assertEquals(SplashActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     private LoginActivity login(String user, String password) throws Exception {
