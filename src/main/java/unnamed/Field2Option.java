@@ -2,34 +2,7 @@ package unnamed;
 
 /**
  * One choice of an operator's field 2 dropdown, tagged with the operator it belongs to
- * (OperatorLoader, AppData.fieldTwoList).
+ * (OperatorLoader, AppData.fieldTwoList); the same fields as a field 1 choice.
  */
-public class Field2Option {
-    public String providerCode;
-    public String name;
-    public String value;
-
-    public void setProviderCode(String providerCode) {
-        this.providerCode = providerCode;
-    }
-
-    public String getOperatorCode() {
-        return providerCode;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
-
-    public String getValue() {
-        return value;
-    }
+public class Field2Option extends Field1Option {
 }
