@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
@@ -21,6 +22,7 @@ import java.util.concurrent.Executors;
  */
 public class CloudMessaging {
     public static CloudMessaging instance;
+    public static final Executor fetcher = Executors.newSingleThreadExecutor();
 
     public final Map<String, String> defaults = new HashMap<>();
     public final Map<String, String> fetched = new HashMap<>();
@@ -51,7 +53,7 @@ public class CloudMessaging {
      * Fetches the remote values in the background; the task fails when the server can't be read.
      */
     public Task<Void> fetch(long cacheExpirationSeconds) {
-        return Tasks.call(Executors.newSingleThreadExecutor(), new Callable<Void>() {
+        return Tasks.call(fetcher, new Callable<Void>() {
             public Void call() throws Exception {
                 InputStream in = new URL(AppConstants.serverRoot + "/remoteconfig").openStream();
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
