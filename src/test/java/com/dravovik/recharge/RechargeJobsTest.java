@@ -29,12 +29,8 @@ import stubserver.StubServer;
 import unnamed.AppConstants;
 import unnamed.AppData;
 import unnamed.ConfirmDialog3;
-import unnamed.DataRequestHelper;
-import unnamed.LoginManager;
-import unnamed.OperatorLoader;
 import unnamed.OtherRechargeActivity;
 import unnamed.RechargeActivity;
-import unnamed.RequestQueueFactory;
 
 /** Recharges and bill payments, each from the operator grid a home tile opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,12 +40,7 @@ public class RechargeJobsTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        RequestQueueFactory.instance = null;
-        LoginManager.instance = null;
-        DataRequestHelper.instance = null;
-        OperatorLoader.instance = null;
         AppData.providers = null;
-        ConfirmDialog3.sharedInstance = new ConfirmDialog3();
     }
 
     void login(String user, String password) throws Exception {
