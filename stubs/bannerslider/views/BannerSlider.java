@@ -42,6 +42,7 @@ public class BannerSlider extends FrameLayout {
     public boolean loop;
     public OnBannerClickListener clickListener;
     public Timer timer;
+    public int currentPage;
 
     public BannerSlider(Context context) {
         this(context, null);
@@ -72,6 +73,10 @@ public class BannerSlider extends FrameLayout {
 
     public static boolean isLooping(BannerSlider slider) {
         return slider.loop;
+    }
+
+    public static void setCurrentPage(BannerSlider slider, int page) {
+        slider.currentPage = page;
     }
 
     public static Indicator getIndicator(BannerSlider slider) {
@@ -158,6 +163,7 @@ public class BannerSlider extends FrameLayout {
      * A row of dots, one a banner; the selected banner's dot is white, the others grey.
      */
     public static class Indicator extends LinearLayout {
+        public int page;
 
         public Indicator(Context context) {
             super(context);
@@ -177,6 +183,10 @@ public class BannerSlider extends FrameLayout {
                 params.rightMargin = dp(3);
                 addView(dot, params);
             }
+        }
+
+        public final void setPage(int page) {
+            this.page = page;
         }
 
         public final void select(int index) {

@@ -3,8 +3,8 @@ package unnamed;
 import bannerslider.views.BannerSlider;
 
 /**
- * Posted runnable that moves the slider to a position and updates the indicator index from the
- * current item.
+ * Posted runnable that records the page the slider moved to and updates the indicator index from
+ * the current item.
  */
 public class BannerAutoScroll implements Runnable {
     public final int position;
@@ -17,7 +17,8 @@ public class BannerAutoScroll implements Runnable {
 
     @Override
     public void run() {
-        BannerSlider.getViewPager(this.slider).setCurrentItem(this.position);
+        BannerSlider.setCurrentPage(this.slider, this.position);
+        BannerSlider.getIndicator(this.slider).setPage(this.position);
 
         if (BannerSlider.isLooping(this.slider)) {
             // At item 0 the indicator shows the last index after a 400 ms follow-up. With 3

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -20,8 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
 
 import bannerslider.views.BannerSlider;
+import unnamed.SliderHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -43,6 +48,27 @@ public class HomeTabTest {
         lastTen.layout(0, 0, 1000, 400);
         assertEquals(recharges.get(0).get("mn").getAsString(),
                 ((TextView) lastTen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mn)).getText().toString());
+    }
+
+    @Test
+    public void bannersTurnOnTheirTimerAndTheScreenGoesIdle() throws Exception {
+        LoggedIn.as("9000000004", "retail123");
+        CustomMain main = Robolectric.buildActivity(CustomMain.class).setup().get();
+        BannerSlider slider = (BannerSlider) main.findViewById(R.id.banner_slider1);
+        TestBackend.waitFor(() -> BannerSlider.getBanners(slider).size() == 2);
+        assertTrue(slider.timer != null);
+        // Two timer ticks queued before either page change is handled.
+        new SliderHolder(slider).run();
+        new SliderHolder(slider).run();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !looper.isIdle(); i++)
+            looper.runOneTask();
+        assertTrue(looper.isIdle());
+        assertEquals(3, BannerSlider.getViewPager(slider).getCurrentItem());
+        // From the copy of the first banner the slider jumps back to the real first page.
+        looper.idleFor(Duration.ofMillis(400));
+        assertEquals(1, BannerSlider.getViewPager(slider).getCurrentItem());
+        assertEquals(1, slider.currentPage);
     }
 
     @Test
