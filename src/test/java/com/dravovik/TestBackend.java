@@ -2,8 +2,12 @@ package com.dravovik;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 
+import com.dravovik.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -65,6 +69,24 @@ public final class TestBackend {
                 .requestLogin((c, m) -> code[0] = c, user, password, true, AppConstants.loginUrl, params);
         waitFor(() -> code[0] != null);
         return code[0];
+    }
+
+    /** The permissions the login screen asks for, granted as a user would. */
+    public static void grantLoginPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Types the account into a new login screen once its remote config has come, and taps login. */
+    public static LoginActivity loginScreen(String user, String password) throws Exception {
+        grantLoginPermissions();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> activity.loginButton.isClickable());
+        activity.usernameInput.setText(user);
+        activity.passwordInput.setText(password);
+        activity.loginButton.performClick();
+        return activity;
     }
 
     /** Runs the main looper until the condition holds (the server's reply has come back). */

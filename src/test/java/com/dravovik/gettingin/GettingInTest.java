@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -45,9 +43,7 @@ public class GettingInTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        TestBackend.grantLoginPermissions();
     }
 
     /** The start: the launcher checks the connection and leads to the login screen. */
@@ -84,18 +80,9 @@ public class GettingInTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private LoginActivity login(String user, String password) throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        TestBackend.waitFor(() -> activity.loginButton.isClickable());
-        activity.usernameInput.setText(user);
-        activity.passwordInput.setText(password);
-        activity.loginButton.performClick();
-        return activity;
-    }
-
     @Test
     public void loginOpensMainScreen() throws Exception {
-        LoginActivity activity = login("9000000004", "retail123");
+        LoginActivity activity = TestBackend.loginScreen("9000000004", "retail123");
         TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(CustomMain.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(server.balance("9000000004"), Double.valueOf(activity.sessionStore.getBalance()), 0.001);
@@ -104,7 +91,7 @@ public class GettingInTest {
 
     @Test
     public void wrongPasswordShowsServerMessage() throws Exception {
-        LoginActivity activity = login("9000000004", "nope");
+        LoginActivity activity = TestBackend.loginScreen("9000000004", "nope");
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertEquals("Invalid password", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
@@ -112,7 +99,7 @@ public class GettingInTest {
 
     @Test
     public void emptyOrShortUsernameIsRefused() throws Exception {
-        LoginActivity activity = login("", "x");
+        LoginActivity activity = TestBackend.loginScreen("", "x");
         TextInputLayout layout = activity.usernameLayout;
         assertEquals(activity.getString(R.string.err_msg_name), layout.getError());
         activity.usernameInput.setText("12345");
@@ -126,7 +113,7 @@ public class GettingInTest {
 
     @Test
     public void otpLoginReachesMainScreen() throws Exception {
-        LoginActivity activity = login("9000000006", "otp123");
+        LoginActivity activity = TestBackend.loginScreen("9000000006", "otp123");
         TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OTPActivity.class.getName(), next.getComponent().getClassName());

@@ -189,15 +189,21 @@ public class ProfileAndToolsTest {
         assertEquals(before - 107, server.balance("9000000004"), 0.001);
     }
 
+    /** Logs in through the login screen, which also stores the keys of the server's remote config. */
+    void loginScreen(String user, String password) throws Exception {
+        LoginActivity login = TestBackend.loginScreen(user, password);
+        TestBackend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+    }
+
     @Test
     public void myQrCodeIsShown() throws Exception {
-        login("9000000004", "retail123");
-        new SessionStore(app).setKey("cfg-key-7");
+        loginScreen("9000000004", "retail123");
         QRCodeActivity activity = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
         activity.findViewById(R.id.btn_QR).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_share).getVisibility());
         Bitmap shown = ((BitmapDrawable) activity.qrImageView.getDrawable()).getBitmap();
-        JSONObject payload = new JSONObject(PayloadBuilder.build("cfg-key-7", read(shown)));
+        String served = new JSONObject(new java.util.Scanner(new java.net.URL(server.root() + "/remoteconfig").openStream()).useDelimiter("\\A").next()).getString("key");
+        JSONObject payload = new JSONObject(PayloadBuilder.build(served, read(shown)));
         assertEquals("9000000004", payload.getString("username"));
         assertEquals("Ravi Recharge Shop", payload.getString("outletname"));
     }
@@ -205,8 +211,7 @@ public class ProfileAndToolsTest {
     @Test
     public void scanAndPayMovesTheAmount() throws Exception {
         // The payee shows his code; it is saved as a picture.
-        login("9000000003", "dist123");
-        new SessionStore(app).setKey("cfg-key-7");
+        loginScreen("9000000003", "dist123");
         QRCodeActivity payee = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
         payee.findViewById(R.id.btn_QR).performClick();
         File code = new File(app.getCacheDir(), "payee.jpg");
@@ -216,7 +221,7 @@ public class ProfileAndToolsTest {
         new SessionStore(app).setQrImage("");
 
         // The payer scans it and pays.
-        login("9000000004", "retail123");
+        loginScreen("9000000004", "retail123");
         double payer = server.balance("9000000004"), payeeBalance = server.balance("9000000003");
         ScanPayActivity scan = Robolectric.buildActivity(ScanPayActivity.class).setup().get();
         scan.findViewById(R.id.QRCODE_IMG).performClick();
