@@ -424,8 +424,8 @@ class MobileApi {
             if (s(t, "wallet").equals(wallet) && s(t, "time").startsWith(today)) todays.add(t);
         for (JsonObject t : todays) {
             comm += d(t, "commission");
-            if (d(t, "deduction") < 0) credit -= d(t, "deduction");
-            else debit += d(t, "deduction");
+            if (d(t, "deduction") > 0) credit += d(t, "deduction");
+            else debit -= d(t, "deduction");
         }
         r.addProperty("commission", fmt(comm));
         r.addProperty("credit", fmt(credit));

@@ -342,7 +342,8 @@ public class StubServer {
 
     /**
      * Records a wallet entry. debit &gt; 0 takes money out (the caller has already checked the
-     * balance), debit &lt; 0 puts it in; FAILED entries move nothing.
+     * balance), debit &lt; 0 puts it in; FAILED entries move nothing. The entry's deduction has the
+     * sign the app's lists read: negative for money taken out (DR), positive for money put in (CR).
      */
     JsonObject txn(JsonObject a, String type, String wallet, double debit, String status, String mn, String op, String summary) {
         String key = wallet.equals("DMR") ? "dmrbalance" : "balance";
@@ -360,7 +361,7 @@ public class StubServer {
         t.addProperty("amount", fmt(Math.abs(debit)));
         t.addProperty("opening", fmt(d(a, key)));
         if (!status.equals("FAILED")) add(a, wallet, -debit);
-        t.addProperty("deduction", fmt(status.equals("FAILED") ? 0 : debit));
+        t.addProperty("deduction", fmt(status.equals("FAILED") ? 0 : 0 - debit));
         t.addProperty("balance", fmt(d(a, key)));
         t.addProperty("commission", "0.00");
         t.addProperty("status", status);
@@ -377,7 +378,7 @@ public class StubServer {
     /** Puts a PENDING (or, for money transfers, a FAILED-after-debit) entry's money back. */
     void refund(JsonObject t) {
         JsonObject a = users.get(s(t, "user"));
-        double back = d(t, "deduction");
+        double back = -d(t, "deduction");
         add(a, s(t, "wallet"), back);
         t.addProperty("status", "REFUND");
         t.addProperty("isrefundrequest", "true");

@@ -18,10 +18,10 @@ public class ActivityHelper {
     }
 
     /**
-     * True for a real calendar date written as dd/MM/yyyy.
+     * True for a real calendar date written as the app shows dates (AppConstants.displayDateFormat).
      */
     public boolean isValidDate(String date) {
-        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        SimpleDateFormat format = new SimpleDateFormat(AppConstants.displayDateFormat, Locale.US);
         format.setLenient(false);
         try {
             format.parse(date);

@@ -7,6 +7,8 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 
+import java.io.File;
+
 /**
  * The app's one Volley request queue, made on first use from the application context.
  */
@@ -15,7 +17,7 @@ public class RequestQueueFactory {
     public RequestQueue requestQueue;
 
     public RequestQueueFactory(Context context) {
-        this.requestQueue = new RequestQueue(new DiskBasedCache(context.getCacheDir()), new BasicNetwork(new HurlStack()));
+        this.requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
         this.requestQueue.start();
     }
 

@@ -35,7 +35,7 @@ public class SummaryRequest extends StatusApiClient {
     @Override
     public void onResponse(String response) {
         try {
-            if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+            if (!response.equals("null") && !response.equals("")) {
                 JSONArray array = new JSONArray(response);
                 List<TransactionItem> transactions = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dravovik.R;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Rows of the report screens (history, DMR history, downline, statements): summary, balance,
@@ -31,7 +32,8 @@ public class TransactionRowAdapter extends ArrayAdapter<TransactionItem> {
         TransactionItem item = getItem(position);
         ((TextView) convertView.findViewById(R.id.summary)).setText(item.getSummary() + " (" + item.getTransactionId() + ")");
         ((TextView) convertView.findViewById(R.id.amount)).setText(AppConstants.rupeePrefix + item.getBalance());
-        ((TextView) convertView.findViewById(R.id.deduction)).setText(AppConstants.rupeePrefix + item.getAmount());
+        // The list's deduction is negative for money taken out; the report shows what was taken.
+        ((TextView) convertView.findViewById(R.id.deduction)).setText(AppConstants.rupeePrefix + String.format(Locale.US, "%.2f", -Double.parseDouble(item.getAmount())));
         ((TextView) convertView.findViewById(R.id.trans_status)).setText(item.getStatus());
         ((TextView) convertView.findViewById(R.id.time)).setText(item.getTimestamp().replace('T', ' '));
         return convertView;

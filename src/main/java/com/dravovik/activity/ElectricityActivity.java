@@ -572,7 +572,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                     session.setBalance(rechargeResponse.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
                     SweetAlertDialog messageDialog=new SweetAlertDialog(context, 2);
-                    messageDialog.setTitleText(ResponseMessages.getTitle(context,rechargeResponse.getStatusCode()));
+                    messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
                     messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
                 }else if (rechargeResponse.getStatus().equals("PENDING"))
@@ -580,7 +580,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                     session.setBalance(rechargeResponse.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
                     SweetAlertDialog messageDialog=new SweetAlertDialog(context, 2);
-                    messageDialog.setTitleText(ResponseMessages.getTitle(context,rechargeResponse.getStatusCode()));
+                    messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
                     messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
                 } else if (rechargeResponse.getStatus().equals("FAILED"))
@@ -589,12 +589,12 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                     session.setBalance(rechargeResponse.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
                     SweetAlertDialog messageDialog=new SweetAlertDialog(context, 1);
-                    messageDialog.setTitleText(ResponseMessages.getTitle(context,rechargeResponse.getStatusCode()));
+                    messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
                     messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
                 }else {
                     SweetAlertDialog messageDialog=new SweetAlertDialog(context, 1);
-                    messageDialog.setTitleText(ResponseMessages.getTitle(context,rechargeResponse.getStatusCode()));
+                    messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
                     messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
                 }

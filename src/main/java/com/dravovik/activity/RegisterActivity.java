@@ -50,9 +50,9 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     public void onClick(View v)
     {
         if (firstNameInput.getText().toString().trim().length() < 1) {
-            firstNameInput.setError(getString(R.string.err_msg_name));
+            firstNameInput.setError(getString(R.string.err_msg_firsttname));
         } else if (mobileInput.getText().toString().trim().length() != 10) {
-            mobileInput.setError(getString(R.string.err_v_msg_name));
+            mobileInput.setError(getString(R.string.err_msg_vmobile));
         } else if (!NetworkUtils.connectivityChecker.isConnected(this)) {
             showMessage(SweetAlertDialog.WARNING_TYPE, getString(R.string.network_conn));
         } else {

@@ -74,7 +74,7 @@ public abstract class ReportListActivity extends AppCompatActivity implements Re
     public void show(List<TransactionItem> items) {
         double sum = 0;
         for (TransactionItem item : items) {
-            sum += Double.parseDouble(item.getAmount());
+            sum -= Double.parseDouble(item.getAmount());
         }
         total.setText(getString(R.string.rows_total, items.size(), sum));
         list.setAdapter(new TransactionRowAdapter(this, items));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,6 +42,9 @@ public class SprfTest {
         View row = sprf.dmrAdapter.getView(0, null, list.getWrappedList());
         assertEquals("SUCCESS", ((TextView) row.findViewById(R.id.trans_status)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.summary)).getText().toString().contains("Pooja Sharma"));
+        TextView taken = (TextView) row.findViewById(R.id.deduction);
+        assertTrue(taken.getText().toString().endsWith(" DR"));
+        assertEquals(Color.RED, taken.getCurrentTextColor());
 
         row.findViewById(R.id.request_refund).performClick();
         SweetAlertDialog sure = Dmr.latest();

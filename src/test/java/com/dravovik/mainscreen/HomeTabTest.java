@@ -1,6 +1,7 @@
 package com.dravovik.mainscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -48,6 +50,16 @@ public class HomeTabTest {
         lastTen.layout(0, 0, 1000, 400);
         assertEquals(recharges.get(0).get("mn").getAsString(),
                 ((TextView) lastTen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mn)).getText().toString());
+    }
+
+    @Test
+    public void anAccountWithNoRechargesHasAnEmptyLastTenAndNoError() throws Exception {
+        LoggedIn.as("9000000003", "dist123");
+        CustomMain main = Robolectric.buildActivity(CustomMain.class).setup().get();
+        RecyclerView lastTen = (RecyclerView) main.findViewById(R.id.lastten_horizontal_recycler_view);
+        TestBackend.waitFor(() -> lastTen.getAdapter() != null);
+        assertEquals(0, lastTen.getAdapter().getItemCount());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

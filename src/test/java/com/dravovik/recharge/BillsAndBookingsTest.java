@@ -137,8 +137,8 @@ public class BillsAndBookingsTest {
         assertTrue(server.balance("9000000001") < before);
     }
 
-    @Test
-    public void electricityBillFetchedByItsFieldsThenPaid() throws Exception {
+    /** The electricity screen with the Pune unit chosen. */
+    ElectricityActivity electricityInPune() throws Exception {
         ElectricityActivity screen = jobs.pick("Electricity", "MSEDCL", ElectricityActivity.class);
         screen.findViewById(R.id.search).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -147,19 +147,37 @@ public class BillsAndBookingsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         EditText unit = (EditText) screen.findViewById(R.id.drop_field_one);
         TestBackend.waitFor(() -> unit.getText().toString().equals("Pune"));
+        type(screen.findViewById(android.R.id.content), R.id.text_field_mobile, "9822001122");
+        return screen;
+    }
+
+    @Test
+    public void electricityBillFetchedByItsFieldsThenPaid() throws Exception {
+        ElectricityActivity screen = electricityInPune();
         View form = screen.findViewById(android.R.id.content);
         type(form, R.id.input_accountnumber, "170012345678");
         screen.findViewById(R.id.view_bill).performClick();
         TextView customer = (TextView) screen.findViewById(R.id.bill_cust_name);
         TestBackend.waitFor(() -> customer.getText().toString().equals("Prakash Joshi"));
         assertEquals("1240.00", ((EditText) screen.findViewById(R.id.input_amount)).getText().toString());
-        type(form, R.id.text_field_mobile, "9822001122");
         double before = server.balance("9000000001");
         screen.findViewById(R.id.pay_btn).performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertEquals("Recharge successful", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
         assertEquals("Pune", lastTransaction().get("field1").getAsString());
         assertTrue(server.balance("9000000001") < before - 1200);
+    }
+
+    @Test
+    public void electricityPendingPaymentIsTitledByTheServersMessage() throws Exception {
+        ElectricityActivity screen = electricityInPune();
+        View form = screen.findViewById(android.R.id.content);
+        type(form, R.id.input_accountnumber, "170099999999");
+        type(form, R.id.input_amount, "1238");
+        screen.findViewById(R.id.pay_btn).performClick();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals("PENDING", lastTransaction().get("status").getAsString());
+        assertEquals("Recharge is pending", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
     }
 
     @Test

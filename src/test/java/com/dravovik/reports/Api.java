@@ -60,7 +60,7 @@ final class Api {
         double sum = 0;
         for (JsonObject t : server.transactions(user))
             if (t.get("wallet").getAsString().equals(wallet) && (type == null || t.get("type").getAsString().equals(type)))
-                sum += t.get("deduction").getAsDouble();
+                sum -= t.get("deduction").getAsDouble();
         return sum;
     }
 

@@ -56,7 +56,7 @@ public class ReportsTest {
     public void historyListsSearchesAndTakesAComplaint() throws Exception {
         String token = Api.signIn("9000000007", "api123");
         Api.recharge(token, "AT", "9800000011", "100");
-        String pending = Api.recharge(token, "JO", "9800000022", "57").get("reqid").getAsString();
+        String pending = Api.recharge(token, "JO", "9800000022", "58").get("reqid").getAsString();
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         int rows = Api.rows("9000000007", "MAIN", "RECHARGE");
         waitForRows(history, rows);
@@ -82,7 +82,7 @@ public class ReportsTest {
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != ask);
         SweetAlertDialog done = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, done.getAlerType());
-        assertEquals("Complaint registered; Rs 57.00 refunded", done.getContentText());
+        assertEquals("Complaint registered; Rs 58.00 refunded", done.getContentText());
         for (JsonObject t : Api.server.transactions("9000000007"))
             if (t.get("tranid").getAsString().equals(pending)) assertEquals("REFUND", t.get("status").getAsString());
     }

@@ -119,7 +119,6 @@ public class ProfileAndToolsTest {
         assertEquals("Ravi", activity.firstNameInput.getText().toString());
         activity.firstNameInput.setText("Ravindra");
         activity.emailInput.setText("ravindra@example.com");
-        activity.dobInput.setText("04/04/1990");
         activity.findViewById(R.id.btn_reg).performClick();
         assertEquals("Profile updated", dialog().getContentText());
         TestBackend.waitFor(() -> new SessionStore(app).getFirstName().equals("Ravindra"));
@@ -186,6 +185,7 @@ public class ProfileAndToolsTest {
         button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "PURCHASE").performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
                 && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() != SweetAlertDialog.NORMAL_TYPE);
+        assertEquals("SUCCESS", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
         assertEquals(before - 107, server.balance("9000000004"), 0.001);
     }
 
