@@ -32,8 +32,9 @@ public class TransactionRowAdapter extends ArrayAdapter<TransactionItem> {
         TransactionItem item = getItem(position);
         ((TextView) convertView.findViewById(R.id.summary)).setText(item.getSummary() + " (" + item.getTransactionId() + ")");
         ((TextView) convertView.findViewById(R.id.amount)).setText(AppConstants.rupeePrefix + item.getBalance());
-        // The list's deduction is negative for money taken out; the report shows what was taken.
-        ((TextView) convertView.findViewById(R.id.deduction)).setText(AppConstants.rupeePrefix + String.format(Locale.US, "%.2f", -Double.parseDouble(item.getAmount())));
+        // The list's deduction is negative for money taken out; the report shows what was taken
+        // (0 - x, not -x, so that a failed row's "0.00" does not read "-0.00").
+        ((TextView) convertView.findViewById(R.id.deduction)).setText(AppConstants.rupeePrefix + String.format(Locale.US, "%.2f", 0 - Double.parseDouble(item.getAmount())));
         ((TextView) convertView.findViewById(R.id.trans_status)).setText(item.getStatus());
         ((TextView) convertView.findViewById(R.id.time)).setText(item.getTimestamp().replace('T', ' '));
         return convertView;

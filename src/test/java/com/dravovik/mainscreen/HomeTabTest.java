@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dravovik.R;
@@ -46,6 +47,17 @@ public class HomeTabTest {
         TestBackend.waitFor(() -> lastTen.getAdapter() != null && lastTen.getAdapter().getItemCount() == Math.min(10, recharges.size()));
         BannerSlider slider = (BannerSlider) main.findViewById(R.id.banner_slider1);
         TestBackend.waitFor(() -> BannerSlider.getBanners(slider).size() == 2);
+        // At a phone's size the notice takes one line, and the banners and cards show below it.
+        View notice = main.findViewById(R.id.marqueetext), card = main.findViewById(R.id.card_failed);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        View screen = main.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        int[] n = new int[2], s = new int[2], c = new int[2];
+        notice.getLocationInWindow(n);
+        slider.getLocationInWindow(s);
+        card.getLocationInWindow(c);
+        assertTrue(s[1] >= n[1] + notice.getHeight() && slider.getHeight() > 0 && c[1] > s[1] && c[1] + card.getHeight() <= 1280);
         lastTen.measure(0, 0);
         lastTen.layout(0, 0, 1000, 400);
         assertEquals(recharges.get(0).get("mn").getAsString(),
