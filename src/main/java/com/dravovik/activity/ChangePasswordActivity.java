@@ -121,11 +121,11 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
             switch (view.getId()) {
                 case R.id.show_hide_pw:
                     if (oldVisible) {
-                        // Only the variation flag is set here, without TYPE_CLASS_TEXT, and the
-                        // hide branch sets the class plus password variation. Changing the input
+                        // The show branch sets the text class plus the visible-password variation,
+                        // and the hide branch the class plus password variation. Changing the input
                         // type resets the typeface and the cursor position, so both are set again
                         // right after.
-                        inputOld.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        inputOld.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         inputOld.setTypeface(null, Typeface.BOLD);
                         inputOld.setSelection(inputOld.getText().length());
                         oldVisible = false;
@@ -144,7 +144,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                     break;
                 case R.id.show_hide_pw_new:
                     if (newVisible) {
-                        inputNew.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        inputNew.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         inputNew.setTypeface(null, Typeface.BOLD);
                         inputNew.setSelection(inputNew.getText().length());
                         newVisible = false;
@@ -162,10 +162,10 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                     }
                     break;
                 case R.id.recharge:
-                    // The new-password length rule in checkNew is not run on submit; only a
-                    // non-empty old password and new equal to confirm are required. The confirm
-                    // value is sent as the new password, which is the same text once they match.
-                    if (checkOld() && checkConfirmMatch())
+                    // Submit runs the same checks as typing: a non-empty old password, a new one
+                    // of at least five characters, and confirm equal to new. The confirm value is
+                    // sent as the new password, which is the same text once they match.
+                    if (checkOld() && checkNew() && checkConfirmMatch())
                         submitChange(inputOld.getText().toString().trim(), inputConf.getText().toString().trim());
                     break;
             }

@@ -276,6 +276,21 @@ public class ProfileAndToolsTest {
     }
 
     @Test
+    public void emptyOrShortNewPasswordIsRefused() throws Exception {
+        login("9000000007", "api123");
+        ChangePasswordActivity activity = changePassword("api123", "");
+        assertEquals(View.VISIBLE, activity.errorNew.getVisibility());
+        assertEquals(activity.getString(R.string.err_msg_new), activity.errorNew.getText().toString());
+        assertNull(ShadowDialog.getLatestDialog());
+        activity.inputNew.setText("abc");
+        activity.inputConf.setText("abc");
+        activity.findViewById(R.id.recharge).performClick();
+        assertEquals(activity.getString(R.string.err_msg_new_v), activity.errorNew.getText().toString());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("api123", server.password("9000000007"));
+    }
+
+    @Test
     public void feedbackIsStored() throws Exception {
         login("9000000004", "retail123");
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
