@@ -94,10 +94,9 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                 }
                 // The message is trimmed before sending, matching the trimmed length check in
                 // validateText.
+                // The field is cleared in onResult once the server has taken the message, so an
+                // offline or failed send keeps the text for another try.
                 sendFeedback(category, inputText.getText().toString().trim());
-                // The field is cleared as soon as the request is started, even if the send later
-                // fails or the device is offline.
-                inputText.setText("");
             } catch (Exception e) {
                 ErrorLogger.log(TAG);
                 ErrorLogger.logException(e);
@@ -188,6 +187,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             // The progress dialog is dismissed before any result dialog, so the two never overlap.
             hideProgress();
             if (responseType.equals("SUCCESS")) {
+                inputText.setText("");
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
                 dialog.setTitleText(getString(R.string.success));
                 dialog.setContentText(message);

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
@@ -300,6 +302,20 @@ public class ProfileAndToolsTest {
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals("Thank you for your feedback", dialog().getContentText());
         assertEquals("Suggestion", server.feedback("9000000004").get(0).get("title").getAsString());
+        assertEquals("", activity.inputText.getText().toString());
+    }
+
+    @Test
+    public void feedbackSentOfflineIsKept() throws Exception {
+        login("9000000002", "master123");
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((Spinner) activity.findViewById(R.id.feedback)).setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.inputText.setText("Please add more operators");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals(activity.getString(R.string.network_conn), dialog().getContentText());
+        assertEquals("Please add more operators", activity.inputText.getText().toString());
     }
 
     @Test
