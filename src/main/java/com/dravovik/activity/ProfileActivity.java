@@ -277,9 +277,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
             Bundle b = getIntent().getExtras();
             if (b != null) {
-                // This extra decides whether the profile is a required step. A missing key leaves
-                // the default of false, and a non-Boolean value throws into the catch below.
-                isMandatory = (Boolean) b.get(AppConstants.panCardKey);
+                // This extra decides whether the profile is a required step. A missing key or a
+                // non-Boolean value leaves the default of false.
+                isMandatory = b.getBoolean(AppConstants.panCardKey, isMandatory);
             }
 
             // The skip button is hidden here only when the profile is optional. This overrides the
@@ -587,7 +587,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public Uri createImageUri(int type) {
-        return Uri.fromFile(createImageFile(type));
+        // No file (the images folder could not be made) gives no capture target.
+        File imageFile = createImageFile(type);
+        return imageFile == null ? null : Uri.fromFile(imageFile);
     }
 
     public final boolean hasStoragePermission() {

@@ -1,6 +1,7 @@
 package com.dravovik.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.dravovik.activity.KycActivity;
 import com.dravovik.activity.LoginActivity;
 import com.dravovik.activity.MainProfileActivity;
 import com.dravovik.activity.PancardActivity;
+import com.dravovik.activity.ProfileActivity;
 import com.dravovik.activity.QRCodeActivity;
 import com.dravovik.activity.QRScannerActivity;
 import com.dravovik.activity.ScanPayActivity;
@@ -136,6 +138,15 @@ public class ProfileAndToolsTest {
         assertEquals(View.VISIBLE, activity.firstNameError.getVisibility());
         assertEquals(activity.getString(R.string.err_msg_firsttname), activity.firstNameError.getText().toString());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void profileStartedWithoutTheFlagTakesAttachments() throws Exception {
+        login("9000000004", "retail123");
+        Intent intent = new Intent(app, ProfileActivity.class).putExtra("from", "menu");
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        assertNotNull(shadowOf(activity.aadhaarInput).getOnTouchListener());
+        assertNotNull(shadowOf(activity.panInput).getOnTouchListener());
     }
 
     @Test
