@@ -65,7 +65,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
     public SwipeRefreshLayout         swipeRefresh;
     public ProgressDialog             progressDialog;
     /**
-     * Role sent with every request; defaults to "Vendor" when the intent has no extras.
+     * Role sent with every request; defaults to "Vendor" when the intent has no role.
      */
     public String                     userType       = "Vendor";
     public String                     searchQuery    = "";
@@ -75,6 +75,10 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
      * Kept as a field so requests can be sent with this activity as the callback.
      */
     public ResultCallback             listener;
+    /**
+     * The one filter on the search field; the list rebuilds reuse it.
+     */
+    public UserSearchWatcher          searchWatcher;
 
     static
     {
@@ -128,7 +132,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
             {
                 // The role extra decides both the toolbar title and the role parameter of each
                 // request.
-                userType = (String)bundle.get(AppConstants.roleKey);
+                userType = bundle.getString(AppConstants.roleKey, userType);
             }
         }
         catch(Exception e)
@@ -369,8 +373,13 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
             userAdapter = new UserListAdapter(this,AppData.userList, null);
             mStickyList.setOnItemClickListener(new UserListItemClickListener(this));
             searchField = (EditText)findViewById(R.id.search_field);
-            // A new TextWatcher is added each time the list is rebuilt.
-            searchField.addTextChangedListener(new UserSearchWatcher(this));
+            // The TextWatcher is added on the first build only; it filters whichever adapter is
+            // current.
+            if(searchWatcher == null)
+            {
+                searchWatcher = new UserSearchWatcher(this);
+                searchField.addTextChangedListener(searchWatcher);
+            }
             wrapperAdapter = new AlphaInAnimationAdapter(userAdapter);
             StickyListHeadersAdapterDecorator animationAdapter = new StickyListHeadersAdapterDecorator(wrapperAdapter);  
             animationAdapter.setListViewWrapper(new StickyListHeadersListViewWrapper(mStickyList));

@@ -60,6 +60,7 @@ public class UserPaymentRequestActivity extends AppCompatActivity
     public static final String              TAG         = "UserPaymentRequestActivity";
     public ResultCallback                   listener;
     public FourthCallback                   requestListener;
+    public PaymentRequestSearchWatcher      searchWatcher;
 
     static
     {
@@ -182,7 +183,12 @@ public class UserPaymentRequestActivity extends AppCompatActivity
             requestAdapter = new RequestListAdapter(this,AppData.paymentRequests,requestListener);
             mStickyList.setOnItemClickListener(new PaymentRequestItemClickListener(this));
             searchField = (EditText)findViewById(R.id.search_field);
-            searchField.addTextChangedListener(new PaymentRequestSearchWatcher(this));
+            // The TextWatcher is added on the first build only; it filters whichever adapter is
+            // current.
+            if (searchWatcher == null) {
+                searchWatcher = new PaymentRequestSearchWatcher(this);
+                searchField.addTextChangedListener(searchWatcher);
+            }
             wrapperAdapter = new AlphaInAnimationAdapter(requestAdapter);
             StickyListHeadersAdapterDecorator animationAdapter = new StickyListHeadersAdapterDecorator(wrapperAdapter);
             animationAdapter.setListViewWrapper(new StickyListHeadersListViewWrapper(mStickyList));

@@ -143,6 +143,14 @@ public class UsersTest {
     }
 
     @Test
+    public void userListStartedWithoutARoleListsRetailers() throws Exception {
+        login("9000000003", "dist123");
+        UserListActivity list = Robolectric.buildActivity(UserListActivity.class, new Intent().putExtra("from", "menu")).setup().get();
+        assertEquals(list.getString(R.string.user_list_D), list.toolbar.getTitle().toString());
+        TestBackend.waitFor(() -> list.userAdapter != null && list.userAdapter.getCount() > 0);
+    }
+
+    @Test
     public void creditAndDebitMoveBalanceBothWays() throws Exception {
         String retailer = newRetailer("Credit");
         login("9000000002", "master123");
