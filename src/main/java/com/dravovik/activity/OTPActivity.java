@@ -112,6 +112,13 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
 	}
 
 	@Override
+	public void onDestroy() {
+		// A screen destroyed without submit or back, e.g. on rotation, stops its countdown too.
+		countdownTimer.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
 		// The soft-input mode is set on the window before super.onCreate, so the keyboard starts

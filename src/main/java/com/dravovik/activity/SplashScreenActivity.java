@@ -288,6 +288,15 @@ public class SplashScreenActivity extends Activity
         finish();
     }
 
+    @Override
+    public void onDestroy()
+    {
+        // splashTimer has its own thread from construction on, so it is released whichever way
+        // the screen ends.
+        splashTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Method startPeriodicCheck
      * schedules a connection check every 2 seconds
