@@ -557,9 +557,8 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
             // The text compared here must stay identical to the placeholder at index 0 of the
             // spinner: paymentModeHint and the one-item fallback array in loadPaymentModes. If
             // either is changed without the other, the placeholder becomes a valid selection. A
-            // null paymentMode (nothing selected yet) throws inside the try and ends in the false
-            // return below.
-            if (this.paymentMode.equals("Payment Mode")) {
+            // null paymentMode (nothing selected yet) gets the same message as the placeholder.
+            if (this.paymentMode == null || this.paymentMode.equals("Payment Mode")) {
                 SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
                 messageDialog.setTitleText(context.getResources().getString(R.string.oops));
                 messageDialog.setContentText(context.getResources().getString(R.string.select_payment));

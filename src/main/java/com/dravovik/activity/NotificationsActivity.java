@@ -175,9 +175,9 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
 
 
 		try {
-			// The first load runs only for a session with a token other than "0" that is not
+			// The first load runs only for a session with a token other than "00" that is not
 			// logged out.
-			if (session.getApiToken() != null && !session.getApiToken().equals("0") && !session.getLoginStatus().equals("logout")) {
+			if (session.getApiToken() != null && !session.getApiToken().equals("00") && !session.getLoginStatus().equals("logout")) {
 				loadNotifications();
 			} else {
 				Toast.makeText(context, context.getResources().getString(R.string.something), Toast.LENGTH_LONG).show();

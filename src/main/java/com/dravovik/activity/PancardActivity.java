@@ -144,7 +144,7 @@ public class PancardActivity extends AppCompatActivity implements View.OnClickLi
                         String dialogText = "<ul>" +
                                 "<li>&nbsp; 1 Token = 1 PAN Application</li>" +
                                 "<li>&nbsp; 1 Token = \u20b9107 (inclusive of GST)</li>" +
-                                "<li>&nbsp; Token will be credited to your UTI PSA \\naccount in 4 working hours after purchase</li>" +
+                                "<li>&nbsp; Token will be credited to your UTI PSA \naccount in 4 working hours after purchase</li>" +
                                 "</ul>";
                         messageDialog.setContentText(dialogText);
                         messageDialog.setCancelText("CANCEL");

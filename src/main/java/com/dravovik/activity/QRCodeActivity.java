@@ -203,8 +203,8 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public final Bitmap generateQrCode(String myCodeText) {
-        // The requested size is 700 by 700. The matrix may come back in other dimensions, but
-        // setPixels below still uses 700 as the row stride.
+        // The requested size is 700 by 700. The matrix may come back in other dimensions, so
+        // setPixels below uses the matrix width as the row stride.
         int size = 700;
         try {
             BitMatrix bitMatrix;
@@ -227,7 +227,7 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
                 }
             }
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
-            bitmap.setPixels(pixels, 0, size, 0, 0, width, height);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             return bitmap;
         } catch (Exception e1) {
             ErrorLogger.log(TAG);
@@ -326,9 +326,12 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
             // the external cache.
             File file = new File(getExternalCacheDir(), context.getResources().getString(R.string.app_name) + ".png");
             FileOutputStream fOut = new FileOutputStream(file);
-            bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
             // The file is made world-readable because it is passed by a file URI rather than
             // through a content provider.
             file.setReadable(true, false);
