@@ -19,8 +19,9 @@ public class ConfirmDialogClickListener implements ConfirmDialog3.PositiveClickL
         // is the number and the STD code is empty.
         if (RechargeActivity.getNumberField(owner).getText().toString().trim()
                 .contains("-")) {
-            // Example: "011-2345678" gives STD code "011" and number "2345678".
-            String[] sp = RechargeActivity.getNumberField(owner).getText().toString().trim().split("-");
+            // Example: "011-2345678" gives STD code "011" and number "2345678"; "011-" gives an
+            // empty number.
+            String[] sp = RechargeActivity.getNumberField(owner).getText().toString().trim().split("-", -1);
             String stdCode = sp[0];
             String mobileNo = sp[1];
             RechargeActivity.submitRechargeFor(owner, mobileNo,

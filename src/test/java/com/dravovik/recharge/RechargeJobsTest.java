@@ -82,6 +82,7 @@ public class RechargeJobsTest {
         login("9000000004", "retail123");
         double before = server.balance("9000000004");
         PrepaidActivity screen = pick("Prepaid", "Airtel", PrepaidActivity.class);
+        assertEquals("Airtel", ((TextView) screen.findViewById(R.id.input_op)).getText().toString());
         SweetAlertDialog result = pay(screen, R.id.input_prepaidnumber, "9876543210", "100");
         assertEquals("Recharge successful", result.getContentText());
         assertEquals(before - 100 + 2.5, server.balance("9000000004"), 0.001);
@@ -129,6 +130,8 @@ public class RechargeJobsTest {
         SweetAlertDialog result = pay(screen, R.id.input_postpaidnumber, "02512345678", "120");
         assertTrue(result.getContentText(), result.getContentText().contains("Recharge successful") || result.getTitleText().contains("SUCCESS"));
         assertTrue(server.balance("9000000004") < before);
+        result.dismiss();
+        assertEquals("Invalid number or amount", pay(screen, R.id.input_postpaidnumber, "0251-", "120").getContentText());
     }
 
     @Test
