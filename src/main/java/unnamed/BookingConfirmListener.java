@@ -27,7 +27,7 @@ public class BookingConfirmListener implements ConfirmDialog3.PositiveClickListe
         JioBookingActivity activity2 = this.activity;
         String encodedAddress = JioBookingActivity.encodeUrlFor(activity2, JioBookingActivity.getInputAddress(activity2).getText().toString().trim());
         JioBookingActivity activity3 = this.activity;
-        String customerDetails = encodedName + "|" + encodedAddress + JioBookingActivity.encodeUrlFor(activity3, JioBookingActivity.getInputPincode(activity3).getText().toString().trim());
+        String customerDetails = encodedName + "|" + encodedAddress + "|" + JioBookingActivity.encodeUrlFor(activity3, JioBookingActivity.getInputPincode(activity3).getText().toString().trim());
         JioBookingActivity activity4 = this.activity;
         JioBookingActivity.submitRechargeFor(activity4, JioBookingActivity.getInputNumber(activity4).getText().toString().trim(), JioBookingActivity.getInputAmount(this.activity).getText().toString().trim(), JioBookingActivity.getUserSession(this.activity).getJioBookingOp(), "1", customerDetails);
     }

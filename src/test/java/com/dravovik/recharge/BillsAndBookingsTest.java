@@ -221,6 +221,7 @@ public class BillsAndBookingsTest {
         assertEquals("SUCCESS", confirmResult());
         assertEquals("JIOB", lastTransaction().get("op").getAsString());
         assertEquals("9811122233", lastTransaction().get("mn").getAsString());
+        assertEquals("Sita+Ram|4+Hill+Road|411002", lastTransaction().get("field2").getAsString());
     }
 
     @Test
