@@ -74,7 +74,7 @@ public class ConfirmDialog3 extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setCancelable(true);
-        if (savedInstanceState != null && builder != null) {
+        if (savedInstanceState != null && builder == null) {
             builder = savedInstanceState.getParcelable(ConfirmDialogBuilder.class.getSimpleName());
         }
         // Retaining the instance keeps the builder across configuration changes. This matters

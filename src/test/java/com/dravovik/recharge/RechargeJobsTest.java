@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -132,6 +134,23 @@ public class RechargeJobsTest {
         assertTrue(server.balance("9000000004") < before);
         result.dismiss();
         assertEquals("Invalid number or amount", pay(screen, R.id.input_postpaidnumber, "0251-", "120").getContentText());
+    }
+
+    @Test
+    public void confirmDialogRecreatedFromSavedStateKeepsItsTexts() throws Exception {
+        login("9000000004", "retail123");
+        RechargeActivity picked = pick("Landline", firstOperator("Landline"), RechargeActivity.class);
+        ActivityController<RechargeActivity> first = Robolectric.buildActivity(RechargeActivity.class, picked.getIntent()).setup();
+        ((EditText) first.get().findViewById(R.id.input_postpaidnumber)).setText("02512345678");
+        ((EditText) first.get().findViewById(R.id.input_amount)).setText("120");
+        first.get().findViewById(R.id.recharge).performClick();
+        TestBackend.waitFor(() -> ConfirmDialog3.sharedInstance.isAdded());
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved);
+        RechargeActivity again = Robolectric.buildActivity(RechargeActivity.class, picked.getIntent()).setup(saved).get();
+        ConfirmDialog3 restored = (ConfirmDialog3) again.getSupportFragmentManager().findFragmentByTag(ConfirmDialog3.TAG);
+        assertEquals(AppConstants.rupeePrefix + "120", restored.titleView.getText().toString());
+        assertEquals("02512345678", restored.bodyView.getText().toString());
     }
 
     @Test
