@@ -530,8 +530,8 @@ public class SessionStore
     }
 
     public  String getDth() {
-        prepaid = this.dthPrefs.getString("DTH","true");
-        return prepaid;
+        dth = this.dthPrefs.getString("DTH","true");
+        return dth;
     }
 
     public  String getDataCard() {
@@ -1249,10 +1249,10 @@ public class SessionStore
         this.editor.putString("USER_EMAIL",this.userEmail);
         this.editor.apply();
         this.editor = this.userLastLoginSecondPrefs.edit();
-        this.editor.putString("USER_LAST_LOGIN",this.userLastLoginSecond);
+        this.editor.putString("USER_LAST_LOGIN_SECOND",this.userLastLoginSecond);
         this.editor.apply();
         this.editor = this.userLastActivitySecondPrefs.edit();
-        this.editor.putString("USER_LAST_ACTIVITY",this.userLastActivitySecond);
+        this.editor.putString("USER_LAST_ACTIVITY_SECOND",this.userLastActivitySecond);
         this.editor.apply();
         this.editor = this.userApiTokenPrefs.edit();
         this.editor.putString("USER_API_TOKEN",this.userApiToken);
