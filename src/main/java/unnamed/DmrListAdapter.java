@@ -55,8 +55,8 @@ public class DmrListAdapter extends ArrayAdapter<String> implements StickyListHe
     public ProgressDialog progressDialog;
     public SessionStore userSession;
     /**
-     * This is a snapshot of the rows given at construction. filterItems rebuilds items from it,
-     * because items itself is cleared on every filter.
+     * Every row loaded: those given at construction and each page appended since. filterItems
+     * rebuilds items from it, because items itself is cleared on every filter.
      */
     public List<TransactionItem> allItems;
     public int page = 0;
@@ -87,6 +87,8 @@ public class DmrListAdapter extends ArrayAdapter<String> implements StickyListHe
         this.endDate = endDate;
         this.transactionType = transactionType;
         this.status = status;
+        // A new list may have further pages, whatever list reached its last page before.
+        AppConstants.flagTrue2 = true;
         userSession = new SessionStore(this.context);
         progressDialog = new ProgressDialog(this.context);
         // The dialog cannot be dismissed by the user. It closes only through hideProgress, which
@@ -294,11 +296,12 @@ public class DmrListAdapter extends ArrayAdapter<String> implements StickyListHe
             // Reaching the last row loads the next page
             if (position == getCount() - 1) {
                 if (AppConstants.flagTrue2) {
-                    // Paging starts only once at least 50 rows are shown. The next start id is the
-                    // current count, so 50 rows request from id "50". hasMoreHistory is static and
-                    // therefore shared by every adapter instance.
-                    if (getCount() >= 50) {
-                        String id = Integer.toString(getCount());
+                    // Paging starts only once at least 50 rows are shown, and not while a request's
+                    // progress dialog is up. The next start id is the loaded count, so 50 loaded
+                    // rows request from id "50" whatever the search shows. hasMoreHistory is static,
+                    // so each new adapter sets it again.
+                    if (getCount() >= 50 && !progressDialog.isShowing()) {
+                        String id = Integer.toString(allItems.size());
                         String limit = AppConstants.defaultPageSize;
                         requestPagedHistory(id, limit, startDate, endDate, transactionType, status);
                     }
@@ -443,14 +446,12 @@ public class DmrListAdapter extends ArrayAdapter<String> implements StickyListHe
         try {
             hideProgress();
             if (status.equals("HISTORY")) {
-                // A page is appended only when AppData.transactionList holds at least
-                // HISTORY_PAGE_SIZE rows. A shorter page is not appended and leaves hasMoreHistory
-                // unchanged.
-                if (AppData.transactionList.size() >= AppConstants.pageSize) {
-                    items.addAll(AppData.transactionList);
-                    AppConstants.flagTrue2 = true;
-                    notifyDataSetChanged();
-                }
+                // Every page is appended. A page shorter than AppConstants.pageSize rows is the last
+                // one, so it clears hasMoreHistory.
+                items.addAll(AppData.transactionList);
+                allItems.addAll(AppData.transactionList);
+                AppConstants.flagTrue2 = AppData.transactionList.size() >= AppConstants.pageSize;
+                notifyDataSetChanged();
             } else if (status.equals("ELSE")) {
                 // Clearing the flag stops further page requests from the last row.
                 AppConstants.flagTrue2 = false;

@@ -2,9 +2,11 @@ package com.dravovik.dmr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import unnamed.AppConstants;
 import unnamed.AppData;
+import unnamed.DmrListAdapter;
 import unnamed.SessionStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +76,58 @@ public class SprfTest {
         Dmr.confirm(sure);
         SweetAlertDialog refused = Dmr.dialogAfter(sure);
         assertEquals(sprf.getString(R.string.server), refused.getContentText());
+    }
+
+    /**
+     * Scrolling a searched list to its end fetches the next page once, from the loaded count; the
+     * final short page is shown, and clearing the search keeps the paged rows. The replacement
+     * server's transactionsdmr answers every row whatever the offset, so the list asks its DMR
+     * statement, which serves the same rows paged by offset and rows.
+     */
+    @Test
+    public void theFinalPageIsFetchedOnceAndKeptThroughASearch() throws Exception {
+        SessionStore session = Dmr.logIn("9000000001", "super123");
+        String bencode = new JSONArray(Dmr.post("/ws/dmrSPaisa/getBeneficiaries", "apiToken", session.getApiToken(), "mob", "9111111111"))
+                .getJSONObject(0).getString("bencode");
+        for (int i = 0; i < 52; i++) {
+            Dmr.post("/ws/dmrSPaisa/remit", "apiToken", session.getApiToken(), "mob", "9111111111", "bencode", bencode, "amount", i < 50 ? "11" : "10", "impstype", "IMPS");
+        }
+        String rowsUrl = AppConstants.transactionsDmrUrl;
+        AppConstants.transactionsDmrUrl = AppConstants.apiBaseUrl + "/mystatementnewdmr";
+        try {
+            SPRFActivity sprf = Robolectric.buildActivity(SPRFActivity.class, new Intent().putExtra("status", "0")).setup().get();
+            TestBackend.waitFor(() -> sprf.mainAdapter != null);
+            sprf.findViewById(R.id.dmr).performClick();
+            TestBackend.waitFor(() -> sprf.dmrAdapter != null);
+            int loaded = sprf.dmrAdapter.getCount();
+            sprf.searchField.setText("-21.00");
+            assertEquals(50, sprf.dmrAdapter.getCount());
+            for (int i = 0; i < 3; i++) {
+                Dmr.post("/ws/dmrSPaisa/remit", "apiToken", session.getApiToken(), "mob", "9111111111", "bencode", bencode, "amount", "11", "impstype", "IMPS");
+            }
+            StickyListHeadersListView list = (StickyListHeadersListView) sprf.findViewById(R.id.activity_stickylistheaders_listview);
+            sprf.dmrAdapter.getView(49, null, list.getWrappedList());
+            sprf.dmrAdapter.getView(49, null, list.getWrappedList());
+            TestBackend.waitFor(() -> !sprf.dmrAdapter.progressDialog.isShowing());
+            // Time for a second request's reply, had one gone out.
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            sprf.searchField.setText("");
+            assertEquals(loaded + 3, sprf.dmrAdapter.getCount());
+
+            // The list opened again pages on, though the last list reached its final page.
+            DmrListAdapter ended = sprf.dmrAdapter;
+            sprf.findViewById(R.id.dmr).performClick();
+            TestBackend.waitFor(() -> sprf.dmrAdapter != ended);
+            int reloaded = sprf.dmrAdapter.getCount();
+            Dmr.post("/ws/dmrSPaisa/remit", "apiToken", session.getApiToken(), "mob", "9111111111", "bencode", bencode, "amount", "11", "impstype", "IMPS");
+            sprf.dmrAdapter.getView(reloaded - 1, null, list.getWrappedList());
+            TestBackend.waitFor(() -> !sprf.dmrAdapter.progressDialog.isShowing());
+            assertEquals(reloaded + 1, sprf.dmrAdapter.getCount());
+        } finally {
+            AppConstants.transactionsDmrUrl = rowsUrl;
+        }
     }
 }
