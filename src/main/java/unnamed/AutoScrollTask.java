@@ -21,14 +21,14 @@ public class AutoScrollTask implements Runnable {
                 BannerSlider.getViewPager(sliderHolder.slider).setCurrentItem(BannerSlider.getViewPager(sliderHolder.slider).getCurrentItem() + 1,true);
         }else{
             // In looping mode, direction follows layout direction. Before API 17 there is no
-            // layout direction, so it always moves backward.
+            // layout direction, so it moves forward, as left-to-right does.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 if(sliderHolder.slider.getLayoutDirection() == View.LAYOUT_DIRECTION_LTR)
                     BannerSlider.getViewPager(sliderHolder.slider).setCurrentItem(BannerSlider.getViewPager(sliderHolder.slider).getCurrentItem() + 1,true);
                 else
                     BannerSlider.getViewPager(sliderHolder.slider).setCurrentItem(BannerSlider.getViewPager(sliderHolder.slider).getCurrentItem() - 1,true);
             } else {
-                BannerSlider.getViewPager(sliderHolder.slider).setCurrentItem(BannerSlider.getViewPager(sliderHolder.slider).getCurrentItem() - 1,true);
+                BannerSlider.getViewPager(sliderHolder.slider).setCurrentItem(BannerSlider.getViewPager(sliderHolder.slider).getCurrentItem() + 1,true);
             }
         }
     }

@@ -45,7 +45,7 @@ public class MotionSpec {
       return true;
     }
     // Requires an exact class match, so a subclass instance never equals a MotionSpec.
-    if (o == null || MotionSpec.class != o.getClass()) {
+    if (o == null || getClass() != o.getClass()) {
       return false;
     }
     MotionSpec that = (MotionSpec) o;
