@@ -11,8 +11,8 @@ public class FloatUpdateListener implements ValueAnimator.AnimatorUpdateListener
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // The animated value must be a Float. Progress is stored first so that updateProgress
-        // reads the new value.
+        // The animated value must be a Float. Progress is stored first so that the redraw reads
+        // the new value.
         this.target.progress = ((Float) animation.getAnimatedValue()).floatValue();
         this.target.postInvalidate();
     }
