@@ -68,8 +68,8 @@ class MobileApi {
         switch (name) {
             case "recharge": case "rechargerbl": case "rechargeipay": return recharge(a, name, p);
             case "getoperator": return getOperator(a, p);
-            case "transactions": return json(array(filter(a, "MAIN", "RECHARGE", p)));
-            case "transactionsdmr": return json(array(filter(a, "DMR", null, p)));
+            case "transactions": return json(array(page(filter(a, "MAIN", "RECHARGE", p), p)));
+            case "transactionsdmr": return json(array(page(filter(a, "DMR", null, p), p)));
             case "transearch": return tranSearch(a, p);
             case "complaint": return complaint(a, p);
             case "change": return change(a, p);
@@ -393,9 +393,13 @@ class MobileApi {
     }
 
     String statement(JsonObject a, String wallet, Map<String, String> p) {
-        List<JsonObject> all = filter(a, wallet, null, p);
+        return json(array(page(filter(a, wallet, null, p), p)));
+    }
+
+    /** The rows from offset on, at most rows of them (all when the request names no rows). */
+    static List<JsonObject> page(List<JsonObject> all, Map<String, String> p) {
         int off = (int) amount(p.get("offset")), rows = p.containsKey("rows") ? (int) amount(p.get("rows")) : all.size();
-        return json(array(all.subList(Math.min(off, all.size()), Math.min(off + rows, all.size()))));
+        return all.subList(Math.min(off, all.size()), Math.min(off + rows, all.size()));
     }
 
     String lastTen(JsonObject a) {

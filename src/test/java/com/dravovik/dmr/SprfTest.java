@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
-import unnamed.AppConstants;
 import unnamed.AppData;
 import unnamed.DmrListAdapter;
 import unnamed.SessionStore;
@@ -80,9 +79,7 @@ public class SprfTest {
 
     /**
      * Scrolling a searched list to its end fetches the next page once, from the loaded count; the
-     * final short page is shown, and clearing the search keeps the paged rows. The replacement
-     * server's transactionsdmr answers every row whatever the offset, so the list asks its DMR
-     * statement, which serves the same rows paged by offset and rows.
+     * final short page is shown, and clearing the search keeps the paged rows.
      */
     @Test
     public void theFinalPageIsFetchedOnceAndKeptThroughASearch() throws Exception {
@@ -92,42 +89,36 @@ public class SprfTest {
         for (int i = 0; i < 52; i++) {
             Dmr.post("/ws/dmrSPaisa/remit", "apiToken", session.getApiToken(), "mob", "9111111111", "bencode", bencode, "amount", i < 50 ? "11" : "10", "impstype", "IMPS");
         }
-        String rowsUrl = AppConstants.transactionsDmrUrl;
-        AppConstants.transactionsDmrUrl = AppConstants.apiBaseUrl + "/mystatementnewdmr";
-        try {
-            SPRFActivity sprf = Robolectric.buildActivity(SPRFActivity.class, new Intent().putExtra("status", "0")).setup().get();
-            TestBackend.waitFor(() -> sprf.mainAdapter != null);
-            sprf.findViewById(R.id.dmr).performClick();
-            TestBackend.waitFor(() -> sprf.dmrAdapter != null);
-            int loaded = sprf.dmrAdapter.getCount();
-            sprf.searchField.setText("-21.00");
-            assertEquals(50, sprf.dmrAdapter.getCount());
-            for (int i = 0; i < 3; i++) {
-                Dmr.post("/ws/dmrSPaisa/remit", "apiToken", session.getApiToken(), "mob", "9111111111", "bencode", bencode, "amount", "11", "impstype", "IMPS");
-            }
-            StickyListHeadersListView list = (StickyListHeadersListView) sprf.findViewById(R.id.activity_stickylistheaders_listview);
-            sprf.dmrAdapter.getView(49, null, list.getWrappedList());
-            sprf.dmrAdapter.getView(49, null, list.getWrappedList());
-            TestBackend.waitFor(() -> !sprf.dmrAdapter.progressDialog.isShowing());
-            // Time for a second request's reply, had one gone out.
-            for (int i = 0; i < 50; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            sprf.searchField.setText("");
-            assertEquals(loaded + 3, sprf.dmrAdapter.getCount());
-
-            // The list opened again pages on, though the last list reached its final page.
-            DmrListAdapter ended = sprf.dmrAdapter;
-            sprf.findViewById(R.id.dmr).performClick();
-            TestBackend.waitFor(() -> sprf.dmrAdapter != ended);
-            int reloaded = sprf.dmrAdapter.getCount();
+        SPRFActivity sprf = Robolectric.buildActivity(SPRFActivity.class, new Intent().putExtra("status", "0")).setup().get();
+        TestBackend.waitFor(() -> sprf.mainAdapter != null);
+        sprf.findViewById(R.id.dmr).performClick();
+        TestBackend.waitFor(() -> sprf.dmrAdapter != null);
+        int loaded = sprf.dmrAdapter.getCount();
+        sprf.searchField.setText("-21.00");
+        assertEquals(50, sprf.dmrAdapter.getCount());
+        for (int i = 0; i < 3; i++) {
             Dmr.post("/ws/dmrSPaisa/remit", "apiToken", session.getApiToken(), "mob", "9111111111", "bencode", bencode, "amount", "11", "impstype", "IMPS");
-            sprf.dmrAdapter.getView(reloaded - 1, null, list.getWrappedList());
-            TestBackend.waitFor(() -> !sprf.dmrAdapter.progressDialog.isShowing());
-            assertEquals(reloaded + 1, sprf.dmrAdapter.getCount());
-        } finally {
-            AppConstants.transactionsDmrUrl = rowsUrl;
         }
+        StickyListHeadersListView list = (StickyListHeadersListView) sprf.findViewById(R.id.activity_stickylistheaders_listview);
+        sprf.dmrAdapter.getView(49, null, list.getWrappedList());
+        sprf.dmrAdapter.getView(49, null, list.getWrappedList());
+        TestBackend.waitFor(() -> !sprf.dmrAdapter.progressDialog.isShowing());
+        // Time for a second request's reply, had one gone out.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        sprf.searchField.setText("");
+        assertEquals(loaded + 3, sprf.dmrAdapter.getCount());
+
+        // The list opened again pages on, though the last list reached its final page.
+        DmrListAdapter ended = sprf.dmrAdapter;
+        sprf.findViewById(R.id.dmr).performClick();
+        TestBackend.waitFor(() -> sprf.dmrAdapter != ended);
+        int reloaded = sprf.dmrAdapter.getCount();
+        Dmr.post("/ws/dmrSPaisa/remit", "apiToken", session.getApiToken(), "mob", "9111111111", "bencode", bencode, "amount", "11", "impstype", "IMPS");
+        sprf.dmrAdapter.getView(reloaded - 1, null, list.getWrappedList());
+        TestBackend.waitFor(() -> !sprf.dmrAdapter.progressDialog.isShowing());
+        assertEquals(reloaded + 1, sprf.dmrAdapter.getCount());
     }
 }
