@@ -56,7 +56,8 @@ public class BankListApiClient implements Response.Listener<String>, Response.Er
     @Override
     public void onErrorResponse(VolleyError error) {
         try{
-            // Errors without a network response get no callback, only the log entry below.
+            // Errors without a network response (a timeout, no connection) report an internal
+            // error.
             if(error.networkResponse!=null &&  error.networkResponse.data!=null){
                 int statusCode=0;
                 if(error.networkResponse!=null) {
@@ -75,7 +76,8 @@ public class BankListApiClient implements Response.Listener<String>, Response.Er
 
                 if(AppConstants.enabled)
                     Log.e(LOG_TAG,"onErrorResponse  :: "+error.getMessage());
-            }
+            }else
+                callback.onResult("ERROR",AppConstants.internalServerErrorMessage);
 
         }catch (Exception ex){
             ex.printStackTrace();

@@ -62,7 +62,7 @@ public class DataRequestHelper implements Response.Listener<String>, Response.Er
     public void onErrorResponse(VolleyError volleyError) {
         try {
             // Without a network response body, such as after a timeout or with no connection, the
-            // callback is never called; the error is only logged below.
+            // callback gets the internal server error message.
             if (volleyError.networkResponse != null && volleyError.networkResponse.data != null) {
                 int responseCode = volleyError.networkResponse == null ? 0 : volleyError.networkResponse.statusCode;
                 // 404, 500, 503 and 504 each get their own message; any other status gets the
@@ -81,12 +81,14 @@ public class DataRequestHelper implements Response.Listener<String>, Response.Er
                 if (AppConstants.enabled) {
                     Log.e(TAG, "onErrorResponse  :: " + volleyError.getMessage());
                 }
+            } else {
+                callback.onResponse("ERROR", AppConstants.internalServerErrorMessage, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResponse("ERROR", AppConstants.internalServerErrorMessage, null);
         }
-        // Every error is logged, whether or not the callback ran.
+        // Every error is logged.
         ErrorLogger.log(new Exception(lastRequestInfo + " " + volleyError.toString()));
     }
 

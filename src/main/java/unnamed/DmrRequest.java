@@ -70,8 +70,7 @@ public class DmrRequest implements Response.Listener<String>,Response.ErrorListe
 	@Override
 	public void onErrorResponse(VolleyError error) {
 		try{
-			// Only errors that carry a response body reach the callback. Other errors are only
-			// recorded by the logger below.
+			// Errors without a response body (a timeout, no connection) report an internal error.
 			if(error.networkResponse != null && error.networkResponse.data != null){
 				int statusCode = 0;
 				NetworkResponse networkResponse = error.networkResponse;
@@ -100,6 +99,8 @@ public class DmrRequest implements Response.Listener<String>,Response.ErrorListe
 				}
 				if(AppConstants.enabled)
 					Log.e(TAG, "onErrorResponse  :: "+error.getMessage());
+			}else{
+				this.callback.onResult("ERROR",AppConstants.internalServerErrorMessage);
 			}
 		}catch(Exception e){
 			e.printStackTrace();

@@ -41,8 +41,9 @@ public class LoginRequestHandler implements Response.Listener<String>, Response.
     public void onErrorResponse(VolleyError volleyError) {
         try {
             NetworkResponse networkResponse = volleyError.networkResponse;
-            // A missing response or body fires no callback, so the caller gets no result.
+            // A missing response or body (a timeout, no connection) reports an internal error.
             if (networkResponse == null || networkResponse.data == null) {
+                callback.onResult("ERROR", AppConstants.internalServerErrorMessage);
             } else {
                 int i = (networkResponse != null) ? networkResponse.statusCode : 0;
                 if (i == 404) {

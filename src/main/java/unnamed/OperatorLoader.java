@@ -76,8 +76,8 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 	public void onErrorResponse(VolleyError error) {
 		try {
 
-			// When there is no network response body, no callback fires at all. This covers
-			// timeouts and lost connections, and the caller is not notified.
+			// When there is no network response body, as after a timeout or a lost connection, the
+			// caller gets an internal error.
 			if(error.networkResponse != null && error.networkResponse.data != null){
 
 				int stateCode = 0;
@@ -99,12 +99,13 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 
 				if (AppConstants.enabled)
 					Log.e(logTag, "onErrorResponse  :: " + error.getMessage());
-			}
+			} else
+				callback.onResult("ERROR", AppConstants.internalServerErrorMessage);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			callback.onResult("ERROR", AppConstants.internalServerErrorMessage);
 		}
-		// The error is reported on every path, including the one where the callback was skipped.
+		// The error is reported on every path.
 		ErrorLogger.log(new Exception(lastRequest +" "+error.toString()));
 	}
 

@@ -74,8 +74,8 @@ public class RemitterApiClient implements Response.Listener<String>, Response.Er
     public void onErrorResponse(VolleyError error) {
 
         try {
-            // Only errors carrying a response body reach the listener. Errors without a
-            // networkResponse produce no callback and are only logged below.
+            // Errors without a networkResponse (a timeout, no connection) report an internal
+            // error.
             if (error.networkResponse != null && error.networkResponse.data != null) {
 
                 int status_code = 0;
@@ -100,6 +100,8 @@ public class RemitterApiClient implements Response.Listener<String>, Response.Er
                 if (AppConstants.enabled) {
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
                 }
+            } else {
+                listener.onResult("ERROR", AppConstants.internalServerErrorMessage);
             }
         } catch (Exception e) {
             e.printStackTrace();

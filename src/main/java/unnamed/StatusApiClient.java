@@ -58,8 +58,8 @@ public class StatusApiClient implements Response.Listener<String>, Response.Erro
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            // Errors with no network response, such as timeouts or lost connectivity, deliver no
-            // callback at all and are only logged below.
+            // Errors with no network response, such as timeouts or lost connectivity, report an
+            // internal error.
             if (error.networkResponse != null && error.networkResponse.data != null) {
                 int statusCode = 0;
                 // This null check always passes, because the outer condition already guarantees
@@ -80,12 +80,13 @@ public class StatusApiClient implements Response.Listener<String>, Response.Erro
 
                 if (AppConstants.enabled)
                     Log.e(LOG_TAG, "onErrorResponse  :: " + error.getMessage());
-            }
+            } else
+                callback.onResult("ERROR", AppConstants.internalServerErrorMessage);
         } catch (Exception ex) {
             ex.printStackTrace();
             callback.onResult("ERROR", AppConstants.internalServerErrorMessage);
         }
-        // Runs for every error, whether or not the callback fired.
+        // Runs for every error.
         ErrorLogger.logException(new Exception(lastRequestKey + " " + error.toString()));
     }
 

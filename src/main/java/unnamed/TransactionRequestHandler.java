@@ -88,8 +88,8 @@ public class TransactionRequestHandler implements Response.Listener<String>, Res
         {
             NetworkResponse response = error.networkResponse;
 
-            // The callback runs only when a network response with non-null b exists. Errors
-            // without a response reach ErrorLogger only, and the caller gets no result.
+            // Errors without a response body (a timeout, no connection) report an internal
+            // error.
             if ((response != null) && (response.data != null))
             {
                 int statusCode = response != null ? response.statusCode : 0;
@@ -112,6 +112,8 @@ public class TransactionRequestHandler implements Response.Listener<String>, Res
                 if(AppConstants.enabled)
                 Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
             }
+            else
+                callback.onResult("ERROR", AppConstants.internalServerErrorMessage);
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -25,12 +25,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import stubserver.StubServer;
 import unnamed.AppConstants;
 import unnamed.AppData;
 import unnamed.ConfirmDialog3;
+import unnamed.DataRequestHelper;
+import unnamed.OperatorLoader;
 import unnamed.OtherRechargeActivity;
 import unnamed.RechargeActivity;
 
@@ -164,6 +172,22 @@ public class RechargeJobsTest {
         SweetAlertDialog result = pay(screen, R.id.input_number, "55501234", "80");
         assertEquals("SUCCESS", result.getTitleText());
         assertEquals(before - 80, server.balance("9000000004"), 5);
+    }
+
+    /** With nothing answering on the server's address, the operator load and a recharge get an error. */
+    @Test
+    public void noReplyIsReportedAsAnError() throws Exception {
+        login("9000000004", "retail123");
+        String noServer;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            noServer = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+        List<String> results = new ArrayList<>();
+        OperatorLoader.getInstance(RuntimeEnvironment.getApplication()).requestOperators((c, m) -> results.add(c + " " + m), noServer, new HashMap<>());
+        DataRequestHelper.getInstance(RuntimeEnvironment.getApplication()).sendRequest((c, m, r) -> results.add(c + " " + m), noServer, new HashMap<>());
+        TestBackend.waitFor(() -> results.size() == 2);
+        assertEquals("ERROR " + AppConstants.internalServerErrorMessage, results.get(0));
+        assertEquals("ERROR " + AppConstants.internalServerErrorMessage, results.get(1));
     }
 
     String firstOperator(String type) throws Exception {

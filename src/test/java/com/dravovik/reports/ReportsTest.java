@@ -28,8 +28,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.AppConstants;
+import unnamed.BankListApiClient;
+import unnamed.DmrRequest;
 import unnamed.TransactionItem;
 
 /**
@@ -202,5 +211,21 @@ public class ReportsTest {
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(SweetAlertDialog.WARNING_TYPE, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType());
         assertEquals(0, history.total.getText().length());
+    }
+
+    /** With nothing answering on the server's address, the bank list and a report get an error. */
+    @Test
+    public void noReplyIsReportedAsAnError() throws Exception {
+        Api.signIn("9000000007", "api123");
+        String noServer;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            noServer = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+        List<String> results = new ArrayList<>();
+        BankListApiClient.getInstance(RuntimeEnvironment.getApplication()).requestBankList((c, m) -> results.add(c + " " + m), noServer, new HashMap<>());
+        DmrRequest.getInstance(RuntimeEnvironment.getApplication()).send((c, m) -> results.add(c + " " + m), noServer, new HashMap<>());
+        TestBackend.waitFor(() -> results.size() == 2);
+        assertEquals("ERROR " + AppConstants.internalServerErrorMessage, results.get(0));
+        assertEquals("ERROR " + AppConstants.internalServerErrorMessage, results.get(1));
     }
 }
