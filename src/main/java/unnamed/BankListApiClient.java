@@ -46,8 +46,8 @@ public class BankListApiClient implements Response.Listener<String>, Response.Er
         this.callback = callback;
         Request<String> request = new LoginRequest(url, params, this, this);
         if(AppConstants.enabled)
-            Log.e(LOG_TAG, url.toString()+params.toString());
-        lastRequestKey=url.toString()+params.toString();
+            Log.e(LOG_TAG, url.toString()+params.keySet().toString());
+        lastRequestKey=url.toString()+params.keySet().toString();
         // Single attempt with a five-minute timeout.
         request.setRetryPolicy((new DefaultRetryPolicy(300000, 0, 1.0F)));
         requestQueue.add(request);

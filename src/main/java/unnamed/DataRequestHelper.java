@@ -49,10 +49,10 @@ public class DataRequestHelper implements Response.Listener<String>, Response.Er
         listener = AppConstants.firstCallback;
         Request<String> request = new LoginRequest(url, map, this, this);
         if (AppConstants.enabled) {
-            Log.e(TAG, url.toString() + map.toString());
+            Log.e(TAG, url.toString() + map.keySet().toString());
         }
         // Kept so that failure logs can name the request that failed.
-        lastRequestInfo = url.toString() + map.toString();
+        lastRequestInfo = url.toString() + map.keySet().toString();
         // Timeout of 300000 ms (five minutes), no retries, backoff multiplier 1.0.
         request.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 1.0F));
         requestQueue.add(request);

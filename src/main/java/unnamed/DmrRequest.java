@@ -58,9 +58,9 @@ public class DmrRequest implements Response.Listener<String>,Response.ErrorListe
 		Request<String> request =new LoginRequest(url,params,this,this);
 
 		if(AppConstants.enabled)
-			Log.e(TAG, url.toString()+ params.toString());
-		// Kept so the error logger can tie a failure to the URL and parameters that caused it.
-		lastRequestKey = url.toString()+params.toString();
+			Log.e(TAG, url.toString()+ params.keySet().toString());
+		// Kept so the error logger can tie a failure to the URL and parameter names that caused it.
+		lastRequestKey = url.toString()+params.keySet().toString();
 		request.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 1.0f));
 		requestQueue.add(request);
 

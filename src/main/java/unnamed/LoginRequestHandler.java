@@ -74,8 +74,8 @@ public class LoginRequestHandler implements Response.Listener<String>, Response.
 
         loginRequest = new LoginRequest(url, params, this, this);
         if (AppConstants.enabled)
-            Log.e(TAG, url + params.toString());
-        this.lastRequest = url + params.toString();
+            Log.e(TAG, url + params.keySet().toString());
+        this.lastRequest = url + params.keySet().toString();
         // Five-minute timeout and zero retries, so a login is never sent twice.
         loginRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 0, 1.0F));  // Set the retry policy.
         this.requestQueue.add(loginRequest);

@@ -61,10 +61,10 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 		Request<String> loginRequest = new LoginRequest(url, params, this, this);
 
 		if (AppConstants.enabled)
-			Log.e(logTag, url.toString()+params.toString());
+			Log.e(logTag, url.toString()+params.keySet().toString());
 
-		// This is kept so that error reports can show which URL and params failed.
-		lastRequest = url.toString()+params.toString();
+		// This is kept so that error reports can show which URL and param names failed.
+		lastRequest = url.toString()+params.keySet().toString();
 
 		// The timeout is 300000 ms (5 minutes) with 0 retries, so the request is sent exactly
 		// once.

@@ -57,11 +57,11 @@ public class RemitterApiClient implements Response.Listener<String>, Response.Er
         LoginRequest loginRequest = new LoginRequest(url, params, this, this);
 
         if (AppConstants.enabled) {
-            Log.e(TAG, url.toString() + params.toString());
+            Log.e(TAG, url.toString() + params.keySet().toString());
         }
 
-        // Recorded so that failure logs can show the URL and parameters that caused them.
-        lastRequest = url.toString() + params.toString();
+        // Recorded so that failure logs can show the URL and parameter names that caused them.
+        lastRequest = url.toString() + params.keySet().toString();
         // 300 s timeout, 0 retries, backoff multiplier 1.0, so a failed request is never resent.
         loginRequest.setRetryPolicy(new DefaultRetryPolicy(
                 300 * 1000,

@@ -47,8 +47,8 @@ public class StatusApiClient implements Response.Listener<String>, Response.Erro
         this.callback = callback;
         Request<String> request = new LoginRequest(url, params, this, this);
         if (AppConstants.enabled)
-            Log.e(LOG_TAG, url.toString() + params.toString());
-        lastRequestKey = url.toString() + params.toString();
+            Log.e(LOG_TAG, url.toString() + params.keySet().toString());
+        lastRequestKey = url.toString() + params.keySet().toString();
         // 300000 ms timeout with zero retries, so a slow request fails once rather than being
         // resent.
         request.setRetryPolicy((new DefaultRetryPolicy(300000, 0, 1.0F)));

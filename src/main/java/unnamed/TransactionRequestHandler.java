@@ -69,10 +69,10 @@ public class TransactionRequestHandler implements Response.Listener<String>, Res
 
 
         if(AppConstants.enabled)
-        Log.e(TAG,u.toString() + params.toString());
+        Log.e(TAG,u.toString() + params.keySet().toString());
 
         // Kept so both error paths can attach the last request to the logged exception.
-        lastRequestInfo = u.toString() + params.toString();
+        lastRequestInfo = u.toString() + params.keySet().toString();
 
         // Volley-style policy: the 300000 ms initial timeout is 5 minutes, there are 0 retries and
         // the backoff multiplier is 1.0. A timed-out request is therefore never sent again.

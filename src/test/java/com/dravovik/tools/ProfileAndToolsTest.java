@@ -2,6 +2,7 @@ package com.dravovik.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,12 +54,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.util.Collections;
 
 import stubserver.StubServer;
+import unnamed.AppConstants;
 import unnamed.PayloadBuilder;
 import unnamed.SessionStore;
 
@@ -286,6 +290,25 @@ public class ProfileAndToolsTest {
         assertEquals("Old password is wrong", dialog().getContentText());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("api123", server.password("9000000007"));
+    }
+
+    /** With no reply the screen shows an error, and the error report names no password. */
+    @Test
+    public void passwordChangeWithNoReplyShowsAnError() throws Exception {
+        login("9000000007", "api123");
+        String url = AppConstants.changePasswordUrl;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            AppConstants.changePasswordUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+        try {
+            changePassword("api123", "newpass99");
+            assertEquals(AppConstants.internalServerErrorMessage, dialog().getContentText());
+        } finally {
+            AppConstants.changePasswordUrl = url;
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("api123") || item.msg.contains("newpass99"));
+        }
     }
 
     @Test
