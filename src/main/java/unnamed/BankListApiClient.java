@@ -44,7 +44,7 @@ public class BankListApiClient implements Response.Listener<String>, Response.Er
 
     public void requestBankList(ResultCallback callback, String url, Map<String, String> params) {
         this.callback = callback;
-        Request<String> request = new LoginRequest(url, params, this, this);
+        Request<String> request = new LoginRequest(url, params, reply -> { this.callback = callback; onResponse(reply); }, error -> { this.callback = callback; onErrorResponse(error); });
         if(AppConstants.enabled)
             Log.e(LOG_TAG, url.toString()+params.keySet().toString());
         lastRequestKey=url.toString()+params.keySet().toString();

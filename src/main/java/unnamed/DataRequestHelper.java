@@ -42,12 +42,12 @@ public class DataRequestHelper implements Response.Listener<String>, Response.Er
     }
 
     public void sendRequest(ResponseCallback callback, String url, Map<String, String> map) {
-        // Only the latest callback is held, so a reply to an earlier request still in flight goes
-        // to the newest caller.
+        // Only the latest callback is held; each reply sets back the callback its request was sent
+        // with, so a reply to an earlier request still in flight reaches its own caller.
         this.callback = callback;
         // The balance listener is read from AppConstants each time a request is sent.
         listener = AppConstants.firstCallback;
-        Request<String> request = new LoginRequest(url, map, this, this);
+        Request<String> request = new LoginRequest(url, map, reply -> { this.callback = callback; onResponse(reply); }, error -> { this.callback = callback; onErrorResponse(error); });
         if (AppConstants.enabled) {
             Log.e(TAG, url.toString() + map.keySet().toString());
         }

@@ -48,14 +48,13 @@ public class DmrRequest implements Response.Listener<String>,Response.ErrorListe
 	}
 	
 	/**
-	 * Only one callback is held. Wait for a result before sending again, or the earlier response
-	 * reaches the newer callback.
+	 * Only one callback is held; each response sets back the callback its request was sent with.
 	 */
 	public void send(ResultCallback callback, String url,Map<String, String> params){
 
 		this.callback = callback;
 
-		Request<String> request =new LoginRequest(url,params,this,this);
+		Request<String> request =new LoginRequest(url,params,reply -> { this.callback = callback; onResponse(reply); },error -> { this.callback = callback; onErrorResponse(error); });
 
 		if(AppConstants.enabled)
 			Log.e(TAG, url.toString()+ params.keySet().toString());

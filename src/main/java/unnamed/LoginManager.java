@@ -63,7 +63,7 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
         {
             this.loginStatus="logout";
         }
-        Request<String> loginRequest=new LoginRequest(url,params,this,this);
+        Request<String> loginRequest=new LoginRequest(url,params,reply -> { this.resultCallback=resultCallback; onResponse(reply); },error -> { this.resultCallback=resultCallback; onErrorResponse(error); });
         if (AppConstants.enabled)
         {
             Log.e(TAG,url.toString()+params.keySet().toString());

@@ -72,7 +72,8 @@ public class LoginRequestHandler implements Response.Listener<String>, Response.
 
         LoginRequest loginRequest;   // Initialize the request.
 
-        loginRequest = new LoginRequest(url, params, this, this);
+        // The reply goes to the callback this request was sent with, not to a later request's.
+        loginRequest = new LoginRequest(url, params, reply -> { this.callback = resultCallback; onResponse(reply); }, error -> { this.callback = resultCallback; onErrorResponse(error); });
         if (AppConstants.enabled)
             Log.e(TAG, url + params.keySet().toString());
         this.lastRequest = url + params.keySet().toString();

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Loads the operator list by POST, parses it into operators and field options, and publishes them
- * to AppData and the session store. The outcome is reported through one shared callback.
+ * to AppData and the session store. The outcome is reported to the callback of each request.
  */
 public class OperatorLoader implements Response.Listener<String>, Response.ErrorListener {
 
@@ -55,10 +55,10 @@ public class OperatorLoader implements Response.Listener<String>, Response.Error
 
 	public void requestOperators(ResultCallback callback, String url, Map<String, String> params) {
 
-		// A later request replaces the stored callback. Responses to an earlier request still in
-		// flight are then delivered to the newer callback.
+		// A later request replaces the stored callback, and each reply sets back the callback its
+		// request was sent with, so a response still in flight reaches its own caller.
 		this.callback = callback;
-		Request<String> loginRequest = new LoginRequest(url, params, this, this);
+		Request<String> loginRequest = new LoginRequest(url, params, reply -> { this.callback = callback; onResponse(reply); }, error -> { this.callback = callback; onErrorResponse(error); });
 
 		if (AppConstants.enabled)
 			Log.e(logTag, url.toString()+params.keySet().toString());

@@ -50,11 +50,11 @@ public class RemitterApiClient implements Response.Listener<String>, Response.Er
 
     public void sendRequest(ResultCallback listener, String url, Map<String, String> params) {
 
-        // Only one listener is held. Results go to whichever listener the most recent sendRequest
-        // set.
+        // Only one listener is held; each reply sets back the listener its request was sent with,
+        // so results reach their own caller.
         this.listener = listener;
 
-        LoginRequest loginRequest = new LoginRequest(url, params, this, this);
+        LoginRequest loginRequest = new LoginRequest(url, params, reply -> { this.listener = listener; onResponse(reply); }, error -> { this.listener = listener; onErrorResponse(error); });
 
         if (AppConstants.enabled) {
             Log.e(TAG, url.toString() + params.keySet().toString());

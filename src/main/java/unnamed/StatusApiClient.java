@@ -40,12 +40,12 @@ public class StatusApiClient implements Response.Listener<String>, Response.Erro
     }
 
     /**
-     * Only one callback is held at a time. A second call before the first reply arrives redirects
-     * both replies to the newer callback.
+     * Each reply goes to the callback its request was sent with, even when a second call comes
+     * before the first reply arrives.
      */
     public void sendRequest(ResultCallback callback, String url, Map<String, String> params) {
         this.callback = callback;
-        Request<String> request = new LoginRequest(url, params, this, this);
+        Request<String> request = new LoginRequest(url, params, reply -> { this.callback = callback; onResponse(reply); }, error -> { this.callback = callback; onErrorResponse(error); });
         if (AppConstants.enabled)
             Log.e(LOG_TAG, url.toString() + params.keySet().toString());
         lastRequestKey = url.toString() + params.keySet().toString();

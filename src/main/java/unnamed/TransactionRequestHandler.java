@@ -59,13 +59,13 @@ public class TransactionRequestHandler implements Response.Listener<String>, Res
     public ResultCallback callback;
 
     /**
-     * The callback field is overwritten on every call. A response to an earlier request that is
-     * still pending is delivered to the latest callback.
+     * The callback field is overwritten on every call; each reply sets back the callback its
+     * request was sent with, so a response still pending reaches its own caller.
      */
     public void sendRequest(ResultCallback callback, String u, Map<String, String> params)
     {
         this.callback = callback;
-        Request<String> stringRequest = new LoginRequest(u, params, this, this);
+        Request<String> stringRequest = new LoginRequest(u, params, reply -> { this.callback = callback; onResponse(reply); }, error -> { this.callback = callback; onErrorResponse(error); });
 
 
         if(AppConstants.enabled)

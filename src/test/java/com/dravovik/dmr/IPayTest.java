@@ -1,6 +1,7 @@
 package com.dravovik.dmr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +24,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.AppConstants;
 import unnamed.AppData;
+import unnamed.LoginRequestHandler;
+import unnamed.RemitterApiClient;
 import unnamed.SessionStore;
+import unnamed.TransactionRequestHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class IPayTest {
@@ -126,5 +138,28 @@ public class IPayTest {
         assertEquals("KYC completed", done.getContentText());
         Dmr.confirm(done);
         assertEquals(IPayTabsActivity.class.getName(), shadowOf(kyc).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A request with no reply is reported as an error, to its own caller even when another follows it. */
+    @Test
+    public void noReplyIsReportedToItsOwnCaller() throws Exception {
+        SessionStore session = Dmr.logIn("9000000001", "super123");
+        String noServer = Dmr.noServer();
+        List<String> results = new ArrayList<>();
+        Map<String, String> params = new HashMap<>();
+        params.put(AppConstants.apiTokenKey, session.getApiToken());
+        params.put(AppConstants.formatKey, AppConstants.jsonKey);
+        String[] other = new String[1];
+        RemitterApiClient.getInstance(RuntimeEnvironment.getApplication()).sendRequest((c, m) -> results.add(c + " " + m), noServer, params);
+        RemitterApiClient.getInstance(RuntimeEnvironment.getApplication()).sendRequest((c, m) -> other[0] = c, AppConstants.remitterResendOtpUrl, params);
+        LoginRequestHandler.getInstance(RuntimeEnvironment.getApplication()).sendRequest((c, m) -> results.add(c + " " + m), noServer, params);
+        TransactionRequestHandler.getInstance(RuntimeEnvironment.getApplication()).sendRequest((c, m) -> results.add(c + " " + m), noServer, params);
+        TestBackend.waitFor(() -> results.size() == 3 && other[0] != null);
+        for (String result : results) {
+            assertEquals("ERROR " + AppConstants.internalServerErrorMessage, result);
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg + item.throwable, (item.msg + item.throwable).contains(session.getApiToken()));
+        }
     }
 }
