@@ -94,6 +94,7 @@ public class DataRequestHelper implements Response.Listener<String>, Response.Er
 
     @Override
     public void onResponse(String s) {
+        boolean answered = false;
         try {
             // The literal strings "null" and "[]" count as an empty reply, like an empty body. A
             // null body throws and takes the error path.
@@ -121,8 +122,9 @@ public class DataRequestHelper implements Response.Listener<String>, Response.Er
                     response.setField1(reader.getString("field1"));
                     response.setErrorCode(reader.getString("ec"));
                 }
-                // An exception thrown by the callback itself is caught below, so the callback can
-                // be called a second time with ERROR.
+                // An exception thrown by the callback itself is caught below, and the callback is
+                // not called a second time with ERROR.
+                answered = true;
                 callback.onResponse("RECHARGE", response.getRemark(), response);
                 if (listener != null) {
                     // Runs only after a successful parse and callback, and receives the shared
@@ -131,7 +133,8 @@ public class DataRequestHelper implements Response.Listener<String>, Response.Er
                 }
             }
         } catch (Exception e) {
-            callback.onResponse("ERROR", "Something wrong happening!!", null);
+            if (!answered)
+                callback.onResponse("ERROR", "Something wrong happening!!", null);
             ErrorLogger.log(new Exception(lastRequestInfo + " " + s));
             if (AppConstants.enabled) {
                 Log.e(TAG, e.toString());

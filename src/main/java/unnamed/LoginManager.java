@@ -142,7 +142,6 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
 
             JSONObject jsonObject;
             notices = new ArrayList<>();
-            jsonObject = new JSONObject(response);
 
                 if (response.equals("null") || response.equals("") || response.equals("[]"))
                 {
@@ -150,6 +149,7 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
                 }
                 else
                 {
+                    jsonObject = new JSONObject(response);
                     String status = jsonObject.getString("statuscode");
                     String message = jsonObject.getString("status");
                     if(status.equals("SUCCESS"))
@@ -277,6 +277,10 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
                             AppData.notices = notices;
                             sessionStore.setNotices(notices);
                             this.resultCallback.onResult(status, message);
+                        }
+                        else
+                        {
+                            this.resultCallback.onResult("ERROR", "Something wrong happening!!!");
                         }
 
                     }
@@ -406,6 +410,10 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
                             AppData.notices = notices;
                             sessionStore.setNotices(notices);
                             this.resultCallback.onResult(status, message);
+                        }
+                        else
+                        {
+                            this.resultCallback.onResult("ERROR", "Something wrong happening!!!");
                         }
                     }
                     else if(status.equals("FAILED"))

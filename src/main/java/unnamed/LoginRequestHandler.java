@@ -86,12 +86,10 @@ public class LoginRequestHandler implements Response.Listener<String>, Response.
     @Override
     public void onResponse(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(response);
-            // Unreachable for an empty body: the JSONObject parse above throws first and reports
-            // ERROR.
             if (response.equals("null") || response.equals("") || response.equals("[]")) {
                 callback.onResult("ELSE", "Server not Responding!");
             } else {
+                JSONObject jsonObject = new JSONObject(response);
                 // All three keys must be present; a partial reply reports RM1 instead of a partial
                 // result.
                 if (jsonObject.has("ResponseCode") && jsonObject.has("SessionID") && jsonObject.has("ResponseMessage")) {
