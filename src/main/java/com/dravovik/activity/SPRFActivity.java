@@ -397,9 +397,12 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onEvent(ApiEvent data) {
-        // Always refreshes the main list, even while the DMR tab is selected. onResult then binds
-        // whichever tab mainSelected points to.
-        fetchMainHistory(currentStatus);
+        // Refetches the list of the selected tab; onResult then binds that tab.
+        if (mainSelected) {
+            fetchMainHistory(currentStatus);
+        } else {
+            fetchDmrHistory(currentStatus);
+        }
     }
 
 

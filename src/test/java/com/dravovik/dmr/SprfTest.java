@@ -30,7 +30,7 @@ import unnamed.SessionStore;
 @RunWith(RobolectricTestRunner.class)
 public class SprfTest {
 
-    /** The home card's list of today's successful transfers (DMR tab), and a complaint on one. */
+    /** The home card's list of today's successful transfers (DMR tab), and a complaint on one, which reloads the tab. */
     @Test
     public void dmrTransfersOfTodayListAndTakeAComplaint() throws Exception {
         SessionStore session = Dmr.logIn("9000000001", "super123");
@@ -49,12 +49,18 @@ public class SprfTest {
         assertTrue(taken.getText().toString().endsWith(" DR"));
         assertEquals(Color.RED, taken.getCurrentTextColor());
 
+        // A transfer made while the list is open shows when the complaint reloads the DMR tab.
+        Dmr.post("/ws/dmrSPaisa/remit", "apiToken", session.getApiToken(), "mob", "9111111111", "bencode", bencode, "amount", "400", "impstype", "IMPS");
+        DmrListAdapter shown = sprf.dmrAdapter;
         row.findViewById(R.id.request_refund).performClick();
         SweetAlertDialog sure = Dmr.latest();
         Dmr.confirm(sure);
         SweetAlertDialog done = Dmr.dialogAfter(sure);
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, done.getAlerType());
         assertTrue(done.getContentText().startsWith("Complaint registered"));
+        TestBackend.waitFor(() -> sprf.dmrAdapter != shown);
+        assertEquals(2, AppData.transactionList.size());
+        assertTrue(AppData.transactionList.get(0).getSummary().contains("400"));
     }
 
     /** A second complaint on the same transfer is refused by the server. */
