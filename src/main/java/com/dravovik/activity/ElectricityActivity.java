@@ -459,6 +459,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                             if (AppData.billList.get(0).getDueDate()!=null && !AppData.billList.get(0).getDueDate().equals("NA") && AppData.billList.get(0).getDueDate().length() > 0){
                                 AppData.billList.get(0).getDueDate();
                                 billDueView.setText("Bill Due Date : "+AppData.billList.get(0).getDueDate());
+                                billDueView.setVisibility(View.VISIBLE);
 
                             }else {
                                 billDueView.setText("");
@@ -468,6 +469,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                             String max= AppData.billList.get(0).getMaxAmount();
                             if (AppData.billList.get(0).getMaxAmount()!=null && AppData.billList.get(0).getMaxAmount().length() > 0){
                                 billMaxView.setText("Max Bill Amt : " + AppData.billList.get(0).getMaxAmount() +"");
+                                billMaxView.setVisibility(View.VISIBLE);
 
                             }else {
                                 billMaxView.setText("");
@@ -848,7 +850,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
     public final boolean validateOperator() {
 
         try {
-            if (operatorCode.equals("") && operatorCode.equals(null) && operatorCode==null) {
+            if (operatorCode == null || operatorCode.equals("")) {
                 SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
                 messageDialog.setTitleText(context.getResources().getString(R.string.oops));
                 messageDialog.setContentText(context.getResources().getString(R.string.select_op_again));
