@@ -207,7 +207,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
      */
     private boolean validateOperator() {
         try {
-            if ((operatorCode.equals("") || operatorCode.equals(null) || operatorCode == null)) {
+            if (operatorCode == null || operatorCode.equals("")) {
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(context.getResources().getString(R.string.oops));
                 dialog.setContentText(context.getResources().getString(R.string.select_op_again));

@@ -260,9 +260,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
     public final boolean validateOperator() {
         boolean status = true;
         try {
-            // The length() < 0 test can never be true, so in practice only a null operator fails
-            // here.
-            if (userSession.getJioBookingOp() == null || userSession.getJioBookingOp().length() < 0) {
+            if (userSession.getJioBookingOp() == null || userSession.getJioBookingOp().length() < 1) {
                 status = false;
                 SweetAlertDialog mDialog = new SweetAlertDialog(context, 3);
                 mDialog.setTitleText(context.getResources().getString(R.string.oops));
