@@ -278,10 +278,8 @@ public class DataCardActivity extends AppCompatActivity implements View.OnClickL
 					}
 					cursor.close();
 
-					// Relies on && short-circuiting: the literal "null" check runs first, so the
-					// later null test can never block a null; a cursor row with a null number
-					// makes equals throw, and the outer catch only logs.
-					if (!contact.equals("null") && contact != null) {
+					// A cursor row with a null number is skipped like a missing row.
+					if (contact != null && !contact.equals("null")) {
 						// Trimming extra charaters
 						contact = contact.replace(" ", "");
 						contact = contact.replace("-", "");

@@ -631,7 +631,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
                             .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 }
                 cursor1.close();
-                if (!number.equals("null") && number != null) {
+                if (number != null && !number.equals("null")) {
                     String s = number.replace(" ", "").replace("-",
                             "");
                     // Spaces and dashes are removed first. Numbers of eight characters or fewer
