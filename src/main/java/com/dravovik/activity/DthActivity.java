@@ -283,6 +283,15 @@ public class DthActivity extends AppCompatActivity
     }
 
     @Override
+    public void onDestroy() {
+        // The shared constant lets go of this screen unless a newer one has taken it.
+        if (AppConstants.secondaryAmountListener == this.amountListener) {
+            AppConstants.secondaryAmountListener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onAmountPicked(String type, String operatorId, String planId) {        // fills the amount field with the chosen plan amount
         try {
             if (type != null) {

@@ -413,6 +413,15 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
+    public void onDestroy() {
+        // The shared constant lets go of this screen unless a newer one has taken it.
+        if (AppConstants.primaryAmountListener == this.amountListener) {
+            AppConstants.primaryAmountListener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         try {
             switch (view.getId()) {
