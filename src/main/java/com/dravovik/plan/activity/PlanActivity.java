@@ -64,7 +64,7 @@ public class PlanActivity extends AppCompatActivity {
 		toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
 		toolbar.setNavigationOnClickListener(new PlanNavigationClickListener(this));
 
-		// Any exception here, including a missing view or a null planMode, is logged and
+		// Any exception here, such as a missing view, is logged and
 		// swallowed, leaving the screen half set up.
 		try {
 			Bundle b = getIntent().getExtras();
@@ -81,12 +81,12 @@ public class PlanActivity extends AppCompatActivity {
 			}
 			spinnerType = (Spinner) findViewById(R.id.Spinner_type);
 
-			// Constant-first equals keeps a null title from throwing, but planMode is dereferenced
-			// directly and throws if its extra was absent.
+			// Constant-first equals keeps a null title or planMode from throwing; a missing
+			// planMode shows the simple plans.
 			if (AppConstants.mobileTypeKey.equals(title)) {
-				if (planMode.equals(AppConstants.simpleType)) {
+				if (AppConstants.simpleType.equals(planMode)) {
 					showSimplePlans();
-				} else if (planMode.equals(AppConstants.rofferType)) {
+				} else if (AppConstants.rofferType.equals(planMode)) {
 					showRofferPlans();
 				} else {
 					showSimplePlans();
