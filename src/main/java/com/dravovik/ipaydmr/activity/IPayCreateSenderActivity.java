@@ -366,8 +366,9 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                 showProgress();
 
                 dataParams.put(AppConstants.apiTokenKey,session.getApiToken());
-                // Mobile is taken from the session, not from the username field, though that field
-                // is validated.
+                // The validated username field becomes the session's sender, which the OTP step and
+                // the later screens read.
+                session.setIpayCustomer(usernameInput.getText().toString().trim());
                 dataParams.put("mobile",session.getMobile());
                 dataParams.put("name",name);
                 dataParams.put("pincode",pincode);
