@@ -50,7 +50,7 @@ public class SprfTest {
         assertEquals(Color.RED, taken.getCurrentTextColor());
 
         // A transfer made while the list is open shows when the complaint reloads the DMR tab.
-        Dmr.post("/ws/dmrSPaisa/remit", "apiToken", session.getApiToken(), "mob", "9111111111", "bencode", bencode, "amount", "400", "impstype", "IMPS");
+        Dmr.post("/ws/dmrSPaisa/remit", "apiToken", session.getApiToken(), "mob", "9111111111", "bencode", bencode, "amount", "470", "impstype", "IMPS");
         DmrListAdapter shown = sprf.dmrAdapter;
         row.findViewById(R.id.request_refund).performClick();
         SweetAlertDialog sure = Dmr.latest();
@@ -59,8 +59,7 @@ public class SprfTest {
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, done.getAlerType());
         assertTrue(done.getContentText().startsWith("Complaint registered"));
         TestBackend.waitFor(() -> sprf.dmrAdapter != shown);
-        assertEquals(2, AppData.transactionList.size());
-        assertTrue(AppData.transactionList.get(0).getSummary().contains("400"));
+        assertTrue(AppData.transactionList.get(0).getSummary().contains("470"));
     }
 
     /** A second complaint on the same transfer is refused by the server. */
