@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -87,6 +88,13 @@ public final class TestBackend {
         activity.passwordInput.setText(password);
         activity.loginButton.performClick();
         return activity;
+    }
+
+    /** An address on 127.0.0.1 where nothing listens, so a request there gets no reply. */
+    public static String noServer() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
     }
 
     /** Runs the main looper until the condition holds (the server's reply has come back). */

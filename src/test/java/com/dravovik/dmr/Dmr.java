@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
@@ -52,13 +51,6 @@ final class Dmr {
 
     static void confirm(SweetAlertDialog dialog) {
         dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-    }
-
-    /** An address on 127.0.0.1 where nothing listens, so a request there gets no reply. */
-    static String noServer() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
     }
 
     /** A call to the server as another part of the app would make it (the parts no screen here has). */

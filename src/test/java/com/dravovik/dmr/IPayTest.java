@@ -144,7 +144,7 @@ public class IPayTest {
     @Test
     public void noReplyIsReportedToItsOwnCaller() throws Exception {
         SessionStore session = Dmr.logIn("9000000001", "super123");
-        String noServer = Dmr.noServer();
+        String noServer = TestBackend.noServer();
         List<String> results = new ArrayList<>();
         Map<String, String> params = new HashMap<>();
         params.put(AppConstants.apiTokenKey, session.getApiToken());

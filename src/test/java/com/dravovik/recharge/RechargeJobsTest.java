@@ -24,11 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -178,10 +177,7 @@ public class RechargeJobsTest {
     @Test
     public void noReplyIsReportedAsAnError() throws Exception {
         login("9000000004", "retail123");
-        String noServer;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            noServer = "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
+        String noServer = TestBackend.noServer();
         List<String> results = new ArrayList<>();
         OperatorLoader.getInstance(RuntimeEnvironment.getApplication()).requestOperators((c, m) -> results.add(c + " " + m), noServer, new HashMap<>());
         DataRequestHelper.getInstance(RuntimeEnvironment.getApplication()).sendRequest((c, m, r) -> results.add(c + " " + m), noServer, new HashMap<>());

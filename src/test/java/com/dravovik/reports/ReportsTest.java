@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -217,10 +216,7 @@ public class ReportsTest {
     @Test
     public void noReplyIsReportedAsAnError() throws Exception {
         Api.signIn("9000000007", "api123");
-        String noServer;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            noServer = "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
+        String noServer = TestBackend.noServer();
         List<String> results = new ArrayList<>();
         BankListApiClient.getInstance(RuntimeEnvironment.getApplication()).requestBankList((c, m) -> results.add(c + " " + m), noServer, new HashMap<>());
         DmrRequest.getInstance(RuntimeEnvironment.getApplication()).send((c, m) -> results.add(c + " " + m), noServer, new HashMap<>());

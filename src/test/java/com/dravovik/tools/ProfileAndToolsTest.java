@@ -1,8 +1,8 @@
 package com.dravovik.tools;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +58,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.ServerSocket;
 import java.util.Collections;
 
 import stubserver.StubServer;
@@ -297,9 +296,7 @@ public class ProfileAndToolsTest {
     public void passwordChangeWithNoReplyShowsAnError() throws Exception {
         login("9000000007", "api123");
         String url = AppConstants.changePasswordUrl;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            AppConstants.changePasswordUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
+        AppConstants.changePasswordUrl = TestBackend.noServer();
         try {
             changePassword("api123", "newpass99");
             assertEquals(AppConstants.internalServerErrorMessage, dialog().getContentText());
