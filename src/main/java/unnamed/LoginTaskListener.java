@@ -22,7 +22,7 @@ public class LoginTaskListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(@NonNull Task<Void> task) {
         if (task.isSuccessful()) {
-            CloudMessaging config = activity.cloudMessaging;
+            RemoteConfig config = activity.remoteConfig;
             config.activateFetched();
             activity.sessionStore.setAuth(config.getString(AppConstants.authTokenKey));
             activity.sessionStore.setKey(config.getString(AppConstants.apiKeyKey));

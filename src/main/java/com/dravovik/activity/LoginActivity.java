@@ -43,7 +43,7 @@ import unnamed.AppConstants;
 import unnamed.AppData;
 import unnamed.ActivityHelper;
 import unnamed.SettingsRequest;
-import unnamed.CloudMessaging;
+import unnamed.RemoteConfig;
 import unnamed.ErrorLogger;
 import unnamed.GpsSettingsListener;
 import unnamed.LocationHelper;
@@ -87,7 +87,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public SessionStore sessionStore;
     public ResultCallback responseCallback;
     public BroadcastReceiver registrationReceiver;
-    public CloudMessaging cloudMessaging;
+    public RemoteConfig remoteConfig;
     public SessionHolder sessionHolder;
     public CoordinatorLayout coordinatorLayout;
 
@@ -427,12 +427,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             // The cache timeout comes from AppConstants. In debug mode it is forced to 0, so every
             // fetch goes to the server instead of reusing cached values.
             long cache = AppConstants.cacheTimeoutSeconds;
-            boolean cacheOnly = cloudMessaging.getInfo().getConfigSettings().isDebugEnabled();
+            boolean cacheOnly = remoteConfig.getInfo().getConfigSettings().isDebugEnabled();
             if (cacheOnly)
                 cache = 0L;
             // Binding the listener to this activity ties the completion callback to the activity's
             // lifecycle.
-            cloudMessaging.fetch(cache).addOnCompleteListener(this, new LoginTaskListener(this));
+            remoteConfig.fetch(cache).addOnCompleteListener(this, new LoginTaskListener(this));
         } catch (Exception e) {
             e.printStackTrace();
             ErrorLogger.log(TAG);
@@ -497,13 +497,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
             // Local defaults must be set before the fetch. Until remote values arrive, the stored
             // token, key and plan settings are what the configuration returns.
-            cloudMessaging = CloudMessaging.getInstance();
+            remoteConfig = RemoteConfig.getInstance();
             PushConfig.Builder builder = new PushConfig.Builder();
             // Debug mode follows AppConstants.enabled, which also sets the cache timeout to zero
             // in registerPushListener.
             builder.setDebugEnabled(AppConstants.enabled);
             PushConfig config = builder.build();
-            cloudMessaging.setConfigSettings(config);
+            remoteConfig.setConfigSettings(config);
             HashMap<String, Object> attributes = new HashMap<String, Object>();
             attributes.put(AppConstants.authTokenKey, sessionStore.getAuth());
             attributes.put(AppConstants.apiKeyKey, sessionStore.getKey());
@@ -511,7 +511,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             attributes.put(AppConstants.mplanCircleKey, sessionStore.getMplanCircle());
             attributes.put(AppConstants.mplanOpKey, sessionStore.getOperatorListJson());
             attributes.put(AppConstants.mplanDthOpKey, sessionStore.getOperatorList());
-            cloudMessaging.setDefaults(attributes);
+            remoteConfig.setDefaults(attributes);
             if (NetworkUtils.connectivityChecker.isConnected(context)) {
 
                 registerPushListener();

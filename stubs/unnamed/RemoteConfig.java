@@ -20,8 +20,8 @@ import java.util.concurrent.Executors;
  * app sets; a fetch reads the remote values from the replacement server's /remoteconfig (the
  * server root of AppConstants), and activating them makes them the ones read before the defaults.
  */
-public class CloudMessaging {
-    public static CloudMessaging instance;
+public class RemoteConfig {
+    public static RemoteConfig instance;
     public static final Executor fetcher = Executors.newSingleThreadExecutor();
 
     public final Map<String, String> defaults = new HashMap<>();
@@ -29,9 +29,9 @@ public class CloudMessaging {
     public final Map<String, String> active = new HashMap<>();
     public final Info info = new Info();
 
-    public static synchronized CloudMessaging getInstance() {
+    public static synchronized RemoteConfig getInstance() {
         if (instance == null)
-            instance = new CloudMessaging();
+            instance = new RemoteConfig();
         return instance;
     }
 
