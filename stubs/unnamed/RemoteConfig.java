@@ -35,7 +35,7 @@ public class RemoteConfig {
         return instance;
     }
 
-    public void setConfigSettings(PushConfig settings) {
+    public void setConfigSettings(RemoteConfigSettings settings) {
         info.configSettings = settings;
     }
 
@@ -95,9 +95,9 @@ public class RemoteConfig {
     }
 
     public static class Info {
-        public PushConfig configSettings = new PushConfig.Builder().build();
+        public RemoteConfigSettings configSettings = new RemoteConfigSettings.Builder().build();
 
-        public PushConfig getConfigSettings() {
+        public RemoteConfigSettings getConfigSettings() {
             return configSettings;
         }
     }

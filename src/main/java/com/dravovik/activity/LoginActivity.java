@@ -50,7 +50,7 @@ import unnamed.LocationHelper;
 import unnamed.LoginManager;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
-import unnamed.PushConfig;
+import unnamed.RemoteConfigSettings;
 import unnamed.PushRegistrar;
 import unnamed.RegistrationReceiver;
 import unnamed.RememberCheckListener;
@@ -498,11 +498,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             // Local defaults must be set before the fetch. Until remote values arrive, the stored
             // token, key and plan settings are what the configuration returns.
             remoteConfig = RemoteConfig.getInstance();
-            PushConfig.Builder builder = new PushConfig.Builder();
+            RemoteConfigSettings.Builder builder = new RemoteConfigSettings.Builder();
             // Debug mode follows AppConstants.enabled, which also sets the cache timeout to zero
             // in registerPushListener.
             builder.setDebugEnabled(AppConstants.enabled);
-            PushConfig config = builder.build();
+            RemoteConfigSettings config = builder.build();
             remoteConfig.setConfigSettings(config);
             HashMap<String, Object> attributes = new HashMap<String, Object>();
             attributes.put(AppConstants.authTokenKey, sessionStore.getAuth());

@@ -4,10 +4,10 @@ package unnamed;
  * Stand-in for the remote config settings, which are not served here: whether the config runs
  * in debug mode (no caching of fetches).
  */
-public class PushConfig {
+public class RemoteConfigSettings {
     public final boolean debugEnabled;
 
-    public PushConfig(Builder builder) {
+    public RemoteConfigSettings(Builder builder) {
         this.debugEnabled = builder.debugEnabled;
     }
 
@@ -23,8 +23,8 @@ public class PushConfig {
             return this;
         }
 
-        public PushConfig build() {
-            return new PushConfig(this);
+        public RemoteConfigSettings build() {
+            return new RemoteConfigSettings(this);
         }
     }
 }
