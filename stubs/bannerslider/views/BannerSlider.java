@@ -20,7 +20,7 @@ import java.util.Timer;
 
 import unnamed.Banner;
 import unnamed.BannerAutoScroll;
-import unnamed.SliderHolder;
+import unnamed.AutoScrollTimerTask;
 
 /**
  * Stand-in for the banner slider library, which is not served here. A ViewPager shows one banner
@@ -93,7 +93,7 @@ public class BannerSlider extends FrameLayout {
         stopTimer();
         if (loop) {
             timer = new Timer(true);
-            timer.schedule(new SliderHolder(this), SCROLL_INTERVAL, SCROLL_INTERVAL);
+            timer.schedule(new AutoScrollTimerTask(this), SCROLL_INTERVAL, SCROLL_INTERVAL);
         }
     }
 

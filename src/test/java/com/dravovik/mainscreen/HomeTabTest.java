@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 
 import bannerslider.views.BannerSlider;
-import unnamed.SliderHolder;
+import unnamed.AutoScrollTimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -82,8 +82,8 @@ public class HomeTabTest {
         TestBackend.waitFor(() -> BannerSlider.getBanners(slider).size() == 2);
         assertTrue(slider.timer != null);
         // Two timer ticks queued before either page change is handled.
-        new SliderHolder(slider).run();
-        new SliderHolder(slider).run();
+        new AutoScrollTimerTask(slider).run();
+        new AutoScrollTimerTask(slider).run();
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 100 && !looper.isIdle(); i++)
             looper.runOneTask();

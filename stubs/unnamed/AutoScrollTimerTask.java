@@ -8,10 +8,10 @@ import bannerslider.views.BannerSlider;
  * Part of the banner slider stand-in: the timer tick, which hands the move to the next page to
  * the slider's UI thread.
  */
-public class SliderHolder extends TimerTask {
+public class AutoScrollTimerTask extends TimerTask {
     public final BannerSlider slider;
 
-    public SliderHolder(BannerSlider slider) {
+    public AutoScrollTimerTask(BannerSlider slider) {
         this.slider = slider;
     }
 
