@@ -46,7 +46,7 @@ public class ImageCropper {
             this.source = source;
         }
 
-        public Builder setCropShape(CropImageView.Guidelines guidelines) {
+        public Builder setGuidelines(CropImageView.Guidelines guidelines) {
             this.guidelines = guidelines;
             return this;
         }

@@ -297,28 +297,28 @@ public class KycActivity extends AppCompatActivity
                         // Every slot uses the same cropper setup; only the request code differs,
                         // and that code decides which slot the result fills.
                         ImageCropper.Builder request = ImageCropper.of(null);
-                        request.setCropShape(CropImageView.Guidelines.ON);
+                        request.setGuidelines(CropImageView.Guidelines.ON);
                         request.start(this, 101);
                     }
                     break;
                 case R.id.aadhaar_back_click:
                     if (checkPermissions()) {
                         ImageCropper.Builder request = ImageCropper.of(null);
-                        request.setCropShape(CropImageView.Guidelines.ON);
+                        request.setGuidelines(CropImageView.Guidelines.ON);
                         request.start(this, 102);
                     }
                     break;
                 case R.id.profile_click:
                     if (checkPermissions()) {
                         ImageCropper.Builder request = ImageCropper.of(null);
-                        request.setCropShape(CropImageView.Guidelines.ON);
+                        request.setGuidelines(CropImageView.Guidelines.ON);
                         request.start(this, 103);
                     }
                     break;
                 case R.id.shop_click:
                     if (checkPermissions()) {
                         ImageCropper.Builder request = ImageCropper.of(null);
-                        request.setCropShape(CropImageView.Guidelines.ON);
+                        request.setGuidelines(CropImageView.Guidelines.ON);
                         request.start(this, 104);
                     }
                     break;
