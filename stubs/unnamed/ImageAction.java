@@ -5,23 +5,23 @@ package unnamed;
  * through one Picasso.
  */
 public class ImageAction {
-    public final ImageDispatcher a;
-    public final ImageRequest b;
+    public final ImageDispatcher picasso;
+    public final ImageRequest request;
     private final Object target;
 
     public ImageAction(ImageDispatcher picasso, ImageRequest request, Object target) {
-        this.a = picasso;
-        this.b = request;
+        this.picasso = picasso;
+        this.request = request;
         this.target = target;
     }
 
     /** The Picasso that made this action. */
-    public ImageDispatcher f() {
-        return a;
+    public ImageDispatcher getPicasso() {
+        return picasso;
     }
 
     /** The target the image goes to. */
-    public Object j() {
+    public Object getTarget() {
         return target;
     }
 }

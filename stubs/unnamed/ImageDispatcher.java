@@ -11,22 +11,22 @@ import java.util.WeakHashMap;
  */
 public class ImageDispatcher {
     /** Logging enabled. */
-    public boolean p;
+    public boolean loggingEnabled;
     public final WeakHashMap<Object, ImageAction> targetToAction = new WeakHashMap<>();
     public final List<ImageTask> completed = new ArrayList<>();
 
     /** Cancels the request made for this target. */
-    public static void a(ImageDispatcher picasso, Object target) {
+    public static void cancelExistingRequest(ImageDispatcher picasso, Object target) {
         picasso.targetToAction.remove(target);
     }
 
     /** Resumes an action: it becomes the pending one of its target. */
-    public void b(ImageAction action) {
-        targetToAction.put(action.j(), action);
+    public void resumeAction(ImageAction action) {
+        targetToAction.put(action.getTarget(), action);
     }
 
     /** Takes a finished hunt. */
-    public void a(ImageTask task) {
+    public void complete(ImageTask task) {
         completed.add(task);
     }
 }

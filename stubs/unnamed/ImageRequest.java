@@ -11,7 +11,7 @@ public class ImageRequest {
     }
 
     /** The id as it appears in log lines. */
-    public String d() {
+    public String logId() {
         return "[R" + id + ']';
     }
 }

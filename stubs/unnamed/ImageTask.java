@@ -5,9 +5,9 @@ package unnamed;
  * for one Picasso.
  */
 public class ImageTask {
-    public final ImageDispatcher f;
+    public final ImageDispatcher picasso;
 
     public ImageTask(ImageDispatcher picasso) {
-        this.f = picasso;
+        this.picasso = picasso;
     }
 }

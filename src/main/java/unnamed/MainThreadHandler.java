@@ -28,15 +28,15 @@ public final class MainThreadHandler extends Handler {
             case TARGET_COLLECTED:
             {
                 ImageAction action = (ImageAction) (msg.obj);
-                // The log line depends on p, but the dispatcher call below runs in every case.
-                if (action.f().p) {
-                    Logger.a(
+                // The log line depends on loggingEnabled, but the dispatcher call below runs in every case.
+                if (action.getPicasso().loggingEnabled) {
+                    Logger.log(
                             "Main",
                             "canceled",
-                            action.b.d(),
+                            action.request.logId(),
                             "target got garbage collected");
                 }
-                ImageDispatcher.a(action.a, action.j());
+                ImageDispatcher.cancelExistingRequest(action.picasso, action.getTarget());
                 break;
             }
             case COMPLETED:
@@ -45,7 +45,7 @@ public final class MainThreadHandler extends Handler {
                 int n = batch.size();
                 for (int i = 0; i < n; i++) {
                     ImageTask task = batch.get(i);
-                    task.f.a(task);
+                    task.picasso.complete(task);
                 }
                 break;
             case REQUEST_BATCH_RESUME:
@@ -55,7 +55,7 @@ public final class MainThreadHandler extends Handler {
                 n = batch2.size();
                 for (int i = 0; i < n; i++) {
                     ImageAction action = batch2.get(i);
-                    action.a.b(action);
+                    action.picasso.resumeAction(action);
                 }
                 break;
             default:
