@@ -29,7 +29,7 @@ import unnamed.ActivityHelper;
 import unnamed.DataRequestHelper;
 import unnamed.CancelListener;
 import unnamed.ConfirmDialog3;
-import unnamed.ContinueClickListener2;
+import unnamed.DthConnectionContinueListener;
 import unnamed.ErrorLogger;
 import unnamed.ImageLoader;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -106,7 +106,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                                             if (validateAddress()) {
                                                 if (validateAmount()) {
                                                     // The dialog only confirms; the request itself is
-                                                    // sent from ContinueClickListener2, and
+                                                    // sent from DthConnectionContinueListener, and
                                                     // CancelClickListener2 handles the other button.
                                                     ConfirmDialog3.ConfirmDialogBuilder confirm = new ConfirmDialog3.ConfirmDialogBuilder(this);
                                                     confirm.setIcon(iconView.getDrawable());
@@ -118,7 +118,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                                                     confirm.setDescription(boxDescView.getText().toString().trim() + "\n" + packDescView.getText().toString().trim() + "\n\n" + AppConstants.rupeePrefix + amountInput.getText().toString().trim());
                                                     confirm.setNegativeButtonColor(R.color.red);
                                                     confirm.setNegativeButtonText(getResources().getString(R.string.cancel));
-                                                    confirm.setPositiveListener(new ContinueClickListener2(DTHCActivity.this));
+                                                    confirm.setPositiveListener(new DthConnectionContinueListener(DTHCActivity.this));
                                                     confirm.setPositiveButtonText(getResources().getString(R.string.Continue));
                                                     confirm.setPositiveButtonColor(R.color.green);
                                                     confirm.setNegativeListener(new CancelListener(DTHCActivity.this));
