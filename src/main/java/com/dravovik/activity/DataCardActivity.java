@@ -37,7 +37,7 @@ import unnamed.DataRequestHelper;
 import unnamed.AppConstants;
 import unnamed.CancelListener;
 import unnamed.ConfirmDialog3;
-import unnamed.ContinueClickListener3;
+import unnamed.DataCardContinueListener;
 import unnamed.ErrorLogger;
 import unnamed.ImageLoader;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -177,7 +177,7 @@ public class DataCardActivity extends AppCompatActivity implements View.OnClickL
 						confirmDialogBuilder.setPositiveButtonText(getResources()
 								.getString(R.string.Continue));
 						confirmDialogBuilder.setPositiveButtonColor(R.color.green);
-						confirmDialogBuilder.setPositiveListener(new ContinueClickListener3(this));
+						confirmDialogBuilder.setPositiveListener(new DataCardContinueListener(this));
 						confirmDialogBuilder.build();
 						confirmDialogBuilder.show();
 

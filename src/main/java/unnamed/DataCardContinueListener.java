@@ -8,10 +8,10 @@ import com.dravovik.activity.DataCardActivity;
 /**
  * Continue button of the data card confirm dialog: closes the dialog and sends the recharge.
  */
-public class ContinueClickListener3 implements ConfirmDialog3.PositiveClickListener {
+public class DataCardContinueListener implements ConfirmDialog3.PositiveClickListener {
     public final DataCardActivity activity;
 
-    public ContinueClickListener3(DataCardActivity activity) {
+    public DataCardContinueListener(DataCardActivity activity) {
         this.activity = activity;
     }
 
