@@ -7,11 +7,11 @@ import com.dravovik.activity.UserPaymentRequestActivity;
 /**
  * Acts like the system back button on the given UserPaymentRequestActivity.
  */
-public  class BackClickListener3 implements View.OnClickListener {
+public  class UserPaymentRequestBackClickListener implements View.OnClickListener {
 
   public final UserPaymentRequestActivity activity;
 
-    public BackClickListener3(UserPaymentRequestActivity activity) {
+    public UserPaymentRequestBackClickListener(UserPaymentRequestActivity activity) {
         this.activity = activity;
     }
 
