@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Part of the vendored ConfirmDialog3: closes the dialog when the auto-dismiss delay has passed.
+ * Part of the vendored ConfirmDialogFragment: closes the dialog when the auto-dismiss delay has passed.
  */
 public class AutoDismissTask implements Runnable {
-    public final ConfirmDialog3 dialog;
+    public final ConfirmDialogFragment dialog;
 
-    public AutoDismissTask(ConfirmDialog3 dialog) {
+    public AutoDismissTask(ConfirmDialogFragment dialog) {
         this.dialog = dialog;
     }
 

@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Part of the vendored ConfirmDialog3: rebuilds a saved ConfirmDialogBuilder from its parcel.
+ * Part of the vendored ConfirmDialogFragment: rebuilds a saved ConfirmDialogBuilder from its parcel.
  */
-public class BuilderCreator implements Parcelable.Creator<ConfirmDialog3.ConfirmDialogBuilder> {
+public class BuilderCreator implements Parcelable.Creator<ConfirmDialogFragment.ConfirmDialogBuilder> {
 
     @Override
-    public ConfirmDialog3.ConfirmDialogBuilder createFromParcel(Parcel in) {
-        return new ConfirmDialog3.ConfirmDialogBuilder(in);
+    public ConfirmDialogFragment.ConfirmDialogBuilder createFromParcel(Parcel in) {
+        return new ConfirmDialogFragment.ConfirmDialogBuilder(in);
     }
 
     @Override
-    public ConfirmDialog3.ConfirmDialogBuilder[] newArray(int size) {
-        return new ConfirmDialog3.ConfirmDialogBuilder[size];
+    public ConfirmDialogFragment.ConfirmDialogBuilder[] newArray(int size) {
+        return new ConfirmDialogFragment.ConfirmDialogBuilder[size];
     }
 }

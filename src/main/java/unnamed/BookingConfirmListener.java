@@ -9,7 +9,7 @@ import com.dravovik.activity.JioBookingActivity;
  * Confirm-button handler for the booking dialog. It reads the activity's form fields and submits
  * them.
  */
-public class BookingConfirmListener implements ConfirmDialog3.PositiveClickListener {
+public class BookingConfirmListener implements ConfirmDialogFragment.PositiveClickListener {
     public final JioBookingActivity activity;
 
     public BookingConfirmListener(JioBookingActivity activity) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.dravovik.activity.JioBookingActivity;
 
-public class BookingDialogListener implements ConfirmDialog3.NegativeClickListener {
+public class BookingDialogListener implements ConfirmDialogFragment.NegativeClickListener {
 
     public final JioBookingActivity activity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import android.app.Activity;
 
-public class CancelListener implements ConfirmDialog3.NegativeClickListener {
+public class CancelListener implements ConfirmDialogFragment.NegativeClickListener {
     public final Activity activity;
 
     public CancelListener(Activity activity) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
-public class ConfirmDialogClickListener implements ConfirmDialog3.PositiveClickListener {
+public class ConfirmDialogClickListener implements ConfirmDialogFragment.PositiveClickListener {
 
     public final RechargeActivity owner;
 

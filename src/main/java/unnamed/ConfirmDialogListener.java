@@ -8,7 +8,7 @@ import com.dravovik.activity.InsuranceActivity;
 /**
  * Continue button of the insurance confirm dialog: closes the dialog and sends the payment.
  */
-public class ConfirmDialogListener implements ConfirmDialog3.PositiveClickListener {
+public class ConfirmDialogListener implements ConfirmDialogFragment.PositiveClickListener {
     public final InsuranceActivity activity;
 
     public ConfirmDialogListener(InsuranceActivity activity) {

@@ -10,7 +10,7 @@ import com.dravovik.activity.GasActivity;
  * Continue button of the gas and DTH confirm dialogs: closes the dialog and sends the recharge
  * with the number, amount and operator on the screen.
  */
-public class ContinueClickListener implements ConfirmDialog3.PositiveClickListener {
+public class ContinueClickListener implements ConfirmDialogFragment.PositiveClickListener {
     public final GasActivity gasActivity;
     public final DthActivity dthActivity;
 

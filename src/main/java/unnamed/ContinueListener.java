@@ -10,7 +10,7 @@ import com.dravovik.activity.PrepaidActivity;
  * Continue button of the prepaid and postpaid confirm dialogs: closes the dialog and sends the
  * recharge with the number, amount and operator on the screen.
  */
-public class ContinueListener implements ConfirmDialog3.PositiveClickListener {
+public class ContinueListener implements ConfirmDialogFragment.PositiveClickListener {
     public final PrepaidActivity prepaidActivity;
     public final PostpaidActivity postpaidActivity;
 

@@ -8,7 +8,7 @@ import com.dravovik.activity.DataCardActivity;
 /**
  * Continue button of the data card confirm dialog: closes the dialog and sends the recharge.
  */
-public class DataCardContinueListener implements ConfirmDialog3.PositiveClickListener {
+public class DataCardContinueListener implements ConfirmDialogFragment.PositiveClickListener {
     public final DataCardActivity activity;
 
     public DataCardContinueListener(DataCardActivity activity) {

@@ -9,7 +9,7 @@ import com.dravovik.activity.DTHCActivity;
  * Continue button of the DTH connection confirm dialog: closes the dialog and books the picked
  * plan for the customer's mobile, with name, address and PIN code as the second field.
  */
-public class DthConnectionContinueListener implements ConfirmDialog3.PositiveClickListener {
+public class DthConnectionContinueListener implements ConfirmDialogFragment.PositiveClickListener {
     public final DTHCActivity activity;
 
     public DthConnectionContinueListener(DTHCActivity activity) {

@@ -8,7 +8,7 @@ import com.dravovik.activity.InsuranceActivity;
 /**
  * OK button of the failed result dialog: closes the dialog.
  */
-public class FailedDialogListener implements ConfirmDialog3.PositiveClickListener {
+public class FailedDialogListener implements ConfirmDialogFragment.PositiveClickListener {
     public final InsuranceActivity activity;
 
     public FailedDialogListener(InsuranceActivity activity) {

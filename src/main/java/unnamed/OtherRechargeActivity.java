@@ -65,7 +65,7 @@ public class OtherRechargeActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.recharge && validateOperator() && validateNumber() && validateAmount()) {
-            ConfirmDialog3.ConfirmDialogBuilder builder = new ConfirmDialog3.ConfirmDialogBuilder(this);
+            ConfirmDialogFragment.ConfirmDialogBuilder builder = new ConfirmDialogFragment.ConfirmDialogBuilder(this);
             builder.setTitle(AppConstants.rupeePrefix + inputAmount.getText().toString().trim());
             builder.setMessage(opName);
             builder.setDescription(inputNumber.getText().toString().trim());
@@ -74,7 +74,7 @@ public class OtherRechargeActivity extends AppCompatActivity implements View.OnC
             builder.setNegativeListener(new CancelListener(this));
             builder.setPositiveButtonText(getResources().getString(R.string.Continue));
             builder.setPositiveButtonColor(R.color.green);
-            builder.setPositiveListener(new ConfirmDialog3.PositiveClickListener() {
+            builder.setPositiveListener(new ConfirmDialogFragment.PositiveClickListener() {
                 @Override
                 public void onClick(View view, Dialog dialog) {
                     dialog.dismiss();

@@ -8,7 +8,7 @@ import com.dravovik.activity.InsuranceActivity;
 /**
  * OK button of the pending result dialog: closes the dialog.
  */
-public class PendingDialogListener implements ConfirmDialog3.PositiveClickListener {
+public class PendingDialogListener implements ConfirmDialogFragment.PositiveClickListener {
     public final InsuranceActivity activity;
 
     public PendingDialogListener(InsuranceActivity activity) {

@@ -122,7 +122,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
                         // failure shows its error. Sending happens later, from the dialog's
                         // Continue callback.
                         if (validateOperator() && validateNumber() && validateAmount()) {
-                            ConfirmDialog3.ConfirmDialogBuilder builder = new ConfirmDialog3.ConfirmDialogBuilder(this);
+                            ConfirmDialogFragment.ConfirmDialogBuilder builder = new ConfirmDialogFragment.ConfirmDialogBuilder(this);
                             builder.setIcon(opIconImage.getDrawable());
                             builder.setTitle(AppConstants.rupeePrefix+inputAmount.getText().toString().trim());
                             builder.setMessage(opName);

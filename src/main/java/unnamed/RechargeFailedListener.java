@@ -8,7 +8,7 @@ import com.dravovik.activity.JioBookingActivity;
 /**
  * OK button of the failed result dialog: closes the dialog.
  */
-public class RechargeFailedListener implements ConfirmDialog3.PositiveClickListener {
+public class RechargeFailedListener implements ConfirmDialogFragment.PositiveClickListener {
     public final JioBookingActivity activity;
 
     public RechargeFailedListener(JioBookingActivity activity) {

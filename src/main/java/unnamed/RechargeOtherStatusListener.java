@@ -8,7 +8,7 @@ import com.dravovik.activity.JioBookingActivity;
 /**
  * OK button of the other status result dialog: closes the dialog.
  */
-public class RechargeOtherStatusListener implements ConfirmDialog3.PositiveClickListener {
+public class RechargeOtherStatusListener implements ConfirmDialogFragment.PositiveClickListener {
     public final JioBookingActivity activity;
 
     public RechargeOtherStatusListener(JioBookingActivity activity) {

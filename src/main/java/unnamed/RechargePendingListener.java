@@ -8,7 +8,7 @@ import com.dravovik.activity.JioBookingActivity;
 /**
  * OK button of the pending result dialog: closes the dialog.
  */
-public class RechargePendingListener implements ConfirmDialog3.PositiveClickListener {
+public class RechargePendingListener implements ConfirmDialogFragment.PositiveClickListener {
     public final JioBookingActivity activity;
 
     public RechargePendingListener(JioBookingActivity activity) {

@@ -8,7 +8,7 @@ import com.dravovik.activity.JioBookingActivity;
 /**
  * OK button of the successful result dialog: closes the dialog.
  */
-public class RechargeSuccessListener implements ConfirmDialog3.PositiveClickListener {
+public class RechargeSuccessListener implements ConfirmDialogFragment.PositiveClickListener {
     public final JioBookingActivity activity;
 
     public RechargeSuccessListener(JioBookingActivity activity) {

@@ -8,7 +8,7 @@ import com.dravovik.activity.InsuranceActivity;
 /**
  * OK button of the successful result dialog: closes the dialog.
  */
-public class SuccessDialogListener implements ConfirmDialog3.PositiveClickListener {
+public class SuccessDialogListener implements ConfirmDialogFragment.PositiveClickListener {
     public final InsuranceActivity activity;
 
     public SuccessDialogListener(InsuranceActivity activity) {

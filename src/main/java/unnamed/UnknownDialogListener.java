@@ -8,7 +8,7 @@ import com.dravovik.activity.InsuranceActivity;
 /**
  * OK button of the unknown status result dialog: closes the dialog.
  */
-public class UnknownDialogListener implements ConfirmDialog3.PositiveClickListener {
+public class UnknownDialogListener implements ConfirmDialogFragment.PositiveClickListener {
     public final InsuranceActivity activity;
 
     public UnknownDialogListener(InsuranceActivity activity) {

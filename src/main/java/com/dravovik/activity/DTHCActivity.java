@@ -28,7 +28,7 @@ import unnamed.AppData;
 import unnamed.ActivityHelper;
 import unnamed.DataRequestHelper;
 import unnamed.CancelListener;
-import unnamed.ConfirmDialog3;
+import unnamed.ConfirmDialogFragment;
 import unnamed.DthConnectionContinueListener;
 import unnamed.ErrorLogger;
 import unnamed.ImageLoader;
@@ -108,7 +108,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                                                     // The dialog only confirms; the request itself is
                                                     // sent from DthConnectionContinueListener, and
                                                     // CancelClickListener2 handles the other button.
-                                                    ConfirmDialog3.ConfirmDialogBuilder confirm = new ConfirmDialog3.ConfirmDialogBuilder(this);
+                                                    ConfirmDialogFragment.ConfirmDialogBuilder confirm = new ConfirmDialogFragment.ConfirmDialogBuilder(this);
                                                     confirm.setIcon(iconView.getDrawable());
                                                     confirm.setTitle(boxNameView.getText().toString().trim());
                                                     confirm.setMessage(operatorName);

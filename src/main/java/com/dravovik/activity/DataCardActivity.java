@@ -36,7 +36,7 @@ import unnamed.ActivityHelper;
 import unnamed.DataRequestHelper;
 import unnamed.AppConstants;
 import unnamed.CancelListener;
-import unnamed.ConfirmDialog3;
+import unnamed.ConfirmDialogFragment;
 import unnamed.DataCardContinueListener;
 import unnamed.ErrorLogger;
 import unnamed.ImageLoader;
@@ -164,7 +164,7 @@ public class DataCardActivity extends AppCompatActivity implements View.OnClickL
 					// most one error is shown and focus goes to the first bad field.
 					if (validateOperator() && validateNumber()
 							&& validateAmount()) {
-						ConfirmDialog3.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog3.ConfirmDialogBuilder(
+						ConfirmDialogFragment.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialogFragment.ConfirmDialogBuilder(
 								this);
 						confirmDialogBuilder.setIcon(operatorIcon.getDrawable());
 						confirmDialogBuilder.setTitle(AppConstants.rupeePrefix

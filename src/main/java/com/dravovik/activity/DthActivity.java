@@ -34,7 +34,7 @@ import unnamed.AppConstants;
 import unnamed.ActivityHelper;
 import unnamed.DataRequestHelper;
 import unnamed.CancelListener;
-import unnamed.ConfirmDialog3;
+import unnamed.ConfirmDialogFragment;
 import unnamed.ContinueClickListener;
 import unnamed.ErrorLogger;
 import unnamed.ImageLoader;
@@ -118,8 +118,8 @@ public class DthActivity extends AppCompatActivity
                     if (validateOperator()) {
                         if (validateNumber()) {
                             if (validateAmount()) {
-                                ConfirmDialog3.ConfirmDialogBuilder builder =
-                                        new ConfirmDialog3.ConfirmDialogBuilder(this);
+                                ConfirmDialogFragment.ConfirmDialogBuilder builder =
+                                        new ConfirmDialogFragment.ConfirmDialogBuilder(this);
                                 builder.setIcon(this.operatorIcon.getDrawable());
                                 builder.setTitle(AppConstants.rupeePrefix + this.amountInput.getText().toString().trim());
                                 builder.setMessage(this.operatorName);

@@ -34,7 +34,7 @@ import unnamed.AppConstants;
 import unnamed.ResponseCallback;
 import unnamed.ActivityHelper;
 import unnamed.ResponseMessages;
-import unnamed.ConfirmDialog3;
+import unnamed.ConfirmDialogFragment;
 import unnamed.NetworkUtils;
 
 /**
@@ -149,7 +149,7 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
                     if (validateOperator() && validateNumber() && validateAmount()) {
                         // No request is sent here; it only confirms. The request is made through
                         // the Continue listener, which gets this activity.
-                        ConfirmDialog3.ConfirmDialogBuilder builder = new ConfirmDialog3.ConfirmDialogBuilder(this);
+                        ConfirmDialogFragment.ConfirmDialogBuilder builder = new ConfirmDialogFragment.ConfirmDialogBuilder(this);
                         builder.setIcon(operatorIcon.getDrawable());
                         builder.setTitle(AppConstants.rupeePrefix + amountInput.getText().toString().trim());
                         builder.setMessage(operatorName);

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import unnamed.AppConstants;
 import unnamed.DataRequestHelper;
-import unnamed.ConfirmDialog3;
+import unnamed.ConfirmDialogFragment;
 import unnamed.ConfirmDialogListener;
 import unnamed.ActivityHelper;
 import unnamed.CancelListener;
@@ -156,7 +156,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
                         // field shows its error, and the confirm dialog appears only when all four
                         // pass.
                         if (validateOperator() && validateNumber() && validateDate() && validateAmount()) {
-                            new ConfirmDialog3.ConfirmDialogBuilder(InsuranceActivity.this)
+                            new ConfirmDialogFragment.ConfirmDialogBuilder(InsuranceActivity.this)
                                     .setIcon(iconView.getDrawable())
                                     .setTitle(AppConstants.rupeePrefix + amountInput.getText().toString().trim())
                                     .setMessage(operatorName)
@@ -353,7 +353,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
                     balanceText.setText(AppConstants.rupeePrefix + Double.valueOf((userSession.getBalance())).toString());
                     // The dialog cannot be cancelled, so it can only be closed with OK, which runs
                     // the listener for this status.
-                    new ConfirmDialog3.ConfirmDialogBuilder(InsuranceActivity.this)
+                    new ConfirmDialogFragment.ConfirmDialogBuilder(InsuranceActivity.this)
                             .setIcon(iconView.getDrawable())
                             .setCancelable(false)
                             .setTitle(rechargeResponse.getStatus())
@@ -370,7 +370,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
                 } else if (rechargeResponse.getStatus().equals("PENDING")) {
                     userSession.setBalance(rechargeResponse.getBalance());
                     balanceText.setText(AppConstants.rupeePrefix + Double.valueOf((userSession.getBalance())).toString());
-                    new ConfirmDialog3.ConfirmDialogBuilder(InsuranceActivity.this)
+                    new ConfirmDialogFragment.ConfirmDialogBuilder(InsuranceActivity.this)
                             .setIcon(iconView.getDrawable())
                             .setCancelable(false)
                             .setTitle(rechargeResponse.getStatus())
@@ -387,7 +387,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
                 } else if (rechargeResponse.getStatus().equals("FAILED")) {
                     userSession.setBalance(rechargeResponse.getBalance());
                     balanceText.setText(AppConstants.rupeePrefix + Double.valueOf((userSession.getBalance())).toString());
-                    new ConfirmDialog3.ConfirmDialogBuilder(InsuranceActivity.this)
+                    new ConfirmDialogFragment.ConfirmDialogBuilder(InsuranceActivity.this)
                             .setIcon(iconView.getDrawable())
                             .setCancelable(false)
                             .setTitle(rechargeResponse.getStatus())
@@ -404,7 +404,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
                 } else {
                     // Any status other than the three known ones uses the error colour and its own
                     // listener.
-                    new ConfirmDialog3.ConfirmDialogBuilder(InsuranceActivity.this)
+                    new ConfirmDialogFragment.ConfirmDialogBuilder(InsuranceActivity.this)
                             .setIcon(iconView.getDrawable())
                             .setCancelable(false)
                             .setTitle(rechargeResponse.getStatus())

@@ -30,7 +30,7 @@ import java.util.Map;
 import unnamed.DataRequestHelper;
 import unnamed.ActivityHelper;
 import unnamed.AppConstants;
-import unnamed.ConfirmDialog3;
+import unnamed.ConfirmDialogFragment;
 import unnamed.ErrorLogger;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
@@ -222,7 +222,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
                             // failing field, so only that field's error is shown and focused. A
                             // dialog appears only when every check passes.
                             if (validateOperator() && validateNumber() && validateOtp() && validateName() && validateAddress() && validatePincode() && validateAmount()) {
-                                ConfirmDialog3.ConfirmDialogBuilder builder1 = new ConfirmDialog3.ConfirmDialogBuilder(JioBookingActivity.this);
+                                ConfirmDialogFragment.ConfirmDialogBuilder builder1 = new ConfirmDialogFragment.ConfirmDialogBuilder(JioBookingActivity.this);
                                 builder1.setIcon(icon.getDrawable());
                                 builder1.setTitle(AppConstants.rupeePrefix + inputAmount.getText().toString().trim());
                                 builder1.setMessage(AppConstants.jioPhoneLabel);
@@ -661,7 +661,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
                 if (rechargeResponse.getStatus().equals("SUCCESS")) {
                     userSession.setBalance(rechargeResponse.getBalance());
                     balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(userSession.getBalance()).toString());
-                    ConfirmDialog3.ConfirmDialogBuilder builder2 = new ConfirmDialog3.ConfirmDialogBuilder(JioBookingActivity.this);
+                    ConfirmDialogFragment.ConfirmDialogBuilder builder2 = new ConfirmDialogFragment.ConfirmDialogBuilder(JioBookingActivity.this);
                     builder2.setIcon(icon.getDrawable());
                     // The dialog cannot be dismissed except through its OK button, so the matching
                     // status listener always runs.
@@ -684,7 +684,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
                 } else if (rechargeResponse.getStatus().equals("PENDING")) {
                     userSession.setBalance(rechargeResponse.getBalance());
                     balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(userSession.getBalance()).toString());
-                    ConfirmDialog3.ConfirmDialogBuilder builder2 = new ConfirmDialog3.ConfirmDialogBuilder(JioBookingActivity.this);
+                    ConfirmDialogFragment.ConfirmDialogBuilder builder2 = new ConfirmDialogFragment.ConfirmDialogBuilder(JioBookingActivity.this);
                     builder2.setIcon(icon.getDrawable());
                     builder2.setCancelable(false);
                     builder2.setTitle(rechargeResponse.getStatus());
@@ -703,7 +703,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
                 } else if (rechargeResponse.getStatus().equals("FAILED")) {
                     userSession.setBalance(rechargeResponse.getBalance());
                     balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(userSession.getBalance()).toString());
-                    ConfirmDialog3.ConfirmDialogBuilder builder2 = new ConfirmDialog3.ConfirmDialogBuilder(JioBookingActivity.this);
+                    ConfirmDialogFragment.ConfirmDialogBuilder builder2 = new ConfirmDialogFragment.ConfirmDialogBuilder(JioBookingActivity.this);
                     builder2.setIcon(icon.getDrawable());
                     builder2.setCancelable(false);
                     builder2.setTitle(rechargeResponse.getStatus());
@@ -720,7 +720,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
                     builder2.build();
                     builder2.show();
                 } else {
-                    ConfirmDialog3.ConfirmDialogBuilder builder2 = new ConfirmDialog3.ConfirmDialogBuilder(JioBookingActivity.this);
+                    ConfirmDialogFragment.ConfirmDialogBuilder builder2 = new ConfirmDialogFragment.ConfirmDialogBuilder(JioBookingActivity.this);
                     builder2.setIcon(icon.getDrawable());
                     builder2.setCancelable(false);
                     builder2.setTitle(rechargeResponse.getStatus());

@@ -27,7 +27,7 @@ import unnamed.ActivityHelper;
 import unnamed.DataRequestHelper;
 import unnamed.AppConstants;
 import unnamed.CancelListener;
-import unnamed.ConfirmDialog3;
+import unnamed.ConfirmDialogFragment;
 import unnamed.ContinueListener;
 import unnamed.ImageLoader;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -61,7 +61,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                     // shows its dialog and leaves the number and amount errors untouched. The
                     // dialog only appears when all three checks pass.
                     if (validateOperator() && validateNumber() && validateAmount()) {
-                        ConfirmDialog3.ConfirmDialogBuilder builder = new ConfirmDialog3.ConfirmDialogBuilder(this);
+                        ConfirmDialogFragment.ConfirmDialogBuilder builder = new ConfirmDialogFragment.ConfirmDialogBuilder(this);
                         builder.setIcon(operatorIcon.getDrawable());
                         builder.setTitle(AppConstants.rupeePrefix + amountInput.getText().toString().trim());
                         builder.setMessage(operatorName);

@@ -53,7 +53,7 @@ import unnamed.AppConstants;
 import unnamed.ResponseCallback;
 import unnamed.ActivityHelper;
 import unnamed.ResponseMessages;
-import unnamed.ConfirmDialog3;
+import unnamed.ConfirmDialogFragment;
 import unnamed.NetworkUtils;
 
 /**
@@ -430,7 +430,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
                         // The checks short-circuit in order, so only the first failing check shows
                         // its error or dialog.
                         if (validateOperator() && validateNumber() && this.validateAmount()) {
-                            ConfirmDialog3.ConfirmDialogBuilder confirmDialog = new ConfirmDialog3.ConfirmDialogBuilder(this);
+                            ConfirmDialogFragment.ConfirmDialogBuilder confirmDialog = new ConfirmDialogFragment.ConfirmDialogBuilder(this);
                             Drawable drawable = this.icon.getDrawable();
                             confirmDialog.setIcon(drawable);
                             confirmDialog.setTitle(AppConstants.rupeePrefix + this.amountInput.getText().toString().trim());

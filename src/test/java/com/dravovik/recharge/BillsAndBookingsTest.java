@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import stubserver.StubServer;
-import unnamed.ConfirmDialog3;
+import unnamed.ConfirmDialogFragment;
 import unnamed.SessionStore;
 
 /** The other bill and booking jobs, and the plan browser, worked through their screens. */
@@ -78,13 +78,13 @@ public class BillsAndBookingsTest {
         session.setMplanDthOp("[{\"operator\":\"Tata Sky\",\"code\":\"TS\",\"custinfo\":\"TS\",\"plan\":\"TS\"}]");
     }
 
-    /** Waits for the result the screen shows in its ConfirmDialog3 after the confirm dialog. */
+    /** Waits for the result the screen shows in its ConfirmDialogFragment after the confirm dialog. */
     String confirmResult() throws Exception {
-        TestBackend.waitFor(() -> ConfirmDialog3.sharedInstance.positiveButton != null);
-        ConfirmDialog3.sharedInstance.positiveButton.performClick();
-        TestBackend.waitFor(() -> ConfirmDialog3.sharedInstance.isAdded()
-                && !ConfirmDialog3.sharedInstance.titleView.getText().toString().startsWith("\u20b9"));
-        return ConfirmDialog3.sharedInstance.titleView.getText().toString();
+        TestBackend.waitFor(() -> ConfirmDialogFragment.sharedInstance.positiveButton != null);
+        ConfirmDialogFragment.sharedInstance.positiveButton.performClick();
+        TestBackend.waitFor(() -> ConfirmDialogFragment.sharedInstance.isAdded()
+                && !ConfirmDialogFragment.sharedInstance.titleView.getText().toString().startsWith("\u20b9"));
+        return ConfirmDialogFragment.sharedInstance.titleView.getText().toString();
     }
 
     @Test
@@ -129,8 +129,8 @@ public class BillsAndBookingsTest {
         type(form, R.id.text_field_add, "12 Station Road");
         double before = server.balance("9000000001");
         screen.findViewById(R.id.proceed_btn).performClick();
-        TestBackend.waitFor(() -> ConfirmDialog3.sharedInstance.positiveButton != null);
-        ConfirmDialog3.sharedInstance.positiveButton.performClick();
+        TestBackend.waitFor(() -> ConfirmDialogFragment.sharedInstance.positiveButton != null);
+        ConfirmDialogFragment.sharedInstance.positiveButton.performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertEquals("Recharge successful", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
         assertEquals("SD Box + Basic Pack", lastTransaction().get("field1").getAsString());

@@ -35,7 +35,7 @@ import java.util.List;
 import stubserver.StubServer;
 import unnamed.AppConstants;
 import unnamed.AppData;
-import unnamed.ConfirmDialog3;
+import unnamed.ConfirmDialogFragment;
 import unnamed.DataRequestHelper;
 import unnamed.OperatorLoader;
 import unnamed.OtherRechargeActivity;
@@ -80,8 +80,8 @@ public class RechargeJobsTest {
         ((EditText) screen.findViewById(numberId)).setText(number);
         ((EditText) screen.findViewById(R.id.input_amount)).setText(amount);
         screen.findViewById(R.id.recharge).performClick();
-        TestBackend.waitFor(() -> ConfirmDialog3.sharedInstance.positiveButton != null);
-        ConfirmDialog3.sharedInstance.positiveButton.performClick();
+        TestBackend.waitFor(() -> ConfirmDialogFragment.sharedInstance.positiveButton != null);
+        ConfirmDialogFragment.sharedInstance.positiveButton.performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         return (SweetAlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -151,11 +151,11 @@ public class RechargeJobsTest {
         ((EditText) first.get().findViewById(R.id.input_postpaidnumber)).setText("02512345678");
         ((EditText) first.get().findViewById(R.id.input_amount)).setText("120");
         first.get().findViewById(R.id.recharge).performClick();
-        TestBackend.waitFor(() -> ConfirmDialog3.sharedInstance.isAdded());
+        TestBackend.waitFor(() -> ConfirmDialogFragment.sharedInstance.isAdded());
         Bundle saved = new Bundle();
         first.saveInstanceState(saved);
         RechargeActivity again = Robolectric.buildActivity(RechargeActivity.class, picked.getIntent()).setup(saved).get();
-        ConfirmDialog3 restored = (ConfirmDialog3) again.getSupportFragmentManager().findFragmentByTag(ConfirmDialog3.TAG);
+        ConfirmDialogFragment restored = (ConfirmDialogFragment) again.getSupportFragmentManager().findFragmentByTag(ConfirmDialogFragment.TAG);
         assertEquals(AppConstants.rupeePrefix + "120", restored.titleView.getText().toString());
         assertEquals("02512345678", restored.bodyView.getText().toString());
     }

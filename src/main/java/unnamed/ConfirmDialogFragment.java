@@ -32,13 +32,13 @@ import com.dravovik.R;
  * Dialog fragment configured from a ConfirmDialogBuilder. One shared instance serves every show
  * call.
  */
-public class ConfirmDialog3 extends DialogFragment {
+public class ConfirmDialogFragment extends DialogFragment {
 
     public static final String TAG = "sma";
     /**
      * A single fragment is reused, so each show replaces the builder of any dialog showing now.
      */
-    public static ConfirmDialog3 sharedInstance = new ConfirmDialog3();
+    public static ConfirmDialogFragment sharedInstance = new ConfirmDialogFragment();
     public TextView titleView, subTitleView, bodyView;
     public Button positiveButton, negativeButton;
     public LinearLayout buttonsPanel;
@@ -46,10 +46,10 @@ public class ConfirmDialog3 extends DialogFragment {
     public AppCompatImageView imageView;
     public CardView cardView;
 
-    public ConfirmDialog3() {
+    public ConfirmDialogFragment() {
     }
 
-    public static ConfirmDialog3 getInstance() {
+    public static ConfirmDialogFragment getInstance() {
         return sharedInstance;
     }
 
@@ -309,15 +309,15 @@ public class ConfirmDialog3 extends DialogFragment {
         super.onAttach(context);
     }
 
-    public static ConfirmDialog3 getSharedInstance() {
+    public static ConfirmDialogFragment getSharedInstance() {
         return sharedInstance;
     }
 
-    public static ConfirmDialogBuilder getBuilder(ConfirmDialog3 instance) {
+    public static ConfirmDialogBuilder getBuilder(ConfirmDialogFragment instance) {
         return instance.builder;
     }
 
-    public static Dialog showDialog(ConfirmDialog3 instance,
+    public static Dialog showDialog(ConfirmDialogFragment instance,
                                     Activity activity, ConfirmDialogBuilder builder) {
         return instance.show(activity, builder);
     }
@@ -631,7 +631,7 @@ public class ConfirmDialog3 extends DialogFragment {
          * now.
          */
         public Dialog show() {
-            return ConfirmDialog3.showDialog(ConfirmDialog3.getSharedInstance(), (Activity) context, this);
+            return ConfirmDialogFragment.showDialog(ConfirmDialogFragment.getSharedInstance(), (Activity) context, this);
         }
 
 
