@@ -223,7 +223,7 @@ public class AppConstants {
      */
     public static int splashDelayMillis = 3000;
     public static String zeroString = "0";
-    public static boolean flagTrue2 = true;
+    public static boolean hasMoreHistory = true;
     public static String oneString = "ONE";
     public static String colonSeparator = ":";
     public static String reportsTitle = "Reports";

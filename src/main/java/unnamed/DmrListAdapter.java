@@ -88,7 +88,7 @@ public class DmrListAdapter extends ArrayAdapter<String> implements StickyListHe
         this.transactionType = transactionType;
         this.status = status;
         // A new list may have further pages, whatever list reached its last page before.
-        AppConstants.flagTrue2 = true;
+        AppConstants.hasMoreHistory = true;
         userSession = new SessionStore(this.context);
         progressDialog = new ProgressDialog(this.context);
         // The dialog cannot be dismissed by the user. It closes only through hideProgress, which
@@ -295,7 +295,7 @@ public class DmrListAdapter extends ArrayAdapter<String> implements StickyListHe
             }
             // Reaching the last row loads the next page
             if (position == getCount() - 1) {
-                if (AppConstants.flagTrue2) {
+                if (AppConstants.hasMoreHistory) {
                     // Paging starts only once at least 50 rows are shown, and not while a request's
                     // progress dialog is up. The next start id is the loaded count, so 50 loaded
                     // rows request from id "50" whatever the search shows. hasMoreHistory is static,
@@ -450,11 +450,11 @@ public class DmrListAdapter extends ArrayAdapter<String> implements StickyListHe
                 // one, so it clears hasMoreHistory.
                 items.addAll(AppData.transactionList);
                 allItems.addAll(AppData.transactionList);
-                AppConstants.flagTrue2 = AppData.transactionList.size() >= AppConstants.pageSize;
+                AppConstants.hasMoreHistory = AppData.transactionList.size() >= AppConstants.pageSize;
                 notifyDataSetChanged();
             } else if (status.equals("ELSE")) {
                 // Clearing the flag stops further page requests from the last row.
-                AppConstants.flagTrue2 = false;
+                AppConstants.hasMoreHistory = false;
             } else if (status.equals("SUCCESS")) {
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
                 dialog.setTitleText(context.getString(R.string.success));
