@@ -205,7 +205,7 @@ public class AppConstants {
     public static String defaultZero = "0";
     public static int defaultInt = 0;
     public static String defaultLimit = "10";
-    public static boolean flagTrue = true;
+    public static boolean showFetchProgress = true;
     public static boolean flagFalse = false;
     public static int pageSize = 20;
     public static int zeroInt = 0;

@@ -178,7 +178,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
         // onRequestResponse dismisses it.
         progressDialog.setCancelable(false);
         // by default when this activity is loaded, the user list is fetched
-        fetchUsers(AppConstants.defaultPageSize, AppConstants.defaultZero, AppConstants.flagTrue);
+        fetchUsers(AppConstants.defaultPageSize, AppConstants.defaultZero, AppConstants.showFetchProgress);
         try
         {
             swipeRefresh.setOnRefreshListener(new UserRefreshListener(this));
@@ -367,7 +367,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
             StickyListHeadersListView mStickyList = (StickyListHeadersListView)findViewById(R.id.activity_stickylistheaders_listview);
             // Sets the shared flag back to true, so later default fetches show the progress dialog
             // again.
-            AppConstants.flagTrue=true;
+            AppConstants.showFetchProgress=true;
             // The adapter reads AppData.userList, the shared list filled by the request, rather than
             // a copy made here.
             userAdapter = new UserListAdapter(this,AppData.userList, null);
@@ -513,7 +513,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
         {
             // Reloads the list each time the user returns to this activity, so changes made
             // elsewhere are shown.
-            fetchUsers(AppConstants.defaultPageSize, AppConstants.defaultZero, AppConstants.flagTrue);
+            fetchUsers(AppConstants.defaultPageSize, AppConstants.defaultZero, AppConstants.showFetchProgress);
         }
         catch(Exception e)
         {

@@ -121,7 +121,7 @@ public class UserPaymentRequestActivity extends AppCompatActivity
         progressDialog.setCancelable(false);
         // Requests are loaded as soon as the activity is created; the refresh listener is attached
         // afterwards.
-        fetchRequests(AppConstants.flagTrue);
+        fetchRequests(AppConstants.showFetchProgress);
         try {
             swipeRefresh.setOnRefreshListener(new PaymentRequestRefreshListener(this));
         } catch (Exception e) {
@@ -177,7 +177,7 @@ public class UserPaymentRequestActivity extends AppCompatActivity
             }
             // Sets the shared flag back to true, so later default fetches show the progress dialog
             // again.
-            AppConstants.flagTrue=true;
+            AppConstants.showFetchProgress=true;
             // requestListener is this activity, so a payment made from a row reports back through
             // onPaymentResult.
             requestAdapter = new RequestListAdapter(this,AppData.paymentRequests,requestListener);
@@ -236,7 +236,7 @@ public class UserPaymentRequestActivity extends AppCompatActivity
 	public void onRefresh(String res, String message,String id) {
 		// The result values are not read; the whole list is fetched again with the progress dialog
 		// shown.
-		fetchRequests(AppConstants.flagTrue);
+		fetchRequests(AppConstants.showFetchProgress);
 	}
 
     /**
