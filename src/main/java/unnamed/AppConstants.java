@@ -309,7 +309,7 @@ public class AppConstants {
      */
     public static String masterDealerRole = "MDealer";
     public static String superDealerRole = "SDealer";
-    public static boolean flagTrue4 = true;
+    public static boolean paymentModesNeeded = true;
     public static boolean flagTrue5 = true;
     public static boolean flagFalse2 = false;
     public static String paymentModeIdKey = "paymentmodeid";

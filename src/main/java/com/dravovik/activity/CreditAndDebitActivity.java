@@ -256,7 +256,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
 
         // While the flag is set, modes are fetched from the server and the spinner is filled when
         // the MODE reply arrives. Otherwise the cached list is used at once.
-        if (AppConstants.flagTrue4) {
+        if (AppConstants.paymentModesNeeded) {
             fetchPaymentModes();
         } else {
             loadPaymentModes();
@@ -460,7 +460,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
             } else if (result.equals("MODE")) {
                 // Clearing the flag makes later screens build the spinner from the cached AppData
                 // list instead of fetching the modes again.
-                AppConstants.flagTrue4 = false;
+                AppConstants.paymentModesNeeded = false;
                 loadPaymentModes();
             } else if (result.equals("USER")) {
                 loadRecipients();
