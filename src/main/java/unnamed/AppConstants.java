@@ -222,7 +222,7 @@ public class AppConstants {
      * 3000 milliseconds, i.e. 3 seconds.
      */
     public static int splashDelayMillis = 3000;
-    public static String zeroString = "0";
+    public static String logKey = "0";
     public static boolean hasMoreHistory = true;
     public static String oneString = "ONE";
     public static String colonSeparator = ":";

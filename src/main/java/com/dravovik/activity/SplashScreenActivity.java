@@ -104,7 +104,7 @@ public class SplashScreenActivity extends Activity
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Sets the shared log key string before the bootstrap is initialised, so it is already in
         // place when init runs.
-        AppConstants.zeroString=getApplicationContext().getResources().getString(R.string.logkey); 
+        AppConstants.logKey=getApplicationContext().getResources().getString(R.string.logkey); 
         ImageLoader appBootstrap = ImageLoader.getInstance();
 		// The bootstrap is a process-wide singleton, so it is initialised only on the first launch
 		// of this activity in the process.
