@@ -67,7 +67,7 @@ public class AppConstants {
     /**
      * Listener slots start null and are set at run time; check for null before calling.
      */
-    public static BalanceUpdateListener firstCallback = null;
+    public static BalanceUpdateListener mainBalanceListener = null;
     public static BalanceUpdateListener secondCallback = null;
     public static BalanceUpdateListener thirdCallback = null;
     public static FourthCallback fourthCallback = null;

@@ -46,7 +46,7 @@ public class DataRequestHelper implements Response.Listener<String>, Response.Er
         // with, so a reply to an earlier request still in flight reaches its own caller.
         this.callback = callback;
         // The balance listener is read from AppConstants each time a request is sent.
-        listener = AppConstants.firstCallback;
+        listener = AppConstants.mainBalanceListener;
         Request<String> request = new LoginRequest(url, map, reply -> { this.callback = callback; onResponse(reply); }, error -> { this.callback = callback; onErrorResponse(error); });
         if (AppConstants.enabled) {
             Log.e(TAG, url.toString() + map.keySet().toString());

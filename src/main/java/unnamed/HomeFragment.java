@@ -87,9 +87,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resu
         prefs = new ActivityHelper(getActivity());
 
         callback = this;
-        // Read once, at creation, so a listener assigned to AppConstants.firstCallback later is
+        // Read once, at creation, so a listener assigned to AppConstants.mainBalanceListener later is
         // not seen by this fragment.
-        statusListener = AppConstants.firstCallback;
+        statusListener = AppConstants.mainBalanceListener;
         com.nostra13.universalimageloader.core.ImageLoader bootstrap = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         // The config is loaded only the first time, while AppBootstrap is still uninitialized;
         // later fragments reuse it.
@@ -385,7 +385,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resu
 
                 if (statusListener != null) {
                     // Passes the session with fixed arguments "1" and "2" to the listener taken
-                    // from AppConstants.firstCallback in onCreate; skipped when that listener was
+                    // from AppConstants.mainBalanceListener in onCreate; skipped when that listener was
                     // null at creation time.
                     statusListener.onUpdate(session, null, "1", "2");
                 }

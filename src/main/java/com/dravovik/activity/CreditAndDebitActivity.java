@@ -183,7 +183,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
         context = this;
         callback = this;
         // This may be null; onResponse checks it before use.
-        balanceListener = AppConstants.firstCallback;
+        balanceListener = AppConstants.mainBalanceListener;
         this.session = new SessionStore(getApplicationContext());
         helper = new ActivityHelper(context);
         progressDialog = new ProgressDialog(context);

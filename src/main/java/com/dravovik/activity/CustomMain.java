@@ -70,7 +70,7 @@ public class CustomMain extends AppCompatActivity implements BalanceUpdateListen
         setContentView(R.layout.activity_custom_main);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         navigation = (BottomNavigationView) findViewById(R.id.navigation);
-        AppConstants.firstCallback = this;
+        AppConstants.mainBalanceListener = this;
         AppConstants.appContext = this;
         onUpdate(new SessionStore(this), null, null, null);
         navigation.setOnNavigationItemSelectedListener(new BottomNavListener(this));

@@ -91,8 +91,8 @@ public class KycActivity extends AppCompatActivity
         context = KycActivity.this;
         resultListener = this;
         // A shared listener is captured once, at creation; later changes to
-        // AppConstants.firstCallback are not seen here.
-        profileUpdateListener = AppConstants.firstCallback;
+        // AppConstants.mainBalanceListener are not seen here.
+        profileUpdateListener = AppConstants.mainBalanceListener;
 
         userSession = new SessionStore(getApplicationContext());
         sessionHelper = new ActivityHelper(getApplicationContext());

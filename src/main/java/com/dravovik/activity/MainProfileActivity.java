@@ -127,7 +127,7 @@ public class MainProfileActivity extends AppCompatActivity implements View.OnCli
 		callback = MainProfileActivity.this;
 		// This listener is read once, here, from a static slot and may be null. onResult
 		// null-checks it before use.
-		profileListener = AppConstants.firstCallback;
+		profileListener = AppConstants.mainBalanceListener;
 
 		// Session Manager
 		session = new SessionStore(getApplicationContext());

@@ -119,7 +119,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
         context = ProfileActivity.this;
         callback = ProfileActivity.this;
-        profileListener = AppConstants.firstCallback;
+        profileListener = AppConstants.mainBalanceListener;
         prefs = new SessionStore(getApplicationContext());
         dateValidator = new ActivityHelper(getApplicationContext());
 

@@ -124,7 +124,7 @@ public class QRScannerActivity extends AppCompatActivity implements ResultCallba
         resultCallback = this;
         // The balance listener is read from a static field and may be null; onPaymentResult checks
         // for that.
-        payCallback = AppConstants.firstCallback;
+        payCallback = AppConstants.mainBalanceListener;
         session = new SessionStore(context);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
