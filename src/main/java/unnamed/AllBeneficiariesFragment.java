@@ -19,7 +19,7 @@ public class AllBeneficiariesFragment extends Fragment {
         if (AppData.beneficiaries.size() > 0) {
             View view = inflater.inflate(R.layout.fragment_allbeneficiaries, container, false);
             StickyListHeadersListView stickyList = (StickyListHeadersListView) view.findViewById(R.id.activity_stickylistheaders_listview);
-            stickyList.setAdapter(new BeneficiaryAdapter(getActivity(), AppData.beneficiaries, AppConstants.thirdCallback, AppConstants.secondCallback));
+            stickyList.setAdapter(new BeneficiaryAdapter(getActivity(), AppData.beneficiaries, AppConstants.spListener, AppConstants.spSecondListener));
             return view;
         }
         return inflater.inflate(R.layout.tab2_fragment, container, false);
