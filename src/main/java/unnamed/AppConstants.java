@@ -327,7 +327,7 @@ public class AppConstants {
     public static String postpaidLabel = "Postpaid";
     public static String dataCardType = "DataCard";
     public static String dataCardLabel = "Data Card";
-    public static String dthType2 = "DTH";
+    public static String dthLabel = "DTH";
     public static String dthConnectionLabel = "DTH Connection";
     public static String dthConnectionUpper = "DTH CONNECTION";
     public static String electricityLabel = "Electricity";
@@ -516,7 +516,7 @@ public class AppConstants {
     public static String HEADING_POSTPAID = postpaidLabel;
     public static String HEADING_RECHARGE = landlineLabel;
     public static String HEADING_DATA_CARD = dataCardLabel;
-    public static String HEADING_DTH = dthType2;
+    public static String HEADING_DTH = dthLabel;
     public static String HEADING_DTHC = dthConnectionUpper;
     public static String HEADING_ELECTRICITY = electricityLabel;
     public static String HEADING_GAS = gasLabel;

@@ -135,7 +135,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                 items.add(new MenuItem2(2L, R.drawable.ic_datacard_icon, AppConstants.dataCardType, "2"));
             }
             if (settings.getDth().equals("true")) {
-                items.add(new MenuItem2(3L, R.drawable.ic_dishtv, AppConstants.dthType2, "3"));
+                items.add(new MenuItem2(3L, R.drawable.ic_dishtv, AppConstants.dthLabel, "3"));
             }
             if (settings.getDthConnection().equals("true")) {
                 items.add(new MenuItem2(4L, R.drawable.ic_dish_conn, AppConstants.dthConnectionLabel, "4"));

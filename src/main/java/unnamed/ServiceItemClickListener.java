@@ -49,7 +49,7 @@ public class ServiceItemClickListener implements AdapterView.OnItemClickListener
             this.fragment.getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
         } else if (itemId.equals("3")) {
             Intent intent4 = new Intent(this.fragment.getActivity(), OperatorsActivity.class);
-            intent4.putExtra(AppConstants.typeKey3, AppConstants.dthType2);
+            intent4.putExtra(AppConstants.typeKey3, AppConstants.dthLabel);
             this.fragment.getActivity().startActivity(intent4);
             this.fragment.getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
         } else if (itemId.equals("4")) {

@@ -242,7 +242,7 @@ public class DthActivity extends AppCompatActivity
         this.coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorprepaid);
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        toolbar.setTitle(AppConstants.dthType2);
+        toolbar.setTitle(AppConstants.dthLabel);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.marqueeText = (TextView) findViewById(R.id.marqueetext);
