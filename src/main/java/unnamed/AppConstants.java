@@ -487,7 +487,7 @@ public class AppConstants {
     public static AmountListener secondaryAmountListener = null;
     public static String inputNumberKey = "INPUTNUMBER";
     public static String mobileTypeKey = "MOBILE";
-    public static String dthType3 = "DTH";
+    public static String dthPlanType = "DTH";
     public static String mplanTokenKey = "MPLAN_TOKEN";
     public static String mplanCircleKey2 = "MPLAN_CIRCLE";
     public static String mplanOpKey2 = "MPLAN_OP";

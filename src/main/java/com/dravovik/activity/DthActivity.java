@@ -180,7 +180,7 @@ public class DthActivity extends AppCompatActivity
                 try {
                     if (validateNumber()) {
                         Intent plan = new Intent(context, PlanActivity.class);
-                        plan.putExtra(AppConstants.typeKey3, AppConstants.dthType3);
+                        plan.putExtra(AppConstants.typeKey3, AppConstants.dthPlanType);
                         plan.putExtra(AppConstants.opCodeKey, planCode);
                         plan.putExtra(AppConstants.opNameKey, planName);
                         plan.putExtra(AppConstants.inputNumberKey, numberInput.getText().toString().trim());

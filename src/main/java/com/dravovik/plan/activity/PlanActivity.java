@@ -91,7 +91,7 @@ public class PlanActivity extends AppCompatActivity {
 				} else {
 					showSimplePlans();
 				}
-			} else if (AppConstants.dthType3.equals(title)) {
+			} else if (AppConstants.dthPlanType.equals(title)) {
 				showDthPlans();
 			}
 
