@@ -486,7 +486,7 @@ public class AppConstants {
     public static AmountListener primaryAmountListener = null;
     public static AmountListener secondaryAmountListener = null;
     public static String inputNumberKey = "INPUTNUMBER";
-    public static String mobileTypeKey = "MOBILE";
+    public static String mobilePlanType = "MOBILE";
     public static String dthPlanType = "DTH";
     public static String mplanTokenKey = "MPLAN_TOKEN";
     public static String mplanCircleKey2 = "MPLAN_CIRCLE";

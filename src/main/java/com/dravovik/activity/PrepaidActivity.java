@@ -480,7 +480,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
                         // op-name key.
                         if (validateNumber()) {
                             Intent intent = new Intent(context, PlanActivity.class);
-                            intent.putExtra(AppConstants.typeKey3, AppConstants.mobileTypeKey);
+                            intent.putExtra(AppConstants.typeKey3, AppConstants.mobilePlanType);
                             intent.putExtra(AppConstants.simpleRofferKey, AppConstants.simpleType);
                             intent.putExtra(AppConstants.opCodeKey, this.planOperatorCode);
                             intent.putExtra(AppConstants.opNameKey, this.circle);
@@ -503,7 +503,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
                         // type.
                         if (validateNumber()) {
                             Intent intent = new Intent(context, PlanActivity.class);
-                            intent.putExtra(AppConstants.typeKey3, AppConstants.mobileTypeKey);
+                            intent.putExtra(AppConstants.typeKey3, AppConstants.mobilePlanType);
                             intent.putExtra(AppConstants.simpleRofferKey, AppConstants.rofferType);
                             intent.putExtra(AppConstants.opCodeKey, this.planOperatorCode);
                             intent.putExtra(AppConstants.opNameKey, this.circle);

@@ -83,7 +83,7 @@ public class PlanActivity extends AppCompatActivity {
 
 			// Constant-first equals keeps a null title or planMode from throwing; a missing
 			// planMode shows the simple plans.
-			if (AppConstants.mobileTypeKey.equals(title)) {
+			if (AppConstants.mobilePlanType.equals(title)) {
 				if (AppConstants.simpleType.equals(planMode)) {
 					showSimplePlans();
 				} else if (AppConstants.rofferType.equals(planMode)) {
