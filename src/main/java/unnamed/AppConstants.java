@@ -495,7 +495,7 @@ public class AppConstants {
     public static String simpleRofferKey = "SIMPLE_ROFFER";
     public static String simpleType = "SIMPLE";
     public static String rofferType = "ROFFER";
-    public static String typeKey3 = "type";
+    public static String typeExtraKey = "type";
     public static String opCodeKey = "OPCODE";
     public static String opIconKey = "OPICON";
     public static String opNameKey = "OPNAME";
@@ -508,7 +508,7 @@ public class AppConstants {
      * The extras OperatorsItemClickListener sends are the keys the recharge screens read, and its
      * headings are the service labels the tiles send.
      */
-    public static String EXTRA_HEADING = typeKey3;
+    public static String EXTRA_HEADING = typeExtraKey;
     public static String EXTRA_OPERATOR_NAME = opNameKey;
     public static String EXTRA_OPERATOR_CODE = opCodeKey;
     public static String EXTRA_OPERATOR_CATEGORY = opIconKey;

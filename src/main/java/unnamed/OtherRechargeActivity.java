@@ -42,7 +42,7 @@ public class OtherRechargeActivity extends AppCompatActivity implements View.OnC
         progressDialog.setCancelable(false);
         Bundle b = getIntent().getExtras();
         if (b != null) {
-            rechargeType = (String) b.get(AppConstants.typeKey3);
+            rechargeType = (String) b.get(AppConstants.typeExtraKey);
             opCode = (String) b.get(AppConstants.opCodeKey);
             icon = (String) b.get(AppConstants.opIconKey);
             opName = (String) b.get(AppConstants.opNameKey);

@@ -67,7 +67,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
             // treats a null opCode like an empty one.
             Bundle b = getIntent().getExtras();
             if (b != null) {
-                rechargeType = (String) b.get(AppConstants.typeKey3);
+                rechargeType = (String) b.get(AppConstants.typeExtraKey);
                 opCode = (String) b.get(AppConstants.opCodeKey);
                 icon = (String) b.get(AppConstants.opIconKey);
                 opName = (String) b.get(AppConstants.opNameKey);

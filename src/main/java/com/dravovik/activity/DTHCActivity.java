@@ -173,7 +173,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
             if (bundle != null) {
                 // A missing key yields null here and replaces the field's default, so operatorId
                 // and the other values may be null after this block.
-                operationType = (String) bundle.get(AppConstants.typeKey3);
+                operationType = (String) bundle.get(AppConstants.typeExtraKey);
                 operatorId = (String) bundle.get(AppConstants.opCodeKey);
                 iconUrl = (String) bundle.get(AppConstants.opIconKey);
                 operatorName = (String) bundle.get(AppConstants.opNameKey);

@@ -104,7 +104,7 @@ public class DataCardActivity extends AppCompatActivity implements View.OnClickL
 			if (extras != null) {
 				// Any missing extra overwrites its default with null. iconUrl and operatorName may
 				// then be null; validateOperator handles a null operatorCode.
-				rechargeType = (String) extras.get(AppConstants.typeKey3);
+				rechargeType = (String) extras.get(AppConstants.typeExtraKey);
 				operatorCode = (String) extras.get(AppConstants.opCodeKey);
 				iconUrl = (String) extras.get(AppConstants.opIconKey);
 				operatorName = (String) extras.get(AppConstants.opNameKey);

@@ -180,7 +180,7 @@ public class DthActivity extends AppCompatActivity
                 try {
                     if (validateNumber()) {
                         Intent plan = new Intent(context, PlanActivity.class);
-                        plan.putExtra(AppConstants.typeKey3, AppConstants.dthPlanType);
+                        plan.putExtra(AppConstants.typeExtraKey, AppConstants.dthPlanType);
                         plan.putExtra(AppConstants.opCodeKey, planCode);
                         plan.putExtra(AppConstants.opNameKey, planName);
                         plan.putExtra(AppConstants.inputNumberKey, numberInput.getText().toString().trim());
@@ -224,7 +224,7 @@ public class DthActivity extends AppCompatActivity
             if (bundle != null) {
                 // Any extra that is missing becomes null here and replaces the field's default,
                 // for example title "Recharge" or iconUrl "".
-                this.title = (String) bundle.get(AppConstants.typeKey3);
+                this.title = (String) bundle.get(AppConstants.typeExtraKey);
                 this.opCode = (String) bundle.get(AppConstants.opCodeKey);
                 this.iconUrl = (String) bundle.get(AppConstants.opIconKey);
                 this.operatorName = (String) bundle.get(AppConstants.opNameKey);

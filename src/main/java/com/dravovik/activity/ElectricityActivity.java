@@ -113,7 +113,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
         try {
             Bundle b = this.getIntent().getExtras();
             if (b != null) {
-                operationType = (String) b.get(AppConstants.typeKey3);
+                operationType = (String) b.get(AppConstants.typeExtraKey);
                 operatorCode = (String) b.get(AppConstants.opCodeKey);
                 iconUrl = (String) b.get(AppConstants.opIconKey);
                 opLabel = (String) b.get(AppConstants.opNameKey);

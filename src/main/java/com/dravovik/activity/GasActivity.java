@@ -90,7 +90,7 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
             // empty one.
             Bundle b = getIntent().getExtras();
             if (b != null) {
-                rechargeType = (String) b.get(AppConstants.typeKey3);
+                rechargeType = (String) b.get(AppConstants.typeExtraKey);
                 operatorCode = (String) b.get(AppConstants.opCodeKey);
                 iconUrl = (String) b.get(AppConstants.opIconKey);
                 operatorName = (String) b.get(AppConstants.opNameKey);

@@ -90,7 +90,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
         try {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                operationType = (String) extras.get(AppConstants.typeKey3);
+                operationType = (String) extras.get(AppConstants.typeExtraKey);
                 operatorCode = (String) extras.get(AppConstants.opCodeKey);
                 iconUrl = (String) extras.get(AppConstants.opIconKey);
                 operatorName = (String) extras.get(AppConstants.opNameKey);

@@ -86,7 +86,7 @@ public class OperatorsActivity extends AppCompatActivity implements View.OnClick
                 // The title sent by the caller replaces the "Recharge" default. It is also the
                 // filter that loadOperators matches against provider types, so a missing key sets
                 // the title to null and no providers match.
-                title = (String) extras.get(AppConstants.typeKey3);
+                title = (String) extras.get(AppConstants.typeExtraKey);
 
             }
             toolbar.setTitle(title);

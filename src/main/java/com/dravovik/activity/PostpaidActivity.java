@@ -116,7 +116,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
             // defaults.
             Bundle intentBundle = getIntent().getExtras();
             if (intentBundle != null) {
-                title = (String) intentBundle.get(AppConstants.typeKey3);
+                title = (String) intentBundle.get(AppConstants.typeExtraKey);
                 operatorCode = (String) intentBundle.get(AppConstants.opCodeKey);
                 operatorIconUrl = (String) intentBundle.get(AppConstants.opIconKey);
                 operatorName = (String) intentBundle.get(AppConstants.opNameKey);

@@ -361,7 +361,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
             if (bundle != null) {
                 // Any missing extra leaves its field null. A null operatorCode is later caught by
                 // validateOperator.
-                this.type = (String) bundle.get(AppConstants.typeKey3);
+                this.type = (String) bundle.get(AppConstants.typeExtraKey);
                 this.operatorCode = (String) bundle.get(AppConstants.opCodeKey);
                 this.iconCode = (String) bundle.get(AppConstants.opIconKey);
                 this.operatorName = (String) bundle.get(AppConstants.opNameKey);
@@ -480,7 +480,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
                         // op-name key.
                         if (validateNumber()) {
                             Intent intent = new Intent(context, PlanActivity.class);
-                            intent.putExtra(AppConstants.typeKey3, AppConstants.mobilePlanType);
+                            intent.putExtra(AppConstants.typeExtraKey, AppConstants.mobilePlanType);
                             intent.putExtra(AppConstants.simpleRofferKey, AppConstants.simpleType);
                             intent.putExtra(AppConstants.opCodeKey, this.planOperatorCode);
                             intent.putExtra(AppConstants.opNameKey, this.circle);
@@ -503,7 +503,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
                         // type.
                         if (validateNumber()) {
                             Intent intent = new Intent(context, PlanActivity.class);
-                            intent.putExtra(AppConstants.typeKey3, AppConstants.mobilePlanType);
+                            intent.putExtra(AppConstants.typeExtraKey, AppConstants.mobilePlanType);
                             intent.putExtra(AppConstants.simpleRofferKey, AppConstants.rofferType);
                             intent.putExtra(AppConstants.opCodeKey, this.planOperatorCode);
                             intent.putExtra(AppConstants.opNameKey, this.circle);

@@ -59,7 +59,7 @@ public class RechargeJobsTest {
     /** Opens the operator grid as the tile does, picks the operator and returns the screen it opens. */
     <T extends Activity> T pick(String type, String operator, Class<T> screen) throws Exception {
         OperatorsActivity operators = Robolectric.buildActivity(OperatorsActivity.class,
-                new Intent().putExtra(AppConstants.typeKey3, type)).setup().get();
+                new Intent().putExtra(AppConstants.typeExtraKey, type)).setup().get();
         final GridView grid = (GridView) operators.findViewById(R.id.gridview);
         TestBackend.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         int at = -1;

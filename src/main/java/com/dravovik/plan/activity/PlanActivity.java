@@ -73,7 +73,7 @@ public class PlanActivity extends AppCompatActivity {
 			if (b != null) {
 				// Each extra is cast to String, so a non-String value under any of these keys
 				// throws ClassCastException.
-				title = ((String) b.get(AppConstants.typeKey3));
+				title = ((String) b.get(AppConstants.typeExtraKey));
 				planCategory = ((String) b.get(AppConstants.opCodeKey));
 				planSubType = ((String) b.get(AppConstants.opNameKey));
 				planRegion = ((String) b.get(AppConstants.inputNumberKey));
