@@ -475,7 +475,7 @@ public class AppConstants {
     public static String jioPhoneLabel = "JioPhone";
     public static String websiteBaseUrl = serverRoot;
     /**
-     * Upper-case MPLAN keys; mplanCircleKey2 and mplanOpKey2 repeat the same strings.
+     * Upper-case MPLAN keys; mplanCirclePlaceholder and mplanOpPlaceholder repeat the same strings.
      */
     public static String mplanUrlKey = "MPLAN_URL";
     public static String mplanCircleKey = "MPLAN_CIRCLE";
@@ -488,10 +488,10 @@ public class AppConstants {
     public static String inputNumberKey = "INPUTNUMBER";
     public static String mobilePlanType = "MOBILE";
     public static String dthPlanType = "DTH";
-    public static String mplanTokenKey = "MPLAN_TOKEN";
-    public static String mplanCircleKey2 = "MPLAN_CIRCLE";
-    public static String mplanOpKey2 = "MPLAN_OP";
-    public static String mplanNoKey = "MPLAN_NO";
+    public static String mplanTokenPlaceholder = "MPLAN_TOKEN";
+    public static String mplanCirclePlaceholder = "MPLAN_CIRCLE";
+    public static String mplanOpPlaceholder = "MPLAN_OP";
+    public static String mplanNoPlaceholder = "MPLAN_NO";
     public static String simpleRofferKey = "SIMPLE_ROFFER";
     public static String simpleType = "SIMPLE";
     public static String rofferType = "ROFFER";

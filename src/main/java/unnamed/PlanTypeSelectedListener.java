@@ -41,10 +41,10 @@ public class PlanTypeSelectedListener implements AdapterView.OnItemSelectedListe
             amountListener = AppConstants.secondaryAmountListener;
         }
         activity.toolbar.setTitle(PlanActivity.updateTitle(activity, label));
-        String url = AppConstants.websiteBaseUrl + template.replaceAll(AppConstants.mplanTokenKey, session.getApiToken())
-                .replaceAll(AppConstants.mplanOpKey2, PlanActivity.planCategoryOf(activity))
-                .replaceAll(AppConstants.mplanCircleKey2, PlanActivity.planSubTypeOf(activity))
-                .replaceAll(AppConstants.mplanNoKey, PlanActivity.planRegionOf(activity))
+        String url = AppConstants.websiteBaseUrl + template.replaceAll(AppConstants.mplanTokenPlaceholder, session.getApiToken())
+                .replaceAll(AppConstants.mplanOpPlaceholder, PlanActivity.planCategoryOf(activity))
+                .replaceAll(AppConstants.mplanCirclePlaceholder, PlanActivity.planSubTypeOf(activity))
+                .replaceAll(AppConstants.mplanNoPlaceholder, PlanActivity.planRegionOf(activity))
                 .replaceAll(" ", "%20");
         activity.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
         activity.progressDialog.show();

@@ -154,10 +154,10 @@ public class DthActivity extends AppCompatActivity
                         // are turned into %20 last, so spaces coming from the token, number or
                         // customerInfo get encoded as well.
                         String url = AppConstants.websiteBaseUrl +
-                                session.getUrlDthInfo().replaceAll(AppConstants.mplanTokenKey, session.getApiToken())
-                                        .replaceAll(AppConstants.mplanNoKey,
+                                session.getUrlDthInfo().replaceAll(AppConstants.mplanTokenPlaceholder, session.getApiToken())
+                                        .replaceAll(AppConstants.mplanNoPlaceholder,
                                                 this.numberInput.getText().toString().trim())
-                                        .replaceAll(AppConstants.mplanOpKey2, customerInfo)
+                                        .replaceAll(AppConstants.mplanOpPlaceholder, customerInfo)
                                         .replaceAll(" ", "%20");
                         // The reply comes back through onResponse(String, String), because
                         // responseListener is this activity.
