@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ApiClient;
+import unnamed.ViewBillApiClient;
 import unnamed.DataRequestHelper;
 import unnamed.ActivityHelper;
 import unnamed.AppConstants;
@@ -388,7 +388,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                 params.put(AppConstants.field1Key,field1);
                 params.put(AppConstants.field2Key,field2);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                ApiClient.getInstance(context).request(billCallback, AppConstants.viewBillUrl, params);
+                ViewBillApiClient.getInstance(context).request(billCallback, AppConstants.viewBillUrl, params);
             } else {
                 SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
                 messageDialog.setTitleText(getString(R.string.oops));

@@ -11,16 +11,16 @@ import org.json.JSONObject;
  * Fetches the bill of an account (viewbill) into AppData.billList and reports "BILL" with
  * "true" when a bill is due.
  */
-public class ApiClient extends StatusApiClient {
-    public static ApiClient instance = null;
+public class ViewBillApiClient extends StatusApiClient {
+    public static ViewBillApiClient instance = null;
 
-    public ApiClient(Context context) {
+    public ViewBillApiClient(Context context) {
         super(context);
     }
 
-    public static ApiClient getInstance(Context context) {
+    public static ViewBillApiClient getInstance(Context context) {
         if (instance == null) {
-            instance = new ApiClient(context);
+            instance = new ViewBillApiClient(context);
             helper = new SessionStore(context);
         }
         return instance;
