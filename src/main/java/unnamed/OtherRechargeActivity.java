@@ -137,7 +137,7 @@ public class OtherRechargeActivity extends AppCompatActivity implements View.OnC
         params.put(AppConstants.field1Key, "");
         params.put(AppConstants.field2Key, "");
         params.put(AppConstants.formatKey, AppConstants.jsonKey);
-        DataRequestHelper.getInstance(context).sendRequest(this, AppConstants.rechargeUrl, params);
+        RechargeApiClient.getInstance(context).sendRequest(this, AppConstants.rechargeUrl, params);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class PurchaseConfirmListener implements SweetAlertDialog.OnSweetClickLis
         params.put(AppConstants.formatKey, AppConstants.jsonKey);
         activity.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
         activity.progressDialog.show();
-        DataRequestHelper.getInstance(activity).sendRequest(this, AppConstants.rechargeUrl, params);
+        RechargeApiClient.getInstance(activity).sendRequest(this, AppConstants.rechargeUrl, params);
     }
 
     @Override

@@ -319,7 +319,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
                 params.put(AppConstants.field1Key, field1);
                 params.put(AppConstants.field2Key, field2);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                DataRequestHelper.getInstance(context).sendRequest(rechargeListener,AppConstants.rechargeUrl,params);
+                RechargeApiClient.getInstance(context).sendRequest(rechargeListener,AppConstants.rechargeUrl,params);
             } else {
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));

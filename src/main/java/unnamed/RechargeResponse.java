@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One recharge reply as DataRequestHelper parses it (keys reqid, status, remark, balance, mn,
+ * One recharge reply as RechargeApiClient parses it (keys reqid, status, remark, balance, mn,
  * field1, ec). The screens read the remark as the message or description and ec as the status code.
  */
 public class RechargeResponse {

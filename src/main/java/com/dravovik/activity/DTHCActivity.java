@@ -26,7 +26,7 @@ import java.util.Map;
 import unnamed.AppConstants;
 import unnamed.AppData;
 import unnamed.ActivityHelper;
-import unnamed.DataRequestHelper;
+import unnamed.RechargeApiClient;
 import unnamed.CancelListener;
 import unnamed.ConfirmDialogFragment;
 import unnamed.DthConnectionContinueListener;
@@ -477,7 +477,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 // The progress dialog was opened just before this call and stays up until
                 // onResponse dismisses it.
-                DataRequestHelper.getInstance(context).sendRequest(rechargeListener,AppConstants.rechargeUrl, params);
+                RechargeApiClient.getInstance(context).sendRequest(rechargeListener,AppConstants.rechargeUrl, params);
             }else {
                 SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
                 messageDialog.setTitleText(getString(R.string.oops));

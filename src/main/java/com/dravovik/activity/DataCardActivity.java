@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ActivityHelper;
-import unnamed.DataRequestHelper;
+import unnamed.RechargeApiClient;
 import unnamed.AppConstants;
 import unnamed.CancelListener;
 import unnamed.ConfirmDialogFragment;
@@ -527,7 +527,7 @@ public class DataCardActivity extends AppCompatActivity implements View.OnClickL
 				params.put(AppConstants.field2Key, dummy2);
 				params.put(AppConstants.formatKey, AppConstants.jsonKey);
 
-				DataRequestHelper.getInstance(context).sendRequest(rechargeListener,
+				RechargeApiClient.getInstance(context).sendRequest(rechargeListener,
 						AppConstants.rechargeUrl, params);
 			} else {
 				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);

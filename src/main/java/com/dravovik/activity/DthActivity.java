@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import unnamed.AmountListener;
 import unnamed.AppConstants;
 import unnamed.ActivityHelper;
-import unnamed.DataRequestHelper;
+import unnamed.RechargeApiClient;
 import unnamed.CancelListener;
 import unnamed.ConfirmDialogFragment;
 import unnamed.ContinueClickListener;
@@ -652,7 +652,7 @@ this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 param.put(AppConstants.field1Key, categoryId);
                 param.put(AppConstants.field2Key, opType);
                 param.put(AppConstants.formatKey, AppConstants.jsonKey);
-                DataRequestHelper.getInstance(this.context).sendRequest(this.rechargeResultListener, AppConstants.rechargeUrl, param);
+                RechargeApiClient.getInstance(this.context).sendRequest(this.rechargeResultListener, AppConstants.rechargeUrl, param);
                 return;
             }
             SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, 3);

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ViewBillApiClient;
-import unnamed.DataRequestHelper;
+import unnamed.RechargeApiClient;
 import unnamed.ActivityHelper;
 import unnamed.AppConstants;
 import unnamed.AppData;
@@ -546,7 +546,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                 params.put(AppConstants.field1Key,field1);
                 params.put(AppConstants.field2Key,field2);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                DataRequestHelper.getInstance(context).sendRequest(rechargeCallback, AppConstants.rechargeUrl, params);
+                RechargeApiClient.getInstance(context).sendRequest(rechargeCallback, AppConstants.rechargeUrl, params);
             } else {
                 SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
                 messageDialog.setTitleText(getString(R.string.oops));

@@ -22,7 +22,7 @@ import com.dravovik.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DataRequestHelper;
+import unnamed.RechargeApiClient;
 import unnamed.CancelListener;
 import unnamed.ContinueClickListener;
 import unnamed.RechargeResponse;
@@ -209,7 +209,7 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 // The reply arrives later through onResponse, which dismisses the progress dialog
                 // shown above.
-                DataRequestHelper.getInstance(context).sendRequest(responseListener, AppConstants.rechargeUrl, params);
+                RechargeApiClient.getInstance(context).sendRequest(responseListener, AppConstants.rechargeUrl, params);
             } else {
                 // dialog style: 1 failed, 2 success, 3 error
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);

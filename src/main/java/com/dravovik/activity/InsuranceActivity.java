@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppConstants;
-import unnamed.DataRequestHelper;
+import unnamed.RechargeApiClient;
 import unnamed.ConfirmDialogFragment;
 import unnamed.ConfirmDialogListener;
 import unnamed.ActivityHelper;
@@ -322,7 +322,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
                 // The format parameter asks for a JSON reply, which ApiClient2 hands back to
                 // onResponse as a RechargeResponse.
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                DataRequestHelper.getInstance(context).sendRequest(responseListener, AppConstants.rechargeUrl, params);
+                RechargeApiClient.getInstance(context).sendRequest(responseListener, AppConstants.rechargeUrl, params);
             } else {
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));

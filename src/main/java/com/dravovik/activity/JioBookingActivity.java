@@ -27,7 +27,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DataRequestHelper;
+import unnamed.RechargeApiClient;
 import unnamed.ActivityHelper;
 import unnamed.AppConstants;
 import unnamed.ConfirmDialogFragment;
@@ -638,7 +638,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
                 params.put(AppConstants.field1Key, field1);
                 params.put(AppConstants.field2Key, field2);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                DataRequestHelper apiManager = DataRequestHelper.getInstance(context);
+                RechargeApiClient apiManager = RechargeApiClient.getInstance(context);
                 apiManager.sendRequest(rechargeCallback, AppConstants.rechargeUrl, params);
             } else {
                 SweetAlertDialog mDialog = new SweetAlertDialog(context, 3);

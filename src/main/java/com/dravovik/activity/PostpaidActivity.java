@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ActivityHelper;
-import unnamed.DataRequestHelper;
+import unnamed.RechargeApiClient;
 import unnamed.AppConstants;
 import unnamed.CancelListener;
 import unnamed.ConfirmDialogFragment;
@@ -273,7 +273,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 // The reply arrives through onResponse, which dismisses the progress dialog. The
                 // url and params are the only inputs to the call.
-                DataRequestHelper.getInstance(context).sendRequest(responseListener, AppConstants.rechargeUrl, params);
+                RechargeApiClient.getInstance(context).sendRequest(responseListener, AppConstants.rechargeUrl, params);
             }
             else {
                 SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);

@@ -43,7 +43,7 @@ import unnamed.OperatorInfo;
 import unnamed.AmountListener;
 import unnamed.ContinueListener;
 import unnamed.CancelListener;
-import unnamed.DataRequestHelper;
+import unnamed.RechargeApiClient;
 import unnamed.RechargeResponse;
 import unnamed.SessionStore;
 import unnamed.ImageLoader;
@@ -235,7 +235,7 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
                 // The roffer value passed in is sent as-is, and may be empty.
                 contains.put(AppConstants.field2Key, rofferValue);
                 contains.put(AppConstants.formatKey, AppConstants.jsonKey);
-                DataRequestHelper.getInstance(context).sendRequest(callback, AppConstants.rechargeUrl, contains);
+                RechargeApiClient.getInstance(context).sendRequest(callback, AppConstants.rechargeUrl, contains);
             } else {
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));

@@ -36,7 +36,7 @@ import stubserver.StubServer;
 import unnamed.AppConstants;
 import unnamed.AppData;
 import unnamed.ConfirmDialogFragment;
-import unnamed.DataRequestHelper;
+import unnamed.RechargeApiClient;
 import unnamed.OperatorLoader;
 import unnamed.OtherRechargeActivity;
 import unnamed.RechargeActivity;
@@ -180,7 +180,7 @@ public class RechargeJobsTest {
         String noServer = TestBackend.noServer();
         List<String> results = new ArrayList<>();
         OperatorLoader.getInstance(RuntimeEnvironment.getApplication()).requestOperators((c, m) -> results.add(c + " " + m), noServer, new HashMap<>());
-        DataRequestHelper.getInstance(RuntimeEnvironment.getApplication()).sendRequest((c, m, r) -> results.add(c + " " + m), noServer, new HashMap<>());
+        RechargeApiClient.getInstance(RuntimeEnvironment.getApplication()).sendRequest((c, m, r) -> results.add(c + " " + m), noServer, new HashMap<>());
         TestBackend.waitFor(() -> results.size() == 2);
         assertEquals("ERROR " + AppConstants.internalServerErrorMessage, results.get(0));
         assertEquals("ERROR " + AppConstants.internalServerErrorMessage, results.get(1));

@@ -17,7 +17,7 @@ import java.util.Map;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.AppConstants;
 import unnamed.BackClickListener;
-import unnamed.DataRequestHelper;
+import unnamed.RechargeApiClient;
 import unnamed.RechargeResponse;
 import unnamed.ResponseCallback;
 import unnamed.SessionStore;
@@ -77,7 +77,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
         params.put(AppConstants.amtKey, amountInput.getText().toString().trim());
         params.put(AppConstants.formatKey, AppConstants.jsonKey);
         progressDialog.show();
-        DataRequestHelper.getInstance(this).sendRequest(this, url, params);
+        RechargeApiClient.getInstance(this).sendRequest(this, url, params);
     }
 
     @Override

@@ -14,9 +14,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class DataRequestHelper implements Response.Listener<String>, Response.ErrorListener {
+public class RechargeApiClient implements Response.Listener<String>, Response.ErrorListener {
     public final static String TAG = "dea";
-    public static DataRequestHelper instance;
+    public static RechargeApiClient instance;
     public static SessionStore settings;
     public RequestQueue requestQueue;
     public ResponseCallback callback;
@@ -25,7 +25,7 @@ public class DataRequestHelper implements Response.Listener<String>, Response.Er
     public Context context;
     public String lastRequestInfo = "blank";
 
-    public DataRequestHelper(Context context) {
+    public RechargeApiClient(Context context) {
         this.context = context;
         this.requestQueue = RequestQueueFactory.getInstance(context).getRequestQueue();
     }
@@ -33,9 +33,9 @@ public class DataRequestHelper implements Response.Listener<String>, Response.Er
      * The first caller's context is kept for the whole process, and later contexts are ignored.
      * settings is created once alongside it.
      */
-    public static DataRequestHelper getInstance(Context context) {
+    public static RechargeApiClient getInstance(Context context) {
         if (instance == null) {
-            instance = new DataRequestHelper(context);
+            instance = new RechargeApiClient(context);
             settings = new SessionStore(context);
         }
         return instance;
