@@ -20,15 +20,11 @@ public class BookingConfirmListener implements ConfirmDialogFragment.PositiveCli
     public void onClick(View view, Dialog dialog) {
         // The dialog closes before the submission starts, whatever the submission's outcome.
         dialog.dismiss();
-        JioBookingActivity activity = this.activity;
         // Each field is trimmed before URL-encoding, so leading or trailing spaces never reach the
         // request.
         String encodedName = JioBookingActivity.encodeUrlFor(activity, JioBookingActivity.getInputName(activity).getText().toString().trim());
-        JioBookingActivity activity2 = this.activity;
-        String encodedAddress = JioBookingActivity.encodeUrlFor(activity2, JioBookingActivity.getInputAddress(activity2).getText().toString().trim());
-        JioBookingActivity activity3 = this.activity;
-        String customerDetails = encodedName + "|" + encodedAddress + "|" + JioBookingActivity.encodeUrlFor(activity3, JioBookingActivity.getInputPincode(activity3).getText().toString().trim());
-        JioBookingActivity activity4 = this.activity;
-        JioBookingActivity.submitRechargeFor(activity4, JioBookingActivity.getInputNumber(activity4).getText().toString().trim(), JioBookingActivity.getInputAmount(this.activity).getText().toString().trim(), JioBookingActivity.getUserSession(this.activity).getJioBookingOp(), "1", customerDetails);
+        String encodedAddress = JioBookingActivity.encodeUrlFor(activity, JioBookingActivity.getInputAddress(activity).getText().toString().trim());
+        String customerDetails = encodedName + "|" + encodedAddress + "|" + JioBookingActivity.encodeUrlFor(activity, JioBookingActivity.getInputPincode(activity).getText().toString().trim());
+        JioBookingActivity.submitRechargeFor(activity, JioBookingActivity.getInputNumber(activity).getText().toString().trim(), JioBookingActivity.getInputAmount(activity).getText().toString().trim(), JioBookingActivity.getUserSession(activity).getJioBookingOp(), "1", customerDetails);
     }
 }
