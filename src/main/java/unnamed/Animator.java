@@ -51,12 +51,12 @@ public abstract class Animator implements Cloneable {
          // The new list holds the same listener objects. Changing the clone's list leaves the
          // original's list alone.
          if(this.listeners != null) {
-            ArrayList cloneListeners = this.listeners;
+            ArrayList<TransitionListener> cloneListeners = this.listeners;
             animator.listeners = new ArrayList<Animator.TransitionListener>();
             int numListeners = cloneListeners.size();
 
             for(int i = 0; i < numListeners; ++i) {
-               animator.listeners.add((TransitionListener)cloneListeners.get(i));
+               animator.listeners.add(cloneListeners.get(i));
             }
          }
          return animator;

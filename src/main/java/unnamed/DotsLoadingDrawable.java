@@ -59,11 +59,10 @@ public class DotsLoadingDrawable
             // Alpha goes 255 to 168 and back. Per-dot durations and delays keep the dots out of
             // phase.
             animator = ValueAnimator.ofInt(new int[] { 255, 168, 255 });
-            animator.setDuration((long) durations[i]);
+            animator.setDuration(durations[i]);
             animator.setRepeatCount(-1);
             animator.setStartDelay(delays[i]);
-            final int index = i;
-            animator.addUpdateListener(new DotAlphaUpdateListener(this, index));
+            animator.addUpdateListener(new DotAlphaUpdateListener(this, i));
             animator.start();
             animators.add(animator);
             i++;
