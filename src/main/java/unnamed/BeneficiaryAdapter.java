@@ -250,8 +250,7 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 
 				// The session id is "d" followed by the current millis, for example
 				// "d1700000000000".
-				long timeStamp1 = System.currentTimeMillis();
-				String session = "d" + timeStamp1;
+				String session = "d" + System.currentTimeMillis();
 
 				store.put(AppConstants.apiTokenKey, this.session.getApiToken());
 				store.put(AppConstants.sessionKey, session);
@@ -291,8 +290,7 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 
 				Map<String, String> store = new HashMap<String, String>();
 
-				long timeStamp1 = System.currentTimeMillis();
-				String session = "d" + timeStamp1;
+				String session = "d" + System.currentTimeMillis();
 
 				store.put(AppConstants.apiTokenKey, this.session.getApiToken());
 				store.put(AppConstants.sessionKey, session);
