@@ -250,10 +250,10 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 
 				// The session id is "d" followed by the current millis, for example
 				// "d1700000000000".
-				String session = "d" + System.currentTimeMillis();
+				String sessionId = "d" + System.currentTimeMillis();
 
 				store.put(AppConstants.apiTokenKey, this.session.getApiToken());
-				store.put(AppConstants.sessionKey, session);
+				store.put(AppConstants.sessionKey, sessionId);
 				// The provider code is sent under the number key and the number argument under the
 				// IFSC key. These pairings are part of the request contract.
 				store.put(AppConstants.numberKey, providerCode);
@@ -290,10 +290,10 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 
 				Map<String, String> store = new HashMap<String, String>();
 
-				String session = "d" + System.currentTimeMillis();
+				String sessionId = "d" + System.currentTimeMillis();
 
 				store.put(AppConstants.apiTokenKey, this.session.getApiToken());
-				store.put(AppConstants.sessionKey, session);
+				store.put(AppConstants.sessionKey, sessionId);
 				store.put(AppConstants.numberKey, providerCode);
 				store.put(AppConstants.beneficiaryIfscParamKey, number);
 				store.put(AppConstants.beneficiaryCodeParamKey, beneficiaryCode);
