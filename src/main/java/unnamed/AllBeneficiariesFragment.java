@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.dravovik.R;
 
@@ -27,9 +28,8 @@ public class AllBeneficiariesFragment extends Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // Mode 3 sets the soft-input state flag to always hidden, so the keyboard does not open
-        // with this screen.
-        getActivity().getWindow().setSoftInputMode(3);
+        // Keeps the keyboard from opening with this screen.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onActivityCreated(savedInstanceState);
         // Created after super so the activity is attached when the store is built.
         this.session = new SessionStore(getActivity());
