@@ -65,7 +65,7 @@ public class AllPaymentRequestFragment extends Fragment implements ResultCallbac
             adapter = new HistoryAdapter(getActivity(), AppData.myPaymentRequests, this);
             listView.setAdapter(adapter);
         } else {
-            SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), 3);
+            SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
             dialog.setTitleText(getString(R.string.oops));
             dialog.setContentText(message);
             dialog.show();

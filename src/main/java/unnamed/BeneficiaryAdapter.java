@@ -164,7 +164,7 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 			switch (v.getId()) {
 
 				case R.id.validates:
-					SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+					SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 					alertDialog.setTitleText(context.getResources().getString(R.string.title));
 					alertDialog.setContentText(AppConstants.beneficiaryValidateMessage);
 					alertDialog.setCancelText(context.getResources().getString(R.string.no));
@@ -190,7 +190,7 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 
 				case R.id.del:
 
-					SweetAlertDialog alertDialog1 = new SweetAlertDialog(context, 3);
+					SweetAlertDialog alertDialog1 = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 					alertDialog1.setTitleText(context.getResources().getString(R.string.are));
 					alertDialog1.setContentText(context.getResources().getString(R.string.del));
 					alertDialog1.setCancelText(context.getResources().getString(R.string.no));
@@ -225,7 +225,7 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 				LoginManager.getInstance(context).requestLogin(callback, session.getUsername(), session.getPassword(), true, AppConstants.loginUrl, store);
 
 			} else {
-				SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+				SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 				alertDialog.setTitleText(context.getString(R.string.oops));
 				alertDialog.setContentText(context.getString(R.string.network_conn));
 				alertDialog.show();
@@ -263,7 +263,7 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 				BeneficiaryValidateRequest.getInstance(context).send(callback, AppConstants.dmrValidateBeneficiaryUrl, store);
 
 			} else {
-				SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+				SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 				alertDialog.setTitleText(context.getString(R.string.oops));
 				alertDialog.setContentText(context.getString(R.string.network_conn));
 				alertDialog.show();
@@ -301,7 +301,7 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 				StatusRequest.getInstance(context).send(callback, AppConstants.dmrDeleteBeneficiaryUrl, store);
 
 			} else {
-				SweetAlertDialog alertDialog = new SweetAlertDialog(context, 3);
+				SweetAlertDialog alertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 				alertDialog.setTitleText(context.getString(R.string.oops));
 				alertDialog.setContentText(context.getString(R.string.network_conn));
 				alertDialog.show();
@@ -375,7 +375,7 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 			}
 			else if(result.equals("101")){
 
-				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
 				messageDialog.setTitleText(message);
 				// The dialog reads the shared AppData.accountDetails, so it has to be filled in
 				// before the 101 result is delivered.
@@ -394,7 +394,7 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 
 				// On ERROR the list is reloaded before the message is shown.
 				fetchBeneficiaries();
-				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 				messageDialog.setTitleText(context.getString(R.string.oops));
 				messageDialog.setContentText(message);
 				messageDialog.show();
@@ -410,7 +410,7 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 			}
 			else{
 
-				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 				messageDialog.setTitleText(context.getString(R.string.oops));
 				messageDialog.setContentText(message);
 				messageDialog.show();

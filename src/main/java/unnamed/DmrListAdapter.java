@@ -158,7 +158,7 @@ public class DmrListAdapter extends ArrayAdapter<String> implements StickyListHe
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 StatusApiClient.getInstance(context).sendRequest(callback, AppConstants.complaintUrl, params);
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(context.getString(R.string.oops));
                 dialog.setContentText(context.getString(R.string.network_conn));
                 dialog.show();
@@ -349,7 +349,7 @@ public class DmrListAdapter extends ArrayAdapter<String> implements StickyListHe
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 DmrRequest.getInstance(context).send(callback, AppConstants.transactionsDmrUrl, params);
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(context.getString(R.string.oops));
                 dialog.setContentText(context.getString(R.string.network_conn));
                 dialog.show();
@@ -411,7 +411,7 @@ public class DmrListAdapter extends ArrayAdapter<String> implements StickyListHe
                     // dialog is confirmed.
                     if (items.get(position).getAction().equals("Complain")) {
                         if (transaction_id != null && transaction_id.length() > 0) {
-                            SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                            SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                             dialog.setTitleText(context.getResources().getString(R.string.are));
                             dialog.setContentText(context.getResources().getString(R.string.refund));
                             dialog.setCancelText(context.getResources().getString(R.string.no));
@@ -421,13 +421,13 @@ public class DmrListAdapter extends ArrayAdapter<String> implements StickyListHe
                             dialog.setConfirmClickListener(new RefundConfirmListener(this, transaction_id));
                             dialog.show();
                         } else {
-                            SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                            SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                             dialog.setTitleText(context.getResources().getString(R.string.oops));
                             dialog.setContentText(context.getResources().getString(R.string.req_not));
                             dialog.show();
                         }
                     } else {
-                        SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                        SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                         dialog.setTitleText(context.getResources().getString(R.string.oops));
                         dialog.setContentText(context.getResources().getString(R.string.sorry));
                         dialog.show();
@@ -456,7 +456,7 @@ public class DmrListAdapter extends ArrayAdapter<String> implements StickyListHe
                 // Clearing the flag stops further page requests from the last row.
                 AppConstants.hasMoreHistory = false;
             } else if (status.equals("SUCCESS")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                 dialog.setTitleText(context.getString(R.string.success));
                 dialog.setContentText(message);
                 dialog.show();
@@ -466,12 +466,12 @@ public class DmrListAdapter extends ArrayAdapter<String> implements StickyListHe
                     listener.onEvent(new ApiEvent());
                 }
             } else if (status.equals("ERROR")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(context.getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(context.getString(R.string.oops));
                 dialog.setContentText(context.getString(R.string.server));
                 dialog.show();
