@@ -5,7 +5,7 @@ import unnamed.RecyclerOwner.RecyclerView;
 /**
  * Forwards view holder animation callbacks to the {@link RecyclerView}.
  */
-public class RecyclerItemAnimListener implements AnimationManager.AnimationCallback {
+public class RecyclerItemAnimListener implements ViewInfoStore.ProcessCallback {
 
     public final RecyclerView recyclerView;
 
