@@ -6,7 +6,7 @@ import android.view.MenuItem;
 public class MenuItemRunnable implements Runnable
 {
 
-   public final CascadingMenu owner;
+   public final CascadingMenuPopup owner;
 
    public final CascadingMenuInfo callback;
 
@@ -14,7 +14,7 @@ public class MenuItemRunnable implements Runnable
     public final MenuBuilder submenuHost;
 
 
-    public MenuItemRunnable(CascadingMenu ow , CascadingMenuInfo callb, MenuItem item ,MenuBuilder submenu )
+    public MenuItemRunnable(CascadingMenuPopup ow , CascadingMenuInfo callb, MenuItem item ,MenuBuilder submenu )
     {
         owner = ow;
         menuItem = item;
