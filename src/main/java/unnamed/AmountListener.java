@@ -4,5 +4,5 @@ package unnamed;
  * Receives the amount picked in the plan browser.
  */
 public interface AmountListener {
-    void onAmountPicked(String amount, String s2, String type);
+    void onAmountPicked(String amount, String rupeePrefix, String type);
 }
