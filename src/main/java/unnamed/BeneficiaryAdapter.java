@@ -159,7 +159,7 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 		try {
 			// Each button's tag holds its row position, and this cast depends on getView having
 			// set it.
-			int dex = (Integer) v.getTag();
+			int position = (Integer) v.getTag();
 
 			switch (v.getId()) {
 
@@ -171,7 +171,7 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 					alertDialog.setConfirmText(context.getResources().getString(R.string.yes));
 					alertDialog.showCancelButton(true);
 					alertDialog.setCancelClickListener(new DismissValidateListener(this));
-					alertDialog.setConfirmClickListener(new ValidateConfirmListener(this,dex));
+					alertDialog.setConfirmClickListener(new ValidateConfirmListener(this,position));
 					alertDialog.show();
 					break;
 
@@ -180,10 +180,10 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 					// The transfer extras are read from AppData.beneficiaries and not from this
 					// adapter's list. The two must be in the same order for the position to pick
 					// the same entry.
-					i.putExtra(AppConstants.beneficiaryCodeKey, AppData.beneficiaries.get(dex).getCode());
-					i.putExtra(AppConstants.accountNameKey, AppData.beneficiaries.get(dex).getNickname());
-					i.putExtra(AppConstants.accountNumberKey, AppData.beneficiaries.get(dex).getAccountNumber());
-					i.putExtra(AppConstants.ifscKey, AppData.beneficiaries.get(dex).getIfsc());
+					i.putExtra(AppConstants.beneficiaryCodeKey, AppData.beneficiaries.get(position).getCode());
+					i.putExtra(AppConstants.accountNameKey, AppData.beneficiaries.get(position).getNickname());
+					i.putExtra(AppConstants.accountNumberKey, AppData.beneficiaries.get(position).getAccountNumber());
+					i.putExtra(AppConstants.ifscKey, AppData.beneficiaries.get(position).getIfsc());
 					((Activity) context).startActivity(i);
 					((Activity) context).overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
 					break;
@@ -197,7 +197,7 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 					alertDialog1.setConfirmText(context.getResources().getString(R.string.yes));
 					alertDialog1.showCancelButton(true);
 					alertDialog1.setCancelClickListener(new DismissDeleteListener(this));
-					alertDialog1.setConfirmClickListener(new DeleteConfirmListener(this,dex));
+					alertDialog1.setConfirmClickListener(new DeleteConfirmListener(this,position));
 					alertDialog1.show();
 					break;
 			}
