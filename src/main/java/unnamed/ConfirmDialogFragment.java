@@ -127,7 +127,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                 titleView.setVisibility(View.GONE);
             }
 
-            // Color fields hold color resource ids resolved through ColorCompat, not ARGB values.
+            // Color fields hold color resource ids resolved through ContextCompat, not ARGB values.
             // Zero means unset.
             if (builder.getTitleColor() != 0) {
                 titleView.setTextColor(ContextCompat.getColor(getContext(), builder.getTitleColor()));
