@@ -132,7 +132,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
                             builder.setNegativeListener(new CancelListener(this));
                             builder.setPositiveButtonText(getResources().getString(R.string.Continue));
                             builder.setPositiveButtonColor(R.color.green);
-                            builder.setPositiveListener(new ConfirmDialogClickListener(RechargeActivity.this));
+                            builder.setPositiveListener(new RechargeContinueListener(RechargeActivity.this));
                             builder.build();
                             builder.show();
                         }

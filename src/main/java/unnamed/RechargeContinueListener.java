@@ -3,11 +3,11 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
-public class ConfirmDialogClickListener implements ConfirmDialogFragment.PositiveClickListener {
+public class RechargeContinueListener implements ConfirmDialogFragment.PositiveClickListener {
 
     public final RechargeActivity owner;
 
-    public ConfirmDialogClickListener(RechargeActivity service) {
+    public RechargeContinueListener(RechargeActivity service) {
         this.owner = service;
     }
 
