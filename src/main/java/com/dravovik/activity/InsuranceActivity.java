@@ -27,7 +27,7 @@ import java.util.Map;
 import unnamed.AppConstants;
 import unnamed.RechargeApiClient;
 import unnamed.ConfirmDialogFragment;
-import unnamed.ConfirmDialogListener;
+import unnamed.InsuranceContinueListener;
 import unnamed.ActivityHelper;
 import unnamed.CancelListener;
 import unnamed.DateSetListener;
@@ -165,7 +165,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
                                     .setNegativeButtonText(getResources().getString(R.string.cancel))
                                     .setNegativeListener(new CancelListener(this))
                                     .setPositiveButtonText(getResources().getString(R.string.Continue)).setPositiveButtonColor(R.color.green)
-                                    .setPositiveListener(new ConfirmDialogListener(this))
+                                    .setPositiveListener(new InsuranceContinueListener(this))
                                     .build().show();
                         }
                         // The keyboard is hidden whether validation passed or not. A failed check
@@ -438,7 +438,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * For ConfirmDialogListener: sends the payment with the policy number, amount and date on the
+     * For InsuranceContinueListener: sends the payment with the policy number, amount and date on the
      * screen.
      */
     public static void confirmRecharge(InsuranceActivity activity) {

@@ -8,10 +8,10 @@ import com.dravovik.activity.InsuranceActivity;
 /**
  * Continue button of the insurance confirm dialog: closes the dialog and sends the payment.
  */
-public class ConfirmDialogListener implements ConfirmDialogFragment.PositiveClickListener {
+public class InsuranceContinueListener implements ConfirmDialogFragment.PositiveClickListener {
     public final InsuranceActivity activity;
 
-    public ConfirmDialogListener(InsuranceActivity activity) {
+    public InsuranceContinueListener(InsuranceActivity activity) {
         this.activity = activity;
     }
 
