@@ -36,7 +36,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.StatusApiClient;
 import unnamed.OtpValidateClient;
-import unnamed.BookingDialogListener;
+import unnamed.BookingCancelListener;
 import unnamed.BookingConfirmListener;
 import unnamed.RechargeFailedListener;
 import unnamed.RechargeOtherStatusListener;
@@ -229,7 +229,7 @@ public class JioBookingActivity extends AppCompatActivity implements View.OnClic
                                 builder1.setDescription(inputNumber.getText().toString().trim());
                                 builder1.setNegativeButtonColor(R.color.red);
                                 builder1.setNegativeButtonText(getResources().getString(R.string.cancel));
-                                builder1.setNegativeListener(new BookingDialogListener(JioBookingActivity.this));
+                                builder1.setNegativeListener(new BookingCancelListener(JioBookingActivity.this));
                                 builder1.setPositiveButtonText(getResources().getString(R.string.Continue));
                                 builder1.setPositiveButtonColor(R.color.green);
                                 builder1.setPositiveListener(new BookingConfirmListener(JioBookingActivity.this));

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.dravovik.activity.JioBookingActivity;
 
-public class BookingDialogListener implements ConfirmDialogFragment.NegativeClickListener {
+public class BookingCancelListener implements ConfirmDialogFragment.NegativeClickListener {
 
     public final JioBookingActivity activity;
 
-    public BookingDialogListener(JioBookingActivity jioBookingActivity) {
+    public BookingCancelListener(JioBookingActivity jioBookingActivity) {
         activity = jioBookingActivity;
     }
 
