@@ -13,8 +13,8 @@ public class CancelListener implements ConfirmDialogFragment.NegativeClickListen
     }
 
     @Override
-    public void onClick(View v, Dialog d1) {
+    public void onClick(View v, Dialog dialog) {
         // Cancelling only dismisses the dialog; nothing else is triggered.
-        d1.dismiss();
+        dialog.dismiss();
     }
 }

@@ -7,14 +7,14 @@ public class RechargeContinueListener implements ConfirmDialogFragment.PositiveC
 
     public final RechargeActivity owner;
 
-    public RechargeContinueListener(RechargeActivity service) {
-        this.owner = service;
+    public RechargeContinueListener(RechargeActivity activity) {
+        this.owner = activity;
     }
 
     @Override
-    public void onClick(View v, Dialog dialinterface) {
+    public void onClick(View v, Dialog dialog) {
         // Dismissed first, so the dialog is closed even if submission throws.
-        dialinterface.dismiss();
+        dialog.dismiss();
         // Text with a dash is treated as an STD code and a number. Without a dash the whole text
         // is the number and the STD code is empty.
         if (RechargeActivity.getNumberField(owner).getText().toString().trim()
