@@ -292,9 +292,9 @@ public class AppConstants {
     public static String transRefIdKey = "transRefId";
     public static String impsTypeKey = "impstype";
     public static boolean flagTrue3 = true;
-    public static String otcType = "OTC";
-    public static String custType = "CUST";
-    public static String ifscType = "IFSC";
+    public static String otcExtraKey = "OTC";
+    public static String customerExtraKey = "CUST";
+    public static String ifscExtraKey = "IFSC";
     public static String roleKey = "role";
     public static String packageIdKey = "packageid";
     public static String usernameKey = "username";

@@ -363,9 +363,9 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 			}
 			else if(result.equals("DEL")) {
 				Intent intent = new Intent(context, SPOTCActivity.class);
-				intent.putExtra(AppConstants.otcType, message);
-				intent.putExtra(AppConstants.ifscType, "");
-				intent.putExtra(AppConstants.custType, session.getCustomer());
+				intent.putExtra(AppConstants.otcExtraKey, message);
+				intent.putExtra(AppConstants.ifscExtraKey, "");
+				intent.putExtra(AppConstants.customerExtraKey, session.getCustomer());
 				// CLEAR_TOP together with finish() returns to the OTC screen without leaving this
 				// one in the back stack.
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -56,8 +56,8 @@ public class SPOTCActivity extends AppCompatActivity implements View.OnClickList
         otcError.setVisibility(View.GONE);
         Map<String, String> params = new HashMap<>();
         params.put(AppConstants.apiTokenKey, session.getApiToken());
-        params.put(AppConstants.mobileKey, getIntent().getStringExtra(AppConstants.custType));
-        params.put(AppConstants.otcRefCodeKey, getIntent().getStringExtra(AppConstants.otcType));
+        params.put(AppConstants.mobileKey, getIntent().getStringExtra(AppConstants.customerExtraKey));
+        params.put(AppConstants.otcRefCodeKey, getIntent().getStringExtra(AppConstants.otcExtraKey));
         params.put(AppConstants.otcKey, otcInput.getText().toString().trim());
         params.put(AppConstants.formatKey, AppConstants.jsonKey);
         progressDialog.show();
