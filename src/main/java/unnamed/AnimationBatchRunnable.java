@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public class AnimationBatchRunnable implements Runnable {
     public final ItemAnimator animator;
-    public final ArrayList pendingChanges;
+    public final ArrayList<ItemAnimator.AnimationItem> pendingChanges;
 
-    public AnimationBatchRunnable(ItemAnimator animator, ArrayList pendingChanges) {
+    public AnimationBatchRunnable(ItemAnimator animator, ArrayList<ItemAnimator.AnimationItem> pendingChanges) {
         this.animator = animator;
         this.pendingChanges = pendingChanges;
     }
@@ -16,7 +16,7 @@ public class AnimationBatchRunnable implements Runnable {
      * batch never runs twice.
      */
     @Override public void run() {
-        for (ItemAnimator.AnimationItem item : (ArrayList<ItemAnimator.AnimationItem>) pendingChanges)
+        for (ItemAnimator.AnimationItem item : pendingChanges)
             animator.animateMove(item.holder, item.fromX, item.fromY, item.toX, item.toY);
         // Clearing must come after the loop, because it is the same list being iterated.
         pendingChanges.clear();
