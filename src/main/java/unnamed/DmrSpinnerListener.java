@@ -15,7 +15,7 @@ public class DmrSpinnerListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> parent, View v, int position, long id2) {
+    public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         try {
             // A null selected item or a failure while applying it is caught below, so the callback
             // never throws.
