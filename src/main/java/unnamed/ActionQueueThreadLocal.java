@@ -5,7 +5,7 @@ import com.nineoldandroids.animation.ValueAnimator;
 import java.util.ArrayList;
 
 /**
- * Holds a separate list of {@link PropertyAnimator} instances for each thread.
+ * Holds a separate list of {@link ValueAnimator} instances for each thread.
  */
 public final class ActionQueueThreadLocal extends ThreadLocal<ArrayList<ValueAnimator>> {
 
