@@ -39,7 +39,7 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 	public ProgressDialog progressDialog;
 	public LayoutInflater inflater;
 	/**
-	 * This field is never read in the code shown here.
+	 * This field is never read.
 	 */
 	public int lastPosition = 0;
 	public SessionStore session;
