@@ -212,7 +212,7 @@ public class DthActivity extends AppCompatActivity
         this.responseListener = this;
         this.amountListener = this;
         // The amount listener is stored in a shared constant so another screen can push a chosen
-        // plan amount back into this activity through onAmountSet.
+        // plan amount back into this activity through onAmountPicked.
         AppConstants.secondaryAmountListener = this.amountListener;
         this.session = new SessionStore(this.context);
         this.database = new ActivityHelper(this.context);
@@ -292,11 +292,11 @@ public class DthActivity extends AppCompatActivity
     }
 
     @Override
-    public void onAmountPicked(String type, String operatorId, String planId) {        // fills the amount field with the chosen plan amount
+    public void onAmountPicked(String amount, String rupee, String type) {        // fills the amount field with the chosen plan amount
         try {
-            if (type != null) {
-                if (type.length() > 0) {
-                    this.amountInput.setText(type);
+            if (amount != null) {
+                if (amount.length() > 0) {
+                    this.amountInput.setText(amount);
                     this.amountInput.setSelection(this.amountInput.length());
                 }
             }
