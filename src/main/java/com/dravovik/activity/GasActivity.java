@@ -191,10 +191,10 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * Sends one recharge request; pin and autoLogin go in the two extra form fields, and the API
+     * Sends one recharge request; field1 and field2 go in the two extra form fields, and the API
      * token is always included.
      */
-    public final void sendRecharge(String mn, String am, String op, String pin, String autoLogin) {
+    public final void sendRecharge(String mn, String am, String op, String field1, String field2) {
         try {
             if (NetworkUtils.connectivityChecker.isConnected(context)) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
@@ -204,8 +204,8 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
                 params.put(AppConstants.mnKey, mn);
                 params.put(AppConstants.opKey, op);
                 params.put(AppConstants.amtKey, am);
-                params.put(AppConstants.field1Key, pin);
-                params.put(AppConstants.field2Key, autoLogin);
+                params.put(AppConstants.field1Key, field1);
+                params.put(AppConstants.field2Key, field2);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 // The reply arrives later through onResponse, which dismisses the progress dialog
                 // shown above.
