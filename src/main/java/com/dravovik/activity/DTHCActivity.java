@@ -107,7 +107,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                                                 if (validateAmount()) {
                                                     // The dialog only confirms; the request itself is
                                                     // sent from DthConnectionContinueListener, and
-                                                    // CancelClickListener2 handles the other button.
+                                                    // CancelListener handles the other button.
                                                     ConfirmDialogFragment.ConfirmDialogBuilder confirm = new ConfirmDialogFragment.ConfirmDialogBuilder(this);
                                                     confirm.setIcon(iconView.getDrawable());
                                                     confirm.setTitle(boxNameView.getText().toString().trim());
@@ -261,7 +261,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Handles the result of the plan request started by fetchPlans.
+     * Focuses the view; the keyboard is forced visible only when the view actually takes focus.
      */
     public final void requestFieldFocus(View view) {
         if (view.requestFocus()) {

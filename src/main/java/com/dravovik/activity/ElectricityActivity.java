@@ -374,7 +374,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
     /**
      * Sends the bill lookup. Each extra field is sent even when it is "", so the parameter set is
      * always the same. With no network connection it shows a message, and no request or progress
-     * dialog is started. The result comes back through onBillResult.
+     * dialog is started. The result comes back through onResult.
      */
     public final void requestBillDetails(String account,String op, String field1, String field2) {
         try {
