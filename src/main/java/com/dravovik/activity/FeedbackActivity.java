@@ -130,7 +130,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             // blocks sending. category is only set by the spinner listener; if it is still null
             // here, the exception path returns false and nothing is sent.
             if (category.equals("Select Feedback Category")) {
-                // dialog style: 1 failed, 2 success, 3 error
+                // dialog style: 1 error, 2 success, 3 warning
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(context.getResources().getString(R.string.oops));
                 dialog.setContentText(context.getResources().getString(R.string.select_feed));

@@ -149,7 +149,7 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 StatusApiClient.getInstance(getApplicationContext()).sendRequest(responseListener, AppConstants.forgotUrl, params);
             } else {
-                // dialog style: 1 failed, 2 success, 3 error
+                // dialog style: 1 error, 2 success, 3 warning
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));

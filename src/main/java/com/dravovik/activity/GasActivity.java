@@ -211,7 +211,7 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
                 // shown above.
                 RechargeApiClient.getInstance(context).sendRequest(responseListener, AppConstants.rechargeUrl, params);
             } else {
-                // dialog style: 1 failed, 2 success, 3 error
+                // dialog style: 1 error, 2 success, 3 warning
                 SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
