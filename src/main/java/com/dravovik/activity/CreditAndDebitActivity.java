@@ -209,7 +209,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
 
         this.usernameInput = findViewById(R.id.input_username);
         this.usernameError = findViewById(R.id.errorinputUserName);
-        fetchBalance();
+        fetchRecipients();
         this.amountInput = findViewById(R.id.input_amount);
         ArrayAdapter amountAdapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, amountOptions);
         this.amountInput.setAdapter(amountAdapter);
@@ -323,7 +323,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
         }
     }
 
-    public void fetchBalance() {
+    public void fetchRecipients() {
         try {
             // Without a connection, no request is sent and no callback will arrive; only the
             // dialog is shown.
