@@ -97,7 +97,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
      */
     public final boolean validate() {
         if (roleSpinner.getSelectedItem() == null) {
-            showMessage(3, getString(R.string.oops), getString(R.string.select_role));
+            showMessage(SweetAlertDialog.WARNING_TYPE, getString(R.string.oops), getString(R.string.select_role));
             return false;
         }
         if (!mobileInput.getText().toString().trim().matches("\\d{10}")) {
@@ -150,7 +150,7 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 StatusApiClient.getInstance(getApplicationContext()).sendRequest(this, AppConstants.createUserUrl, params);
             } else {
-                showMessage(3, getString(R.string.oops), getString(R.string.network_conn));
+                showMessage(SweetAlertDialog.WARNING_TYPE, getString(R.string.oops), getString(R.string.network_conn));
             }
         } catch (Exception e) {
             ErrorLogger.log(TAG);
@@ -170,9 +170,9 @@ public class CreateUsersActivity extends AppCompatActivity implements View.OnCli
             lastNameInput.setText("");
             emailInput.setText("");
             addressInput.setText("");
-            showMessage(2, getString(R.string.success), message);
+            showMessage(SweetAlertDialog.SUCCESS_TYPE, getString(R.string.success), message);
         } else {
-            showMessage(3, getString(R.string.oops), message);
+            showMessage(SweetAlertDialog.WARNING_TYPE, getString(R.string.oops), message);
         }
     }
 

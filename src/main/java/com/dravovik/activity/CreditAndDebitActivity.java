@@ -333,7 +333,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
                 stringMap.put(AppConstants.formatKey, AppConstants.jsonKey);
                 UserListRequestHandler.getInstance(getApplicationContext()).sendRequest(callback, AppConstants.usersUrl, stringMap);
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -354,7 +354,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
                 stringMap.put(AppConstants.formatKey, AppConstants.jsonKey);
                 PaymentModesRequestSender.getInstance(getApplicationContext()).sendRequest(callback, AppConstants.paymentModesUrl, stringMap);
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -453,7 +453,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
                 // stored login id and secret, and that reply comes back through this same
                 // callback.
                 requestUserInfo();
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                 messageDialog.setTitleText(getString(R.string.success));
                 messageDialog.setContentText(message);
                 messageDialog.show();
@@ -466,17 +466,17 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
                 loadRecipients();
             } else if (result.equals("NOUSER")) {
             } else if (result.equals("FAILED")) {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(message);
                 messageDialog.show();
             } else if (result.equals("ERROR")) {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(message);
                 messageDialog.show();
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.server));
                 messageDialog.show();
@@ -503,7 +503,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
                 stringMap.put(AppConstants.formatKey, AppConstants.jsonKey);
                 LoginManager.getInstance(context).requestLogin(callback, session.getUsername(), session.getPassword(), true, AppConstants.loginUrl, stringMap);
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -559,7 +559,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
             // either is changed without the other, the placeholder becomes a valid selection. A
             // null paymentMode (nothing selected yet) gets the same message as the placeholder.
             if (this.paymentMode == null || this.paymentMode.equals("Payment Mode")) {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(context.getResources().getString(R.string.oops));
                 messageDialog.setContentText(context.getResources().getString(R.string.select_payment));
                 messageDialog.show();
@@ -578,7 +578,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
             // paymentId starts null and is set through setPaymentId, so the transaction is blocked
             // until an id has been chosen.
             if (this.paymentId == null) {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(context.getResources().getString(R.string.oops));
                 messageDialog.setContentText(context.getResources().getString(R.string.select_payment_id));
                 messageDialog.show();
@@ -697,13 +697,13 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
                     CreditDebitRequestSender.getInstance(context).send(callback, AppConstants.reverseBalanceUrl, stringMap);
                 } else {
                     hideProgress();
-                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                     messageDialog.setTitleText(getString(R.string.oops));
                     messageDialog.setContentText(getString(R.string.something));
                     messageDialog.show();
                 }
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();

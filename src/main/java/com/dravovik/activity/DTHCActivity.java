@@ -308,12 +308,12 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                     ErrorLogger.logException(e);
                 }
             }else if(type.equals("ERROR")){
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context,3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context,SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(message);
                 messageDialog.show();
             }else{
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context,3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context,SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(message);
                 messageDialog.show();
@@ -343,7 +343,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                     // displayed value; any other status leaves the balance untouched.
                     userSession.setBalance(response.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(userSession.getBalance()).toString());
-                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                     messageDialog.setTitleText(response.getStatus());
                     messageDialog.setContentText(response.getMessage());
                     messageDialog.show();
@@ -372,7 +372,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                 } else if (response.getStatus().equals("PENDING")) {
                     userSession.setBalance(response.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(userSession.getBalance()).toString());
-                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                     messageDialog.setTitleText(response.getStatus());
                     messageDialog.setContentText(response.getMessage());
                     messageDialog.show();
@@ -398,23 +398,23 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                 } else if (response.getStatus().equals("FAILED")) {
                     userSession.setBalance(response.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(userSession.getBalance()).toString());
-                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 1);
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
                     messageDialog.setTitleText(response.getStatus());
                     messageDialog.setContentText(response.getMessage());
                     messageDialog.show();
                 } else {
-                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                     messageDialog.setTitleText(response.getStatus());
                     messageDialog.setContentText(response.getMessage());
                     messageDialog.show();
                 }
             } else if(type.equals("ERROR")){
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context,3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context,SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(message);
                 messageDialog.show();
             } else{
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context,3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context,SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(message);
                 messageDialog.show();
@@ -443,7 +443,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                 // The reply arrives through planListener, which is this activity, in onResult.
                 PlanRequestSender.getInstance(context).send(planListener, AppConstants.dthPlansUrl, params);
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -479,7 +479,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
                 // onResponse dismisses it.
                 RechargeApiClient.getInstance(context).sendRequest(rechargeListener,AppConstants.rechargeUrl, params);
             }else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -517,7 +517,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
     public final boolean validateOperator() {
         try {
             if (operatorId == null || operatorId.equals("")) {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(context.getResources().getString(R.string.oops));
                 messageDialog.setContentText(context.getResources().getString(R.string.select_op_again));
                 messageDialog.show();
@@ -539,7 +539,7 @@ public class DTHCActivity extends AppCompatActivity implements View.OnClickListe
             // never set it is null, equals throws, and the catch returns false without showing a
             // dialog.
             if(selectedBox.equals(context.getResources().getString(R.string.Select_Set_Top_Box))){
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(context.getResources().getString(R.string.oops));
                 messageDialog.setContentText(context.getResources().getString(R.string.Select_Set_Top_Box));
                 messageDialog.show();

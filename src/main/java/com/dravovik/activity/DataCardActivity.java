@@ -423,7 +423,7 @@ public class DataCardActivity extends AppCompatActivity implements View.OnClickL
 		try {
 			if (operatorCode == null || operatorCode.equals("")) {
 
-				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 				messageDialog.setTitleText(context.getResources().getString(R.string.oops));
 				messageDialog.setContentText(context.getResources().getString(
 						R.string.select_op_again));
@@ -530,7 +530,7 @@ public class DataCardActivity extends AppCompatActivity implements View.OnClickL
 				RechargeApiClient.getInstance(context).sendRequest(rechargeListener,
 						AppConstants.rechargeUrl, params);
 			} else {
-				SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+				SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 				messageDialog.setTitleText(getString(R.string.oops));
 				messageDialog.setContentText(getString(R.string.network_conn));
 				messageDialog.show();
@@ -558,7 +558,7 @@ public class DataCardActivity extends AppCompatActivity implements View.OnClickL
 					balanceText.setText(AppConstants.rupeePrefix
 							+ Double.valueOf(userSession.getBalance()).toString());
 
-					SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
+					SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
 					messageDialog.setTitleText(ResponseMessages.getTitle(
 							context, response.getErrorCode()));
 					messageDialog.setContentText(response.getMessage());
@@ -569,7 +569,7 @@ public class DataCardActivity extends AppCompatActivity implements View.OnClickL
 					balanceText.setText(AppConstants.rupeePrefix
 							+ Double.valueOf(userSession.getBalance()).toString());
 
-					SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
+					SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
 					messageDialog.setTitleText(getString(R.string.pending));
 					messageDialog.setContentText(response.getMessage());
 					messageDialog.show();
@@ -580,14 +580,14 @@ public class DataCardActivity extends AppCompatActivity implements View.OnClickL
 					balanceText.setText(AppConstants.rupeePrefix
 							+ Double.valueOf(userSession.getBalance()).toString());
 
-					SweetAlertDialog messageDialog = new SweetAlertDialog(context, 1);
+					SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
 					messageDialog.setTitleText(ResponseMessages.getTitle(
 							context, response.getErrorCode()));
 					messageDialog.setContentText(response.getMessage());
 					messageDialog.show();
 				} else {
 					// On failure
-					SweetAlertDialog messageDialog = new SweetAlertDialog(context, 1);
+					SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
 					messageDialog.setTitleText(ResponseMessages.getTitle(
 							context, response.getErrorCode()));
 					messageDialog.setContentText(response.getMessage());
@@ -602,12 +602,12 @@ public class DataCardActivity extends AppCompatActivity implements View.OnClickL
 				// response gets the generic server text.
 				if (method.equals("ERROR")) {
 					// Known errors
-					SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+					SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 					messageDialog.setTitleText(getString(R.string.oops));
 					messageDialog.setContentText(errorMsg);
 					messageDialog.show();
 				} else {
-					SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+					SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 					messageDialog.setTitleText(getString(R.string.oops));
 					messageDialog.setContentText(getString(R.string.server));
 					messageDialog.show();

@@ -387,7 +387,7 @@ public class DthActivity extends AppCompatActivity
     public final boolean validateOperator() {
         try {
             if (this.opCode == null || this.opCode.equals("")) {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(this.context.getResources().getString(R.string.oops));
                 messageDialog.setContentText(this.context.getResources().getString(R.string.select_op_again));
                 messageDialog.show();
@@ -511,7 +511,7 @@ this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 RechargeRequestSender.getInstance(this.context).request(this.responseListener, url, new HashMap<>());
                 return;
             }
-            SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, 3);
+            SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, SweetAlertDialog.WARNING_TYPE);
             messageDialog.setTitleText(getString(R.string.oops));
             messageDialog.setContentText(getString(R.string.network_conn));
             messageDialog.show();
@@ -608,19 +608,19 @@ this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 }
 
             } else if (responseType.equals("FAILED")) {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, 1);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, SweetAlertDialog.ERROR_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(dataResponse);
                 messageDialog.show();
                 findViewById(R.id.card_view).setVisibility(View.GONE);
             } else if (responseType.equals("ERROR")) {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(dataResponse);
                 messageDialog.show();
                 findViewById(R.id.card_view).setVisibility(View.GONE);
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(dataResponse);
                 messageDialog.show();
@@ -655,7 +655,7 @@ this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 RechargeApiClient.getInstance(this.context).sendRequest(this.rechargeResultListener, AppConstants.rechargeUrl, param);
                 return;
             }
-            SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, 3);
+            SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, SweetAlertDialog.WARNING_TYPE);
             messageDialog.setTitleText(getString(R.string.oops));
             messageDialog.setContentText(getString(R.string.network_conn));
             messageDialog.show();
@@ -682,26 +682,26 @@ this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                     // The shown balance is read back from the session as a double, e.g. 250 prints
                     // as 250.0 after the prefix.
                     this.balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(this.session.getBalance()).toString());
-                    SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, 2);
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, SweetAlertDialog.SUCCESS_TYPE);
                     messageDialog.setTitleText(ResponseMessages.getTitle(this.context, response.getStatusCode()));
                     messageDialog.setContentText(response.getMessage());
                     messageDialog.show();
                 } else if (response.getStatus().equals("PENDING")) {
                     this.session.setBalance(response.getBalance());
                     this.balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(this.session.getBalance()).toString());
-                    SweetAlertDialog messageDialog2 = new SweetAlertDialog(this.context, 2);
+                    SweetAlertDialog messageDialog2 = new SweetAlertDialog(this.context, SweetAlertDialog.SUCCESS_TYPE);
                     messageDialog2.setTitleText(getString(R.string.pending));
                     messageDialog2.setContentText(response.getMessage());
                     messageDialog2.show();
                 } else if (response.getStatus().equals("FAILED")) {
                     this.session.setBalance(response.getBalance());
                     this.balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(this.session.getBalance()).toString());
-                    SweetAlertDialog messageDialog3 = new SweetAlertDialog(this.context, 1);
+                    SweetAlertDialog messageDialog3 = new SweetAlertDialog(this.context, SweetAlertDialog.ERROR_TYPE);
                     messageDialog3.setTitleText(ResponseMessages.getTitle(this.context, response.getStatusCode()));
                     messageDialog3.setContentText(response.getMessage());
                     messageDialog3.show();
                 } else {
-                    SweetAlertDialog messageDialog4 = new SweetAlertDialog(this.context, 1);
+                    SweetAlertDialog messageDialog4 = new SweetAlertDialog(this.context, SweetAlertDialog.ERROR_TYPE);
                     messageDialog4.setTitleText(ResponseMessages.getTitle(this.context, response.getStatusCode()));
                     messageDialog4.setContentText(response.getMessage());
                     messageDialog4.show();
@@ -709,12 +709,12 @@ this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 this.numberInput.setText("");
                 this.amountInput.setText("");
             } else if (type.equals("ERROR")) {
-                SweetAlertDialog messageDialog5 = new SweetAlertDialog(this.context, 3);
+                SweetAlertDialog messageDialog5 = new SweetAlertDialog(this.context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog5.setTitleText(getString(R.string.oops));
                 messageDialog5.setContentText(message);
                 messageDialog5.show();
             } else {
-                SweetAlertDialog messageDialog6 = new SweetAlertDialog(this.context, 3);
+                SweetAlertDialog messageDialog6 = new SweetAlertDialog(this.context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog6.setTitleText(getString(R.string.oops));
                 messageDialog6.setContentText(getString(R.string.server));
                 messageDialog6.show();

@@ -390,7 +390,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 ViewBillApiClient.getInstance(context).request(billCallback, AppConstants.viewBillUrl, params);
             } else {
-                SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(context,SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -483,14 +483,14 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                         }
 
                     } else if (status.equals("false")) {
-                        SweetAlertDialog messageDialog=new SweetAlertDialog(context, 3);
+                        SweetAlertDialog messageDialog=new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                         messageDialog.setTitleText(getString(R.string.oops));
                         // Assumes the lookup left at least one entry in AppData.billList on
                         // failure. If not, the outer catch shows the generic message.
                         messageDialog.setContentText(AppData.billList.get(0).getErrorMessage());
                         messageDialog.show();
                     }else {
-                        SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
+                        SweetAlertDialog messageDialog=new SweetAlertDialog(context,SweetAlertDialog.WARNING_TYPE);
                         messageDialog.setTitleText(getString(R.string.oops));
                         messageDialog.setContentText(getString(R.string.something_try));
                         messageDialog.show();
@@ -498,7 +498,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
 
                 }catch (final Exception e)
                 {
-                    SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
+                    SweetAlertDialog messageDialog=new SweetAlertDialog(context,SweetAlertDialog.WARNING_TYPE);
                     messageDialog.setTitleText(getString(R.string.oops));
                     messageDialog.setContentText(getString(R.string.something_try));
                     messageDialog.show();
@@ -511,12 +511,12 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
 
             }
             else if (inputTag.equals("ERROR")) {
-                SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(context,SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(status);
                 messageDialog.show();
             }else {
-                SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(context,SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.server));
                 messageDialog.show();
@@ -548,7 +548,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 RechargeApiClient.getInstance(context).sendRequest(rechargeCallback, AppConstants.rechargeUrl, params);
             } else {
-                SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(context,SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -573,7 +573,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                 {
                     session.setBalance(rechargeResponse.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
-                    SweetAlertDialog messageDialog=new SweetAlertDialog(context, 2);
+                    SweetAlertDialog messageDialog=new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                     messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
                     messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
@@ -581,7 +581,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                 {
                     session.setBalance(rechargeResponse.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
-                    SweetAlertDialog messageDialog=new SweetAlertDialog(context, 2);
+                    SweetAlertDialog messageDialog=new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                     messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
                     messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
@@ -590,12 +590,12 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
 
                     session.setBalance(rechargeResponse.getBalance());
                     balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
-                    SweetAlertDialog messageDialog=new SweetAlertDialog(context, 1);
+                    SweetAlertDialog messageDialog=new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
                     messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
                     messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
                 }else {
-                    SweetAlertDialog messageDialog=new SweetAlertDialog(context, 1);
+                    SweetAlertDialog messageDialog=new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
                     messageDialog.setTitleText(ResponseMessages.getMessage(context,rechargeResponse.getMessage()));
                     messageDialog.setContentText(rechargeResponse.getDescription());
                     messageDialog.show();
@@ -607,12 +607,12 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                 resetForm();
 
             } else if (inputTag.equals("ERROR")) {
-                SweetAlertDialog messageDialog=new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(message);
                 messageDialog.show();
             }else {
-                SweetAlertDialog messageDialog=new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.server));
                 messageDialog.show();
@@ -851,7 +851,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
 
         try {
             if (operatorCode == null || operatorCode.equals("")) {
-                SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(context,SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(context.getResources().getString(R.string.oops));
                 messageDialog.setContentText(context.getResources().getString(R.string.select_op_again));
                 messageDialog.show();
@@ -915,7 +915,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
             // Checks the text shown in the dropdown field, not selectedOne. The error message is
             // the operator's hint for this field.
             if (dropFieldOne.getText().toString().trim().length() < 1) {
-                SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(context,SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(context.getResources().getString(R.string.oops));
                 messageDialog.setContentText(fieldOneHint);
                 messageDialog.show();
@@ -939,7 +939,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
             // Checks the text shown in the dropdown field, not selectedTwo. The error message is
             // the operator's hint for this field.
             if (dropFieldTwo.getText().toString().trim().length() < 1) {
-                SweetAlertDialog messageDialog=new SweetAlertDialog(context,3);
+                SweetAlertDialog messageDialog=new SweetAlertDialog(context,SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(context.getResources().getString(R.string.oops));
                 messageDialog.setContentText(fieldTwoHint);
                 messageDialog.show();

@@ -130,8 +130,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             // blocks sending. category is only set by the spinner listener; if it is still null
             // here, the exception path returns false and nothing is sent.
             if (category.equals("Select Feedback Category")) {
-                // dialog style: 1 error, 2 success, 3 warning
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(context.getResources().getString(R.string.oops));
                 dialog.setContentText(context.getResources().getString(R.string.select_feed));
                 dialog.show();
@@ -169,7 +168,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 StatusApiClient.getInstance(getApplicationContext()).sendRequest(responseListener, AppConstants.feedbackUrl, params);
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -188,22 +187,22 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             hideProgress();
             if (responseType.equals("SUCCESS")) {
                 inputText.setText("");
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                 dialog.setTitleText(getString(R.string.success));
                 dialog.setContentText(message);
                 dialog.show();
             } else if (responseType.equals("FAILED")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();
             } else if (responseType.equals("ERROR")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();

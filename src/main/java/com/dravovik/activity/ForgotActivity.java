@@ -149,8 +149,7 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 StatusApiClient.getInstance(getApplicationContext()).sendRequest(responseListener, AppConstants.forgotUrl, params);
             } else {
-                // dialog style: 1 error, 2 success, 3 warning
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -168,24 +167,24 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
             // Dismissed first so the result dialog is not covered by the spinner.
             hideProgress();
             if (responseType.equals("SUCCESS")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                 dialog.setTitleText(getString(R.string.success));
                 // On success a fixed local message is shown instead of the server text; the other
                 // cases show the server message.
                 dialog.setContentText(getString(R.string.password_send));
                 dialog.show();
             } else if (responseType.equals("FAILED")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();
             } else if (responseType.equals("ERROR")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();

@@ -211,8 +211,7 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
                 // shown above.
                 RechargeApiClient.getInstance(context).sendRequest(responseListener, AppConstants.rechargeUrl, params);
             } else {
-                // dialog style: 1 error, 2 success, 3 warning
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -236,7 +235,7 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
                     // shown again.
                     sessionManager.setBalance(rechargeResponse.getBalance());
                     balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(sessionManager.getBalance()).toString());
-                    SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
+                    SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                     dialog.setTitleText(ResponseMessages.getTitle(context, rechargeResponse.getStatusCode()));
                     dialog.setContentText(rechargeResponse.getMessage());
                     dialog.show();
@@ -245,19 +244,19 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
                     balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(sessionManager.getBalance()).toString());
                     // Pending uses the success style (2) with a local "pending" title, not a
                     // status-code title.
-                    SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
+                    SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                     dialog.setTitleText(getString(R.string.pending));
                     dialog.setContentText(rechargeResponse.getMessage());
                     dialog.show();
                 } else if (rechargeResponse.getStatus().equals("FAILED")) {
                     sessionManager.setBalance(rechargeResponse.getBalance());
                     balanceText.setText(AppConstants.rupeePrefix + Double.valueOf(sessionManager.getBalance()).toString());
-                    SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
+                    SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
                     dialog.setTitleText(ResponseMessages.getTitle(context, rechargeResponse.getStatusCode()));
                     dialog.setContentText(rechargeResponse.getMessage());
                     dialog.show();
                 } else {
-                    SweetAlertDialog dialog = new SweetAlertDialog(context, 1);
+                    SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
                     dialog.setTitleText(ResponseMessages.getTitle(context, rechargeResponse.getStatusCode()));
                     dialog.setContentText(rechargeResponse.getMessage());
                     dialog.show();
@@ -267,12 +266,12 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
                 numberInput.setText("");
                 amountInput.setText("");
             } else if (responseType.equals("ERROR")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.server));
                 dialog.show();
@@ -330,7 +329,7 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
         try {
             // Both null (missing intent extra) and the "" default count as no operator selected.
             if (operatorCode == null || operatorCode.equals("")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(context.getResources().getString(R.string.oops));
                 dialog.setContentText(context.getResources().getString(R.string.select_op_again));
                 dialog.show();
