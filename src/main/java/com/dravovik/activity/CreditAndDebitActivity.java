@@ -231,8 +231,6 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
         typeRadioGroup = findViewById(R.id.radiogroup);
         typeRadioGroup.setOnCheckedChangeListener(new TransactionTypeListener(this));
         dmrLayout = findViewById(R.id.dmr_view);
-        dmrLayout = findViewById(R.id.dmr_view);
-        dmrLayout = findViewById(R.id.dmr_view);
         dmrBalanceText = findViewById(R.id.dmr_current);
         dmrRadioGroup = findViewById(R.id.radiogroupdmr);
 

@@ -133,8 +133,6 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
         marqueeText.setSingleLine(true);
         marqueeText.setText(Html.fromHtml(session.getMarqueeText()));
         marqueeText.setSelected(true);
-        balanceView = (TextView) findViewById(R.id.balance);
-        balanceView.setText(AppConstants.rupeePrefix+Double.valueOf(session.getBalance()).toString());
         iconView = (ImageView) findViewById(R.id.icon);
         ImageLoader.load(iconView,iconUrl,null);
         inputOpView = (TextView) findViewById(R.id.input_op);
