@@ -455,7 +455,6 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                             // A due date of "NA" is treated the same as a missing one and hides
                             // the row.
                             if (AppData.billList.get(0).getDueDate()!=null && !AppData.billList.get(0).getDueDate().equals("NA") && AppData.billList.get(0).getDueDate().length() > 0){
-                                AppData.billList.get(0).getDueDate();
                                 billDueView.setText("Bill Due Date : "+AppData.billList.get(0).getDueDate());
                                 billDueView.setVisibility(View.VISIBLE);
 
@@ -464,7 +463,6 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
                                 billDueView.setVisibility(View.GONE);
                             }
 
-                            String max= AppData.billList.get(0).getMaxAmount();
                             if (AppData.billList.get(0).getMaxAmount()!=null && AppData.billList.get(0).getMaxAmount().length() > 0){
                                 billMaxView.setText("Max Bill Amt : " + AppData.billList.get(0).getMaxAmount() +"");
                                 billMaxView.setVisibility(View.VISIBLE);
