@@ -110,8 +110,7 @@ public class GasActivity extends AppCompatActivity implements View.OnClickListen
 
         marqueeText = (TextView) findViewById(R.id.marqueetext);
         marqueeText.setSingleLine(true);
-        CharSequence cc = Html.fromHtml(sessionManager.getMarqueeText());
-        marqueeText.setText(cc);
+        marqueeText.setText(Html.fromHtml(sessionManager.getMarqueeText()));
         marqueeText.setSelected(true);
 
         balanceText = (TextView) findViewById(R.id.balance);
