@@ -155,7 +155,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 loginButton.setClickable(false);
                 findViewById(R.id.btn_forgot).setClickable(false);
                 findViewById(R.id.btn_reg).setClickable(false);
-                initPush();
+                initRemoteConfig();
             }
 
             // The receiver is created here, but it is registered in onResume and unregistered in
@@ -420,9 +420,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * <p>
-     * Method used to fetch the push configuration
+     * Method used to fetch the remote config
      */
-    public final void registerPushListener() {
+    public final void fetchRemoteConfig() {
         try {
             // The cache timeout comes from AppConstants. In debug mode it is forced to 0, so every
             // fetch goes to the server instead of reusing cached values.
@@ -490,9 +490,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /*
-* Method Initialise Push
+* Method Initialise Remote Config
 */
-    public final void initPush() {
+    public final void initRemoteConfig() {
         try {
 
             // Local defaults must be set before the fetch. Until remote values arrive, the stored
@@ -500,7 +500,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             remoteConfig = RemoteConfig.getInstance();
             RemoteConfigSettings.Builder builder = new RemoteConfigSettings.Builder();
             // Debug mode follows AppConstants.enabled, which also sets the cache timeout to zero
-            // in registerPushListener.
+            // in fetchRemoteConfig.
             builder.setDebugEnabled(AppConstants.enabled);
             RemoteConfigSettings config = builder.build();
             remoteConfig.setConfigSettings(config);
@@ -514,7 +514,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             remoteConfig.setDefaults(attributes);
             if (NetworkUtils.connectivityChecker.isConnected(context)) {
 
-                registerPushListener();
+                fetchRemoteConfig();
             } else {
                 // Without a network, no fetch is attempted, and the buttons disabled in onCreate
                 // stay disabled here.
