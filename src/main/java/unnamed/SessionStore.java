@@ -95,7 +95,7 @@ public class SessionStore
     public static  String panCard = "true";
     public static  String panCardOp = "";
     public static  String panCardAmount = "";
-    public static  String panCardAmountAlt = "";
+    public static  String panCardUtip = "";
     public static  String panCardUtiu = "";
     public static  String imps = "true";
     public static  String impsTwo = "true";
@@ -279,7 +279,7 @@ public class SessionStore
     public String getPanCardAmount() {
         return this.prefs.getString("PANCARD_AMT", "");
     }
-    public String getPanCardAmountAlt() {
+    public String getPanCardUtip() {
         return this.prefs.getString("PANCARD_UTIP", "");
     }
     public String getPanCardOp() {
@@ -1064,7 +1064,7 @@ public class SessionStore
                                    String gstinVerified, String aadhaarFilePath, String panCardFilePath, String aadhaarAndPanValidation,
                                    String panCardValidation, String totalSuccess, String totalFailed, String totalPending, String totalRefund,
                                    String masterDistPackage, String distributorPackage, String retailerPackage, String rblIgnored, String ipay,
-                                   String panCard, String jioBooking, String panCardUtiu, String panCardAmountAlt, String panCardOp,
+                                   String panCard, String jioBooking, String panCardUtiu, String panCardUtip, String panCardOp,
                                    String panCardAmount, String jioBookingOp, String jioBookingAmount, String kycAadhaarNumber, String kycPanCard,
                                    String kycAadhaarFrontPath, String kycAadhaarBackPath, String kycPanCardPath, String kycProfilePicturePath,
                                    String kycShopPicturePath, String kycEnable, String kycStatus, String kycRemark, String landline,
@@ -1129,7 +1129,7 @@ public class SessionStore
         this.panCardOp = panCardOp;
         this.panCardAmount = panCardAmount;
         this.panCardUtiu = panCardUtiu;
-        this.panCardAmountAlt = panCardAmountAlt;
+        this.panCardUtip = panCardUtip;
         this.jioBooking = jioBooking;
         this.jioBookingOp = jioBookingOp;
         this.jioBookingAmount = jioBookingAmount;
@@ -1387,7 +1387,7 @@ public class SessionStore
         this.editor.putString("PANCARD_UTIU",this.panCardUtiu);
         this.editor.apply();
         this.editor = this.prefs.edit();
-        this.editor.putString("PANCARD_UTIP",this.panCardAmountAlt);
+        this.editor.putString("PANCARD_UTIP",this.panCardUtip);
         this.editor.apply();
         this.editor = this.prefs.edit();
         this.editor.putString("JIOBOOKING",this.jioBooking);

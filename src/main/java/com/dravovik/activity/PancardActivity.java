@@ -166,7 +166,7 @@ public class PancardActivity extends AppCompatActivity implements View.OnClickLi
                         messageDialog.setTitleText("Login Credentials");
                         // Login and password are read from the session and put into the dialog's
                         // HTML as they are, with no escaping.
-                        messageDialog.setContentText("<p>Login : "+sessionManager.getPanCardUtiu()+"</p><p>Password : "+sessionManager.getPanCardAmountAlt()+"</p>");
+                        messageDialog.setContentText("<p>Login : "+sessionManager.getPanCardUtiu()+"</p><p>Password : "+sessionManager.getPanCardUtip()+"</p>");
                         messageDialog.show();
                     } catch (Exception e) {
                         e.printStackTrace();
