@@ -234,7 +234,7 @@ public class KycActivity extends AppCompatActivity
                 // bitmap is whatever the view decoded. validateFrontImage only checks that this
                 // field is non-null.
                 aadhaarFrontBitmap = ((BitmapDrawable) aadhaarFrontImage.getDrawable()).getBitmap();
-            } else if (resultCode == 204) {
+            } else if (resultCode == ImageCropper.RESULT_ERROR) {
                 Toast.makeText(this, getResources().getString(R.string.something)
                         + result.getError(), Toast.LENGTH_LONG).show();
             }
@@ -244,7 +244,7 @@ public class KycActivity extends AppCompatActivity
                 aadhaarBackImage.setImageURI(result.getUri());
                 findViewById(R.id.aadhaar_back_hide).setVisibility(View.GONE);
                 aadhaarBackBitmap = ((BitmapDrawable) aadhaarBackImage.getDrawable()).getBitmap();
-            } else if (resultCode == 204) {
+            } else if (resultCode == ImageCropper.RESULT_ERROR) {
                 Toast.makeText(this, getResources().getString(R.string.something)
                         + result.getError(), Toast.LENGTH_LONG).show();
             }
@@ -254,7 +254,7 @@ public class KycActivity extends AppCompatActivity
                 profileImage.setImageURI(result.getUri());
                 findViewById(R.id.profile_hide).setVisibility(View.GONE);
                 profileBitmap = ((BitmapDrawable) profileImage.getDrawable()).getBitmap();
-            } else if (resultCode == 204) {
+            } else if (resultCode == ImageCropper.RESULT_ERROR) {
                 Toast.makeText(this, getResources().getString(R.string.something)
                         + result.getError(), Toast.LENGTH_LONG).show();
             }
@@ -264,7 +264,7 @@ public class KycActivity extends AppCompatActivity
                 shopImage.setImageURI(result.getUri());
                 findViewById(R.id.shop_hide).setVisibility(View.GONE);
                 shopBitmap = ((BitmapDrawable) shopImage.getDrawable()).getBitmap();
-            } else if (resultCode == 204) {
+            } else if (resultCode == ImageCropper.RESULT_ERROR) {
                 Toast.makeText(this, getResources().getString(R.string.something)
                         + result.getError(), Toast.LENGTH_LONG).show();
             }
