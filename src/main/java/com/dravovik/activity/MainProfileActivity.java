@@ -41,7 +41,7 @@ import unnamed.ResultCallback;
 public class MainProfileActivity extends AppCompatActivity implements View.OnClickListener, ResultCallback {
 
 	/**
-	 * Tag used for log output and as the label passed to ErrorReporter before each logged
+	 * Tag used for log output and as the label passed to ErrorLogger before each logged
 	 * exception.
 	 */
 	public final static String TAG = MainProfileActivity.class.getSimpleName();

@@ -40,7 +40,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
 		ResultCallback, FourthCallback {
 
 	/**
-	 * Tag used as the label for ErrorReporter entries from this screen.
+	 * Tag used as the label for ErrorLogger entries from this screen.
 	 */
 	public final static String TAG = NotificationsActivity.class.getSimpleName();
 

@@ -40,7 +40,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
 		ResultCallback {
 
 	/**
-	 * Tag used as the label for ErrorReporter entries from this screen.
+	 * Tag used as the label for ErrorLogger entries from this screen.
 	 */
 	public final static String TAG = OTPActivity.class.getSimpleName();
 
