@@ -524,7 +524,7 @@ public class KycActivity extends AppCompatActivity
                 params.put(AppConstants.regIdKey, userSession.getRegId());
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
 
-                // The response comes back through onResponse on this activity via resultListener.
+                // The response comes back through onResult on this activity via resultListener.
                 LoginManager.getInstance(context).requestLogin(resultListener, userSession.getUsername(), userSession.getPassword(),
                         true, AppConstants.loginUrl, params);
             } else {
@@ -680,7 +680,7 @@ public class KycActivity extends AppCompatActivity
                 showProgress();
 
                 // Encoding runs on the calling thread, before the request is handed to
-                // UploadService.
+                // ProfileUpdateApi.
                 String fimage = encodeBitmap(front);
                 String bimage = encodeBitmap(back);
                 String pimage = encodeBitmap(profile);

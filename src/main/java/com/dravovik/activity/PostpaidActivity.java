@@ -146,7 +146,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
         operatorLabel = (TextView) findViewById(R.id.input_op);
         operatorLabel.setText(operatorName);
         numberInput = (EditText) findViewById(R.id.input_postpaidnumber);
-        // Focusing the number field flips the soft input mode to always visible, which line 141
+        // Focusing the number field flips the soft input mode to always visible, which the end of onCreate
         // undoes for the first display.
         focusView(numberInput);
         numberError = (TextView) findViewById(R.id.errorpostpaidNumber);

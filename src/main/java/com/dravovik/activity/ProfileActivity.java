@@ -721,7 +721,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     public final void submitProfile(final Bitmap bitmapAadhaar, final Bitmap bitmapPan) {
         try {
             if (NetworkUtils.connectivityChecker.isConnected(getApplicationContext())) {
-                // The progress dialog cannot be cancelled, so it stays up until onProfileResponse
+                // The progress dialog cannot be cancelled, so it stays up until onResult
                 // hides it.
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
 
