@@ -59,7 +59,7 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
     public ResultCallback resultListener;
     public ProgressDialog progressDialog;
     public ActivityHelper qrScanHelper;
-    public Toolbar t;
+    public Toolbar toolbar;
 
 
     public static EditText getInputField(ScanPayActivity activity) {
@@ -313,11 +313,11 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
 
         progressDialog.setCancelable(false);
 
-        t = findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
-        t.setTitle(context.getResources().getString(R.string.pay));
+        toolbar.setTitle(context.getResources().getString(R.string.pay));
 
-        setSupportActionBar(t);
+        setSupportActionBar(toolbar);
 
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -418,10 +418,10 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
             // uses dialog style 1, and every other status uses style 3.
             if (status.equals("200")) {
 
-                Intent t = new Intent(context, QRScannerActivity.class);
-                t.putExtra(AppConstants.opCodeKey, message);
-                t.putExtra(AppConstants.typeKey, "false");
-                ((Activity) context).startActivity(t);
+                Intent intent = new Intent(context, QRScannerActivity.class);
+                intent.putExtra(AppConstants.opCodeKey, message);
+                intent.putExtra(AppConstants.typeKey, "false");
+                ((Activity) context).startActivity(intent);
                 ((Activity) context).overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
 
             } else {
