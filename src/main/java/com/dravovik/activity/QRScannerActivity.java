@@ -207,8 +207,8 @@ public class QRScannerActivity extends AppCompatActivity implements ResultCallba
                 LoginManager.getInstance(context).requestLogin(resultCallback, session.getUsername(), session.getPassword(), true, AppConstants.loginUrl, params);
 
             } else {
-                // Type 3 is the same dialog type used for the error results in onPaymentResult.
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                // The warning type is the same dialog type used for the error results in onResult.
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -342,7 +342,7 @@ public class QRScannerActivity extends AppCompatActivity implements ResultCallba
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 StatusRequest.getInstance(context).send(resultCallback, AppConstants.addBalanceQrCodeUrl, params);
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -377,24 +377,24 @@ public class QRScannerActivity extends AppCompatActivity implements ResultCallba
                 // "W2W" is a completed transfer. It triggers the login refresh that later arrives
                 // as SUCCESS, then clears both inputs for the next payment.
                 requestAccountInfo();
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                 messageDialog.setTitleText(getString(R.string.success));
                 messageDialog.setContentText(message);
                 messageDialog.show();
                 amountInput.setText("");
                 infoInput.setText("");
             } else if (result.equals("FAILED")) {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 1);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(message);
                 messageDialog.show();
             } else if (result.equals("ERROR")) {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(message);
                 messageDialog.show();
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(message);
                 messageDialog.show();

@@ -59,7 +59,7 @@ public class ReportActivity extends AppCompatActivity implements ResultCallback 
     public void onResult(String code, String message) {
         try {
             if (!code.equals("SUCCESS")) {
-                SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();

@@ -60,7 +60,7 @@ public abstract class ReportListActivity extends AppCompatActivity implements Re
             } else if (code.equals("ELSE")) {
                 show(new ArrayList<TransactionItem>());
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(this, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();

@@ -380,7 +380,7 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
 
                 swipeRefresh.setRefreshing(false);
 
-                SweetAlertDialog messageDialog = new SweetAlertDialog(appContext, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(appContext, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -432,7 +432,7 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
 
                 swipeRefresh.setRefreshing(false);
 
-                SweetAlertDialog messageDialog = new SweetAlertDialog(appContext, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(appContext, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -479,12 +479,12 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
 
                 }else {
                     if (type.equals("ERROR")) {
-                        SweetAlertDialog errorDialog = new SweetAlertDialog(this, 3);
+                        SweetAlertDialog errorDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
                         errorDialog.setTitleText(getString(R.string.oops));
                         errorDialog.setContentText(message);
                         errorDialog.show();
                     } else {
-                        SweetAlertDialog errorDialog = new SweetAlertDialog(appContext, 3);
+                        SweetAlertDialog errorDialog = new SweetAlertDialog(appContext, SweetAlertDialog.WARNING_TYPE);
                         errorDialog.setTitleText(getString(R.string.oops));
                         errorDialog.setContentText(getString(R.string.server));
                         errorDialog.show();

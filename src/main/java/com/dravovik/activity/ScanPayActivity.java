@@ -393,7 +393,7 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
                 StatusRequest.getInstance(context).send(resultListener, AppConstants.getNameByUsernameUrl, postVar);
 
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops));
                 messageDialog.setContentText(getString(R.string.network_conn));
                 messageDialog.show();
@@ -415,7 +415,7 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
             hideProgress();
 
             // "200" carries the payee data in message and moves on to the scanner screen. "FAILED"
-            // uses dialog style 1, and every other status uses style 3.
+            // uses the error dialog, and every other status the warning dialog.
             if (status.equals("200")) {
 
                 Intent intent = new Intent(context, QRScannerActivity.class);
@@ -426,24 +426,24 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
 
             } else {
                 if (status.equals("201")) {
-                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                     messageDialog.setTitleText(getString(R.string.oops));
                     messageDialog.setContentText(message);
                     messageDialog.show();
                 } else if (status.equals("FAILED")) {
 
-                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 1);
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
                     messageDialog.setTitleText(getString(R.string.oops));
                     messageDialog.setContentText(message);
                     messageDialog.show();
 
                 } else if (status.equals("ERROR")) {
-                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                     messageDialog.setTitleText(getString(R.string.oops));
                     messageDialog.setContentText(message);
                     messageDialog.show();
                 } else {
-                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                    SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                     messageDialog.setTitleText(getString(R.string.oops));
                     messageDialog.setContentText(message);
                     messageDialog.show();

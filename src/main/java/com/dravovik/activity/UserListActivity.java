@@ -234,7 +234,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
             if(name.length() < 1)
             {
             	
-            	SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, 3);
+            	SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 				singleAlertDialog.setTitleText(context.getResources().getString(R.string.oops));
 				singleAlertDialog.setContentText(context.getResources().getString(R.string.username_name));
 				singleAlertDialog.show();
@@ -281,7 +281,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
             }
             else
             {
-            	SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, 3);
+            	SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 				singleAlertDialog.setTitleText(getString(R.string.oops));
 				singleAlertDialog.setContentText(getString(R.string.network_conn));
 				singleAlertDialog.show();
@@ -325,7 +325,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
             else if(res.equals("ELSE"))
             {
             	
-            	SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, 3);
+            	SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 				singleAlertDialog.setTitleText(getString(R.string.oops));
 				singleAlertDialog.setContentText(message);
 				singleAlertDialog.show();
@@ -334,7 +334,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
             else if(res.equals("ERROR"))
             {
             	
-            	SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, 3);
+            	SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 				singleAlertDialog.setTitleText(getString(R.string.oops));
 				singleAlertDialog.setContentText(message);
 				singleAlertDialog.show();
@@ -342,7 +342,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
             else
             {
             	// Any result code not handled above is shown as a generic server error.
-            	SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, 3);
+            	SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 				singleAlertDialog.setTitleText(getString(R.string.oops));
 				singleAlertDialog.setContentText(getString(R.string.server));
 				singleAlertDialog.show();
@@ -426,7 +426,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
                 // Stops a pull-to-refresh spinner that would otherwise keep spinning with no
                 // request sent.
                 swipeRefresh.setRefreshing(false);
-                SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
 				singleAlertDialog.setTitleText(getString(R.string.oops));
 				singleAlertDialog.setContentText(getString(R.string.network_conn));
 				singleAlertDialog.show();

@@ -263,7 +263,7 @@ public class UserPaymentRequestActivity extends AppCompatActivity
                 PaymentRequestsRequester.getInstance(context).sendRequest(listener,AppConstants.paymentRequestsUrl, params);
             } else {
                 swipeRefresh.setRefreshing(false);
-                SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 singleAlertDialog.setTitleText(getString(R.string.oops));
                 singleAlertDialog.setContentText(getString(R.string.network_conn));
                 singleAlertDialog.show();
@@ -297,7 +297,7 @@ public class UserPaymentRequestActivity extends AppCompatActivity
             //case when response is not correct
             else if (res.equals("ERROR")) {
                 
-                SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 singleAlertDialog.setTitleText(getString(R.string.oops));
                 singleAlertDialog.setContentText(message);
                 singleAlertDialog.show();
@@ -311,7 +311,7 @@ public class UserPaymentRequestActivity extends AppCompatActivity
             } else {
                 
                 // Any result code not handled above is shown as a generic server error.
-                SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog singleAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 singleAlertDialog.setTitleText(getString(R.string.oops));
                 singleAlertDialog.setContentText(getString(R.string.server));
                 singleAlertDialog.show();

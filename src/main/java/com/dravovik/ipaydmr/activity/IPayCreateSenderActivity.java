@@ -378,7 +378,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
                 RemitterApiClient.getInstance(context).sendRequest(listener, AppConstants.remitterResendOtpUrl, dataParams);
             } else {
                 // Without a connection no request is made and the progress dialog is never shown.
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -410,7 +410,7 @@ ErrorLogger.log(TAG);
 
                 RemitterValidateApi.getInstance(context).request(listener, AppConstants.remitterValidateUrl, dataParams);
             } else {
-                SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
                 dialog.setContentText(getString(R.string.network_conn));
                 dialog.show();
@@ -455,7 +455,7 @@ ErrorLogger.log(TAG);
                 addressInput.setKeyListener(null);
 
 
-                final SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
+                final SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                 dialog.setTitleText(context.getResources().getString(R.string.success));
                 dialog.setContentText(message);
                 dialog.setConfirmText(context.getResources().getString(R.string.ok));
@@ -471,7 +471,7 @@ ErrorLogger.log(TAG);
                 surnameInput.setText("");
                 addressInput.setText("");
                 otpInput.setText("");
-                final SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                final SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(context.getResources().getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.setConfirmText(context.getResources().getString(R.string.ok));
@@ -483,14 +483,14 @@ ErrorLogger.log(TAG);
                 surnameInput.setText("");
                 addressInput.setText("");
                 otpInput.setText("");
-                final SweetAlertDialog dialog = new SweetAlertDialog(context, 2);
+                final SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                 dialog.setTitleText(context.getResources().getString(R.string.success));
                 dialog.setContentText(message);
                 dialog.setConfirmText(context.getResources().getString(R.string.ok));
                 dialog.setConfirmClickListener(new SuccessContinueListener(IPayCreateSenderActivity.this));
                 dialog.show();
             }else{
-                final SweetAlertDialog dialog = new SweetAlertDialog(context, 3);
+                final SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(context.getResources().getString(R.string.oops));
                 dialog.setContentText(message);
                 dialog.show();

@@ -80,11 +80,11 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
     public void onResult(String code, String message) {
         progressDialog.dismiss();
         if (code.equals("TXN0") && session.getRegistrationMode().equals("1")) {
-            SweetAlertDialog dialog = new SweetAlertDialog(this, 2).setTitleText(getString(R.string.success)).setContentText(message);
+            SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(message);
             dialog.setConfirmClickListener(new SenderVerifiedDialogListener(this));
             dialog.show();
         } else {
-            new SweetAlertDialog(this, code.equals("TXN") ? 2 : 3).setTitleText(getString(code.equals("TXN") ? R.string.success : R.string.oops)).setContentText(message).show();
+            new SweetAlertDialog(this, code.equals("TXN") ? SweetAlertDialog.SUCCESS_TYPE : SweetAlertDialog.WARNING_TYPE).setTitleText(getString(code.equals("TXN") ? R.string.success : R.string.oops)).setContentText(message).show();
         }
     }
 }

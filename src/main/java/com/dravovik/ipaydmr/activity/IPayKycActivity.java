@@ -81,13 +81,13 @@ public class IPayKycActivity extends AppCompatActivity implements View.OnClickLi
         if (code.equals("TXN0") && !otpSent) {
             otpSent = true;
             findViewById(R.id.otp).setVisibility(View.VISIBLE);
-            new SweetAlertDialog(this, 2).setTitleText(getString(R.string.success)).setContentText(message).show();
+            new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(message).show();
         } else if (code.equals("TXN0")) {
-            SweetAlertDialog dialog = new SweetAlertDialog(this, 2).setTitleText(getString(R.string.success)).setContentText(message);
+            SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(message);
             dialog.setConfirmClickListener(new KycDialogListener(this));
             dialog.show();
         } else {
-            new SweetAlertDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

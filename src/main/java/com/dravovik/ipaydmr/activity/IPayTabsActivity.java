@@ -121,7 +121,7 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
             // Every field is needed, and an IFSC has 11 characters.
             if (nameInput.getText().toString().trim().isEmpty() || accountInput.getText().toString().trim().isEmpty()
                     || ifscInput.getText().toString().trim().length() != 11) {
-                new SweetAlertDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.err_msg_beneficiary)).show();
+                new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.err_msg_beneficiary)).show();
                 return;
             }
             params.put("name", nameInput.getText().toString().trim());
@@ -160,17 +160,17 @@ public class IPayTabsActivity extends AppCompatActivity implements View.OnClickL
             ((StickyListHeadersListView) findViewById(R.id.history_list)).setAdapter(new DmrListAdapter(this, AppData.transactionList, null, "", "", "", ""));
         } else if (step.equals("add") && code.equals("TXN0")) {
             findViewById(R.id.otp).setVisibility(View.VISIBLE);
-            new SweetAlertDialog(this, 2).setTitleText(getString(R.string.success)).setContentText(message).show();
+            new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(message).show();
         } else if (step.equals("verify") && code.equals("TXN0")) {
             findViewById(R.id.otp).setVisibility(View.GONE);
             nameInput.setText("");
             accountInput.setText("");
             ifscInput.setText("");
             otpInput.setText("");
-            new SweetAlertDialog(this, 2).setTitleText(getString(R.string.success)).setContentText(message).show();
+            new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(message).show();
             send("details", detailsUrl, new HashMap<String, String>());
         } else if (!code.equals("ELSE")) {
-            new SweetAlertDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

@@ -84,6 +84,6 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
     public void onResponse(String code, String message, RechargeResponse response) {
         progressDialog.dismiss();
         boolean done = response != null && !response.getStatus().equals("FAILED");
-        new SweetAlertDialog(this, done ? 2 : 3).setTitleText(response != null ? response.getStatus() : getString(R.string.oops)).setContentText(message).show();
+        new SweetAlertDialog(this, done ? SweetAlertDialog.SUCCESS_TYPE : SweetAlertDialog.WARNING_TYPE).setTitleText(response != null ? response.getStatus() : getString(R.string.oops)).setContentText(message).show();
     }
 }

@@ -75,7 +75,7 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
         } else if (code.equals("RNF")) {
             startActivity(new Intent(this, IPayCreateSenderActivity.class));
         } else {
-            new SweetAlertDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

@@ -82,7 +82,7 @@ public class MoneyRBLActivity extends AppCompatActivity implements View.OnClickL
         } else if (code.equals("VBR1")) {
             startActivity(new Intent(this, RBLOTPActivity.class));
         } else {
-            new SweetAlertDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

@@ -75,11 +75,11 @@ public class RBLOTPActivity extends AppCompatActivity implements View.OnClickLis
     public void onResult(String code, String message) {
         progressDialog.dismiss();
         if (code.equals("VBR0")) {
-            SweetAlertDialog dialog = new SweetAlertDialog(this, 2).setTitleText(getString(R.string.success)).setContentText(message);
+            SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(message);
             dialog.setConfirmClickListener(new OtpDialogActionListener(this));
             dialog.show();
         } else {
-            new SweetAlertDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

@@ -67,6 +67,6 @@ public class SPOTCActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onResult(String code, String message) {
         progressDialog.dismiss();
-        new SweetAlertDialog(this, code.equals("SUCCESS") ? 2 : 1).setTitleText(getString(code.equals("SUCCESS") ? R.string.success : R.string.oops)).setContentText(message).show();
+        new SweetAlertDialog(this, code.equals("SUCCESS") ? SweetAlertDialog.SUCCESS_TYPE : SweetAlertDialog.ERROR_TYPE).setTitleText(getString(code.equals("SUCCESS") ? R.string.success : R.string.oops)).setContentText(message).show();
     }
 }

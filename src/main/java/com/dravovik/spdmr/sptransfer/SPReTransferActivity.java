@@ -95,7 +95,7 @@ public class SPReTransferActivity extends AppCompatActivity implements View.OnCl
         }
         amountError.setVisibility(View.GONE);
         transferMode = ((RadioGroup) findViewById(R.id.transfer_type)).getCheckedRadioButtonId() == R.id.neft ? "NEFT" : "IMPS";
-        SweetAlertDialog dialog = new SweetAlertDialog(this, 3).setTitleText(getString(R.string.are))
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.are))
                 .setContentText(transferMode + " " + AppConstants.rupeePrefix + amountInput.getText().toString().trim());
         dialog.setCancelText(getString(R.string.no));
         dialog.setConfirmText(getString(R.string.yes));
@@ -108,6 +108,6 @@ public class SPReTransferActivity extends AppCompatActivity implements View.OnCl
     public void onResult(String code, String message) {
         progressDialog.dismiss();
         boolean done = code.equals("SUCCESS") || code.equals("PENDING");
-        new SweetAlertDialog(this, done ? 2 : 1).setTitleText(done ? code : getString(R.string.oops)).setContentText(message).show();
+        new SweetAlertDialog(this, done ? SweetAlertDialog.SUCCESS_TYPE : SweetAlertDialog.ERROR_TYPE).setTitleText(done ? code : getString(R.string.oops)).setContentText(message).show();
     }
 }
