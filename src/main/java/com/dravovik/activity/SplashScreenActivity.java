@@ -102,14 +102,14 @@ public class SplashScreenActivity extends Activity
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // Sets the shared log key string before the bootstrap is initialised, so it is already in
+        // Sets the shared log key string before the image loader is initialised, so it is already in
         // place when init runs.
         AppConstants.logKey=getApplicationContext().getResources().getString(R.string.logkey); 
-        ImageLoader appBootstrap = ImageLoader.getInstance();
-		// The bootstrap is a process-wide singleton, so it is initialised only on the first launch
+        ImageLoader imageLoader = ImageLoader.getInstance();
+		// The image loader is a process-wide singleton, so it is initialised only on the first launch
 		// of this activity in the process.
-		if(!appBootstrap.isInited()){
-			appBootstrap.init(ImageLoaderConfiguration.createDefault(this));
+		if(!imageLoader.isInited()){
+			imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 		}
 		// Both logging switches are copied from the same flag so they never disagree.
 		VolleyLog.DEBUG=AppConstants.enabled;
