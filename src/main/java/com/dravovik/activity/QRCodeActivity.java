@@ -210,7 +210,6 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
             BitMatrix bitMatrix;
             try {
                 MultiFormatWriter writer = new MultiFormatWriter();
-                BarcodeFormat format = BarcodeFormat.DATA_MATRIX;
                 bitMatrix = writer.encode(myCodeText, BarcodeFormat.QR_CODE, size, size, null);
             } catch (IllegalArgumentException e) {
                 return null;
@@ -275,7 +274,7 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
                 image.compress(Bitmap.CompressFormat.JPEG, 80, baos);
                 byte[] imageBytes = baos.toByteArray();
                 String encodeImage = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
-                return encodeImage.toString();
+                return encodeImage;
             } else
                 return "";
 
