@@ -220,9 +220,9 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
             for (int y = 0; y < height; y++) {
                 int offset = y * width;
                 for (int x = 0; x < width; x++) {
-                    // Dark modules use the black color resource. -1 is 0xFFFFFFFF, opaque white,
+                    // Dark modules use the black color resource. Color.WHITE, opaque white, is used
                     // for light modules. The color is looked up again for every dark pixel.
-                    pixels[offset + x] = bitMatrix.get(x, y) ? getColorCompat(context, R.color.black) : -1;
+                    pixels[offset + x] = bitMatrix.get(x, y) ? getColorCompat(context, R.color.black) : Color.WHITE;
                 }
             }
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
