@@ -115,11 +115,11 @@ public class QRCodeActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void onRequestPermissionsResult(int resultCode, @NonNull String[] permissions,
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         // Request code 1 is the one passed from checkStoragePermission. The results are only
         // gathered into a map and not acted on, so sharing needs a second tap after the grant.
-        switch (resultCode) {
+        switch (requestCode) {
             case 1:
                 try {
                     Map<String, Integer> perms = new HashMap<String, Integer>();
