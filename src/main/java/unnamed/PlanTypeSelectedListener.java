@@ -31,7 +31,7 @@ public class PlanTypeSelectedListener implements AdapterView.OnItemSelectedListe
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         String label = ((PlanTypeItem) parent.getItemAtPosition(position)).getLabel();
-        SessionStore session = activity.planManager;
+        SessionStore session = activity.session;
         String template = session.getUrlSimple();
         amountListener = AppConstants.primaryAmountListener;
         if (label.equals(activity.getString(R.string.plan_roffer))) {

@@ -25,7 +25,7 @@ public class PlanActivity extends AppCompatActivity {
 	public Spinner spinnerType;
 	public Context context;
 	public Toolbar toolbar;
-	public SessionStore planManager;
+	public SessionStore session;
 
 	// Static accessors used by the listener classes
 	public static String titleOf(PlanActivity activity) {
@@ -56,7 +56,7 @@ public class PlanActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_plan);
 		context = this;
-		planManager = new SessionStore(getApplicationContext());
+		session = new SessionStore(getApplicationContext());
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setCancelable(false);
 
