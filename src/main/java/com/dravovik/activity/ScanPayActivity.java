@@ -58,7 +58,7 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
     public TextView errorText;
     public ResultCallback resultListener;
     public ProgressDialog progressDialog;
-    public ActivityHelper qrScanHelper;
+    public ActivityHelper helper;
     public Toolbar toolbar;
 
 
@@ -306,7 +306,7 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
 
         sessionManager = new SessionStore(context);
 
-        qrScanHelper = new ActivityHelper(context);
+        helper = new ActivityHelper(context);
 
 
         progressDialog = new ProgressDialog(this);
