@@ -33,14 +33,14 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new RegisterBackClickListener(this));
-        firstNameInput = (EditText) findViewById(R.id.input_first);
-        lastNameInput = (EditText) findViewById(R.id.input_last);
-        mobileInput = (EditText) findViewById(R.id.input_mobile);
-        emailInput = (EditText) findViewById(R.id.input_email);
-        addressInput = (EditText) findViewById(R.id.input_address);
+        firstNameInput = findViewById(R.id.input_first);
+        lastNameInput = findViewById(R.id.input_last);
+        mobileInput = findViewById(R.id.input_mobile);
+        emailInput = findViewById(R.id.input_email);
+        addressInput = findViewById(R.id.input_address);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         findViewById(R.id.btn_register).setOnClickListener(this);

@@ -35,8 +35,8 @@ public class ReportActivity extends AppCompatActivity implements ResultCallback 
         setContentView(R.layout.activity_report);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         getSupportActionBar().setTitle(R.string.title_report);
-        mainText = (TextView) findViewById(R.id.report_main);
-        dmrText = (TextView) findViewById(R.id.report_dmr);
+        mainText = findViewById(R.id.report_main);
+        dmrText = findViewById(R.id.report_dmr);
         session = new SessionStore(this);
         fetch(AppConstants.todaysReportUrl);
     }

@@ -37,12 +37,12 @@ public abstract class ReportListActivity extends AppCompatActivity implements Re
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transactions);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
-        list = (ListView) findViewById(R.id.list);
-        total = (TextView) findViewById(R.id.total);
+        list = findViewById(R.id.list);
+        total = findViewById(R.id.total);
         session = new SessionStore(this);
     }
 

@@ -41,13 +41,13 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
         session = new SessionStore(getApplicationContext());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.verify_sender));
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
         ((TextView) findViewById(R.id.sender)).setText(session.getIpayName() + "\n" + AppConstants.countryCodePrefix + session.getMobile());
-        otpInput = (EditText) findViewById(R.id.input_otp);
-        otpError = (TextView) findViewById(R.id.errorinputotp);
+        otpInput = findViewById(R.id.input_otp);
+        otpError = findViewById(R.id.errorinputotp);
         findViewById(R.id.btn_sendotp).setOnClickListener(this);
         findViewById(R.id.btn_verify).setOnClickListener(this);
     }

@@ -41,13 +41,13 @@ public class IPayKycActivity extends AppCompatActivity implements View.OnClickLi
         session = new SessionStore(getApplicationContext());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.sender_kyc));
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
-        aadhaarInput = (EditText) findViewById(R.id.input_aadhaar);
-        aadhaarError = (TextView) findViewById(R.id.errorinputAadhaar);
-        otpInput = (EditText) findViewById(R.id.input_otp);
+        aadhaarInput = findViewById(R.id.input_aadhaar);
+        aadhaarError = findViewById(R.id.errorinputAadhaar);
+        otpInput = findViewById(R.id.input_otp);
         findViewById(R.id.btn_submit).setOnClickListener(this);
     }
 

@@ -46,7 +46,7 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
         session = new SessionStore(getApplicationContext());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.money_transfer));
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
@@ -56,8 +56,8 @@ public class IPayTransferActivity extends AppCompatActivity implements View.OnCl
                 + AppConstants.bankAccountNumberLabel + getIntent().getStringExtra(AppConstants.accountNumberKey) + "\n"
                 + AppConstants.bankIfscLabel + getIntent().getStringExtra(AppConstants.ifscKey));
         ((RadioGroup) findViewById(R.id.transfer_type)).setOnCheckedChangeListener(new TransferTypeListener(this));
-        amountInput = (EditText) findViewById(R.id.input_amount);
-        amountError = (TextView) findViewById(R.id.errorinputAmount);
+        amountInput = findViewById(R.id.input_amount);
+        amountError = findViewById(R.id.errorinputAmount);
         findViewById(R.id.btn_transfer).setOnClickListener(this);
     }
 

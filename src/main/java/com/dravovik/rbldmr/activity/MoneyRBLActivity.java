@@ -39,12 +39,12 @@ public class MoneyRBLActivity extends AppCompatActivity implements View.OnClickL
         session = new SessionStore(getApplicationContext());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.money_transfer));
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
         toolbar.setNavigationOnClickListener(new BackButtonListener(this));
-        mobileInput = (EditText) findViewById(R.id.input_mobile);
-        mobileError = (TextView) findViewById(R.id.errorinputMobile);
+        mobileInput = findViewById(R.id.input_mobile);
+        mobileError = findViewById(R.id.errorinputMobile);
         findViewById(R.id.btn_search).setOnClickListener(this);
     }
 

@@ -41,13 +41,13 @@ public class RBLOTPActivity extends AppCompatActivity implements View.OnClickLis
         session = new SessionStore(getApplicationContext());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.add_remitter));
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
         ((TextView) findViewById(R.id.sender)).setText(AppConstants.countryCodePrefix + session.getRblCustomer());
-        nameInput = (EditText) findViewById(R.id.input_name);
-        nameError = (TextView) findViewById(R.id.errorinputName);
+        nameInput = findViewById(R.id.input_name);
+        nameError = findViewById(R.id.errorinputName);
         findViewById(R.id.btn_add).setOnClickListener(this);
     }
 

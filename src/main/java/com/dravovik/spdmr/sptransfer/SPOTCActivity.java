@@ -37,12 +37,12 @@ public class SPOTCActivity extends AppCompatActivity implements View.OnClickList
         session = new SessionStore(getApplicationContext());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.enter_otc));
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
-        otcInput = (EditText) findViewById(R.id.input_otp);
-        otcError = (TextView) findViewById(R.id.errorinputotp);
+        otcInput = findViewById(R.id.input_otp);
+        otcError = findViewById(R.id.errorinputotp);
         findViewById(R.id.btn_submit).setOnClickListener(this);
     }
 

@@ -72,7 +72,7 @@ public class SPReTransferActivity extends AppCompatActivity implements View.OnCl
         session = new SessionStore(getApplicationContext());
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.money_transfer));
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
@@ -81,8 +81,8 @@ public class SPReTransferActivity extends AppCompatActivity implements View.OnCl
         ((TextView) findViewById(R.id.beneficiary)).setText(getIntent().getStringExtra(AppConstants.accountNameKey) + "\n"
                 + AppConstants.bankAccountNumberLabel + getIntent().getStringExtra(AppConstants.accountNumberKey) + "\n"
                 + AppConstants.bankIfscLabel + getIntent().getStringExtra(AppConstants.ifscKey));
-        amountInput = (EditText) findViewById(R.id.input_amount);
-        amountError = (TextView) findViewById(R.id.errorinputAmount);
+        amountInput = findViewById(R.id.input_amount);
+        amountError = findViewById(R.id.errorinputAmount);
         findViewById(R.id.btn_transfer).setOnClickListener(this);
     }
 
