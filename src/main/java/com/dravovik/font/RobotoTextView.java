@@ -41,7 +41,7 @@ public class RobotoTextView extends AppCompatTextView {
         int typefaceValue = 13;
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RobotoTextView);
-            typefaceValue = a.getInt(0, 13);
+            typefaceValue = a.getInt(R.styleable.RobotoTextView_typeface, 13);
             // The typed array must be recycled once the value is read.
             a.recycle();
         }
