@@ -56,7 +56,7 @@ public class QRScannerActivity extends AppCompatActivity implements ResultCallba
     public Button payButton;
     public ResultCallback resultCallback;
     public String jsonData, extraValue;
-    public BalanceUpdateListener payCallback;
+    public BalanceUpdateListener balanceListener;
     public TextView nameView, outletView, userIdView, amountError, balanceView, infoError;
 
     public final void hideProgress() {
@@ -124,7 +124,7 @@ public class QRScannerActivity extends AppCompatActivity implements ResultCallba
         resultCallback = this;
         // The balance listener is read from a static field and may be null; onPaymentResult checks
         // for that.
-        payCallback = AppConstants.mainBalanceListener;
+        balanceListener = AppConstants.mainBalanceListener;
         session = new SessionStore(context);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
@@ -368,10 +368,10 @@ public class QRScannerActivity extends AppCompatActivity implements ResultCallba
             hideProgress();
             if (result.equals("SUCCESS")) {
                 balanceView.setText(AppConstants.rupeePrefix + Double.valueOf(session.getBalance()).toString());
-                if (payCallback != null) {
+                if (balanceListener != null) {
                     // "SUCCESS" is the login refresh path: it redraws the balance from the session
                     // and notifies the listener with codes "1" and "2".
-                    payCallback.onUpdate(session, null, "1", "2");
+                    balanceListener.onUpdate(session, null, "1", "2");
                 }
             } else if (result.equals("W2W")) {
                 // "W2W" is a completed transfer. It triggers the login refresh that later arrives
