@@ -2,7 +2,6 @@ package com.dravovik.activity;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.dravovik.R;
@@ -33,7 +32,7 @@ public class ReportActivity extends AppCompatActivity implements ResultCallback 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle(R.string.title_report);
         mainText = findViewById(R.id.report_main);
         dmrText = findViewById(R.id.report_dmr);

@@ -421,7 +421,7 @@ public class ScanPayActivity extends AppCompatActivity implements View.OnClickLi
                 Intent intent = new Intent(context, QRScannerActivity.class);
                 intent.putExtra(AppConstants.opCodeKey, message);
                 intent.putExtra(AppConstants.typeKey, "false");
-                ((Activity) context).startActivity(intent);
+                context.startActivity(intent);
                 ((Activity) context).overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
 
             } else {
