@@ -48,8 +48,8 @@ public class RobotoTextView extends AppCompatTextView {
         setTypeface(getStyledTypeface(typefaceValue));
     }
 
-    public void setRobotoTypeface(int Robotostyle) {
-        setTypeface(getStyledTypeface(Robotostyle));
+    public void setRobotoTypeface(int style) {
+        setTypeface(getStyledTypeface(style));
     }
 
     public final Typeface getStyledTypeface(int value) {
