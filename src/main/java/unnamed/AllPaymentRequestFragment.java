@@ -18,7 +18,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
  * Tab 1 of PaymentRequestActivity: the logged-in account's own payment requests, each with delete
  * (HistoryAdapter). Loaded when the tab is made and again whenever it is shown.
  */
-public class AllPaymentRequestFragment extends Fragment implements ResultCallback, FourthCallback {
+public class AllPaymentRequestFragment extends Fragment implements ResultCallback, ListRefreshCallback {
     public static final String TAG = "AllPaymentRequestFragment";
     public StickyListHeadersListView listView;
     public HistoryAdapter adapter;

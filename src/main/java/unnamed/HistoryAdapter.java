@@ -29,7 +29,7 @@ public class HistoryAdapter extends ArrayAdapter<String> implements StickyListHe
     public final Context context;
     public ResultCallback responseListener;
     public List<HistoryItem> items;
-    public FourthCallback refreshListener;
+    public ListRefreshCallback refreshListener;
     public SessionStore sessionStore;
     public ProgressDialog progressDialog;
     public LayoutInflater inflater;
@@ -39,7 +39,7 @@ public class HistoryAdapter extends ArrayAdapter<String> implements StickyListHe
 
     public int offset = 0;
 
-    public HistoryAdapter(Context context, List<HistoryItem> items, FourthCallback refreshListener) {
+    public HistoryAdapter(Context context, List<HistoryItem> items, ListRefreshCallback refreshListener) {
         this.context = context;
         this.items = items;
         this.responseListener = this;

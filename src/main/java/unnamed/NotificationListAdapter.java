@@ -32,7 +32,7 @@ public class NotificationListAdapter extends ArrayAdapter<String> implements Sti
     public List<NotificationItem> items;
     public LayoutInflater inflater;
     public ProgressDialog progressDialog;
-    public FourthCallback resultListener;
+    public ListRefreshCallback resultListener;
     public ResultCallback callback;
     public SessionStore session;
     public List<NotificationItem> itemsBackup;
@@ -65,7 +65,7 @@ public class NotificationListAdapter extends ArrayAdapter<String> implements Sti
         }
     }
 
-    public NotificationListAdapter(Context context, List<NotificationItem> items, FourthCallback resultListener) {
+    public NotificationListAdapter(Context context, List<NotificationItem> items, ListRefreshCallback resultListener) {
         this.context = context;
         this.items = items;
         // The adapter is its own result callback, so the reply to sendDeleteRequest comes back to

@@ -45,10 +45,10 @@ public class RequestListAdapter extends ArrayAdapter<String> implements StickyLi
 
 
     public String selectedId = null;
-    public FourthCallback callback;
+    public ListRefreshCallback callback;
     public ProgressDialog progressDialog;
 
-    public RequestListAdapter(Context context, List<RequestItem> items, FourthCallback callback) {
+    public RequestListAdapter(Context context, List<RequestItem> items, ListRefreshCallback callback) {
         this.context = context;
         this.items = items;
         // Every sender reply is routed back to onResult on this adapter.

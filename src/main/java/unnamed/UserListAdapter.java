@@ -23,9 +23,9 @@ public class UserListAdapter extends ArrayAdapter<String> implements StickyListH
     public List<Recipient> items;
     public List<Recipient> allItems;
     public LayoutInflater inflater;
-    public FourthCallback callback;
+    public ListRefreshCallback callback;
 
-    public UserListAdapter(Context context, List<Recipient> items, FourthCallback callback) {
+    public UserListAdapter(Context context, List<Recipient> items, ListRefreshCallback callback) {
         this.context = context;
         this.items = items;
         this.callback = callback;

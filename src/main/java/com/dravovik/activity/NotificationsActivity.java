@@ -24,7 +24,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.nhaarman.listviewanimations.appearance.StickyListHeadersAdapterDecorator;
 import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
 import unnamed.ErrorLogger;
-import unnamed.FourthCallback;
+import unnamed.ListRefreshCallback;
 import unnamed.StatusApiClient;
 import unnamed.AppConstants;
 import com.nhaarman.listviewanimations.util.StickyListHeadersListViewWrapper;
@@ -37,7 +37,7 @@ import unnamed.NotificationItemClickListener;
  * Notifications Activity
  */
 public class NotificationsActivity extends AppCompatActivity implements View.OnClickListener,
-		ResultCallback, FourthCallback {
+		ResultCallback, ListRefreshCallback {
 
 	/**
 	 * Tag used as the label for ErrorLogger entries from this screen.
@@ -48,7 +48,7 @@ public class NotificationsActivity extends AppCompatActivity implements View.OnC
 
 	public Context context;
 	public ResultCallback callback;
-	public FourthCallback notificationListener;
+	public ListRefreshCallback notificationListener;
 
 	public SessionStore session;
 	public SwipeRefreshLayout swipeRefresh;

@@ -26,7 +26,7 @@ import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter
 import unnamed.AppConstants;
 import unnamed.AppData;
 import unnamed.ErrorLogger;
-import unnamed.FourthCallback;
+import unnamed.ListRefreshCallback;
 import com.nhaarman.listviewanimations.util.StickyListHeadersListViewWrapper;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
@@ -45,7 +45,7 @@ import com.nhaarman.listviewanimations.appearance.StickyListHeadersAdapterDecora
  */
 public class UserPaymentRequestActivity extends AppCompatActivity
         implements
-            View.OnClickListener,ResultCallback,FourthCallback
+            View.OnClickListener,ResultCallback,ListRefreshCallback
 {
     public SwipeRefreshLayout               swipeRefresh;
     public CoordinatorLayout                coordinatorLayout;
@@ -59,7 +59,7 @@ public class UserPaymentRequestActivity extends AppCompatActivity
     public AlphaInAnimationAdapter              wrapperAdapter;
     public static final String              TAG         = "UserPaymentRequestActivity";
     public ResultCallback                   listener;
-    public FourthCallback                   requestListener;
+    public ListRefreshCallback                   requestListener;
     public PaymentRequestSearchWatcher      searchWatcher;
 
     static

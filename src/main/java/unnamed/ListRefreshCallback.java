@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Told when an action on a list row has finished, so that the list is loaded again.
  */
-public interface FourthCallback {
+public interface ListRefreshCallback {
     void onRefresh(String status, String message, String id);
 }
