@@ -38,7 +38,7 @@ import unnamed.FieldOneSearchWatcher;
 import unnamed.FieldOneSelectListener;
 import unnamed.FieldTwoCancelListener;
 import unnamed.FieldTwoItemClickListener;
-import unnamed.ElectricityTextWatcher;
+import unnamed.FieldTwoSearchWatcher;
 import unnamed.FieldTwoSelectListener;
 import unnamed.ImageLoader;
 import unnamed.NetworkUtils;
@@ -1078,7 +1078,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
             listAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1,fieldTwoOptions );
             searchField = (EditText)vdView.findViewById(R.id.search_field);
             searchField.setHint(fieldTwoHint);
-            searchField.addTextChangedListener(new ElectricityTextWatcher(this));
+            searchField.addTextChangedListener(new FieldTwoSearchWatcher(this));
             bankList.setAdapter(listAdapter);
 
             bankList.setOnItemClickListener(new FieldTwoItemClickListener(this));

@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * Filters the option list by substring as the user types and rebinds the list view.
  */
-public class ElectricityTextWatcher implements TextWatcher {
+public class FieldTwoSearchWatcher implements TextWatcher {
     public final ElectricityActivity activity;
 
-    public ElectricityTextWatcher(final ElectricityActivity activity) {
+    public FieldTwoSearchWatcher(final ElectricityActivity activity) {
         this.activity = activity;
     }
 
