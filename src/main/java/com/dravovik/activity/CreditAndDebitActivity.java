@@ -38,7 +38,7 @@ import unnamed.ErrorLogger;
 import unnamed.LoginManager;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.ModeItem;
-import unnamed.NavigationClickListener2;
+import unnamed.CreditDebitNavigationClickListener;
 import unnamed.NetworkUtils;
 import unnamed.PaymentModeSelectListener;
 import unnamed.PaymentModesRequestSender;
@@ -204,7 +204,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
         toolbar.setTitle(getResources().getString(R.string.credit_debit));
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha));
-        toolbar.setNavigationOnClickListener(new NavigationClickListener2(CreditAndDebitActivity.this));
+        toolbar.setNavigationOnClickListener(new CreditDebitNavigationClickListener(CreditAndDebitActivity.this));
         coordinatorLayout = findViewById(R.id.coordinator);
 
         this.usernameInput = findViewById(R.id.input_username);

@@ -7,10 +7,10 @@ import com.dravovik.activity.CreditAndDebitActivity;
 /**
  * Toolbar back arrow of the credit / debit screen: closes it.
  */
-public class NavigationClickListener2 implements View.OnClickListener {
+public class CreditDebitNavigationClickListener implements View.OnClickListener {
     public final CreditAndDebitActivity activity;
 
-    public NavigationClickListener2(CreditAndDebitActivity activity) {
+    public CreditDebitNavigationClickListener(CreditAndDebitActivity activity) {
         this.activity = activity;
     }
 
