@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Event passed to ItemClickCallback after a complaint was accepted; it carries nothing.
+ * Event passed to ComplaintCallback after a complaint was accepted; it carries nothing.
  */
 public class ApiEvent {
 }

@@ -46,7 +46,7 @@ public class DmrListAdapter extends ArrayAdapter<String> implements StickyListHe
      */
     public List<TransactionItem> items;
     public List<TransactionItem> originalItems;
-    public ItemClickCallback listener;
+    public ComplaintCallback listener;
     /**
      * Context of the creating activity
      */
@@ -76,7 +76,7 @@ public class DmrListAdapter extends ArrayAdapter<String> implements StickyListHe
      * @param transactionType Type filter of the requested history
      * @param status          Status filter of the requested history
      */
-    public DmrListAdapter(Context context, List<TransactionItem> data, ItemClickCallback listener, String startDate, String endDate, String transactionType, String status) {
+    public DmrListAdapter(Context context, List<TransactionItem> data, ComplaintCallback listener, String startDate, String endDate, String transactionType, String status) {
         this.context = context;
         // The caller's list is kept, not copied, so filtering and appended pages change the
         // caller's list too.

@@ -37,7 +37,7 @@ import unnamed.DmrListAdapter;
 import unnamed.DmrRequest;
 import unnamed.DmrSearchWatcher;
 import unnamed.ErrorLogger;
-import unnamed.ItemClickCallback;
+import unnamed.ComplaintCallback;
 import unnamed.MainItemClickListener;
 import unnamed.MainSearchWatcher;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -53,7 +53,7 @@ import unnamed.AppData;
  * in either the main list or the DMR list, chosen by the main/dmr tabs. The same adapter and the
  * same status drive both fetch and display.
  */
-public class SPRFActivity extends AppCompatActivity implements View.OnClickListener, ResultCallback,ItemClickCallback {
+public class SPRFActivity extends AppCompatActivity implements View.OnClickListener, ResultCallback,ComplaintCallback {
    
     public static final String        TAG = SPRFActivity.class.getSimpleName();
 
@@ -64,7 +64,7 @@ public class SPRFActivity extends AppCompatActivity implements View.OnClickListe
     public DmrListAdapter             dmrAdapter;
     public AlphaInAnimationAdapter        wrapperAdapter;
     public ResultCallback           resultListener;
-    public ItemClickCallback          itemListener;
+    public ComplaintCallback          itemListener;
     public SwipeRefreshLayout         swipeRefresh;
     public String                     successStatus = "SUCCESS";
     public String                     failedStatus  = "FAILED";
