@@ -4,10 +4,10 @@ import android.support.design.internal.NavigationMenuItemView;
 import android.support.v7.view.menu.MenuItemImpl;
 import android.view.View;
 
-public class MenuItemClickListener2 implements View.OnClickListener {
+public class NavigationItemClickListener implements View.OnClickListener {
     public final NavigationMenuPresenter presenter;
 
-    public MenuItemClickListener2(NavigationMenuPresenter presenter) {
+    public NavigationItemClickListener(NavigationMenuPresenter presenter) {
         this.presenter = presenter;
     }
 
