@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-public class FileFontProvider extends ItemAdapter {
+public class FileFontProvider extends TypefaceCompatBase {
 
     /**
      * Resolves a descriptor to a path through its /proc/self/fd link. Returns null when the link

@@ -6,10 +6,10 @@ import android.support.v4.provider.FontsContractCompat;
  * Reads level and expanded state straight from the item, so the item itself is the only source of
  * truth.
  */
-public class ItemCallbacks implements ItemAdapter.Callbacks<FontsContractCompat.FontInfo> {
-    public final ItemAdapter adapter;
+public class ItemCallbacks implements TypefaceCompatBase.Callbacks<FontsContractCompat.FontInfo> {
+    public final TypefaceCompatBase adapter;
 
-    public ItemCallbacks(ItemAdapter adapter) {
+    public ItemCallbacks(TypefaceCompatBase adapter) {
         this.adapter = adapter;
     }
 

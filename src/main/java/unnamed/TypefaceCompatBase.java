@@ -14,7 +14,7 @@ import java.io.InputStream;
  * uses: picking the font closest to a style, and loading a typeface from a stream through a cache
  * file.
  */
-public abstract class ItemAdapter {
+public abstract class TypefaceCompatBase {
 
     /** Reads weight and italic from a font entry. */
     public interface Callbacks<T> {
