@@ -17,10 +17,10 @@ import java.io.InputStream;
 public abstract class TypefaceCompatBase {
 
     /** Reads weight and italic from a font entry. */
-    public interface Callbacks<T> {
-        int getItemLevel(T item);
+    public interface StyleExtractor<T> {
+        int getWeight(T item);
 
-        boolean isItemExpanded(T item);
+        boolean isItalic(T item);
     }
 
     public abstract Typeface createFromFontEntries(Context context, CancellationSignal cancellationSignal,
@@ -28,14 +28,14 @@ public abstract class TypefaceCompatBase {
 
     /** The entry whose weight is nearest (bold = 700, else 400), italic matching first. */
     public FontsContractCompat.FontInfo findBestEntry(FontsContractCompat.FontInfo[] items, int style) {
-        Callbacks<FontsContractCompat.FontInfo> callbacks = new ItemCallbacks(this);
+        StyleExtractor<FontsContractCompat.FontInfo> extractor = new FontInfoStyleExtractor(this);
         int targetWeight = (style & Typeface.BOLD) == 0 ? 400 : 700;
         boolean italic = (style & Typeface.ITALIC) != 0;
         FontsContractCompat.FontInfo best = null;
         int bestDiff = Integer.MAX_VALUE;
         for (FontsContractCompat.FontInfo item : items) {
-            int diff = Math.abs(callbacks.getItemLevel(item) - targetWeight) * 2
-                    + (callbacks.isItemExpanded(item) == italic ? 0 : 1);
+            int diff = Math.abs(extractor.getWeight(item) - targetWeight) * 2
+                    + (extractor.isItalic(item) == italic ? 0 : 1);
             if (best == null || diff < bestDiff) {
                 best = item;
                 bestDiff = diff;
