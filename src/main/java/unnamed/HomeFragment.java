@@ -97,7 +97,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resu
             bootstrap.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
-    public void fetchSuccessData() {
+    public void fetchBanners() {
         try {
 
             if (NetworkUtils.connectivityChecker.isConnected(getActivity())) {
@@ -169,7 +169,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resu
         }
     }
 
-    public final void fetchTransactions() {
+    public final void refreshLogin() {
         try {
             if (NetworkUtils.connectivityChecker.isConnected(getActivity())) {
                 // The indicator shown here is hidden in onResponse for any response, including one
@@ -202,7 +202,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resu
      * Sends only the format parameter, with no token; the response is handled by the generic
      * branches of onResponse.
      */
-    public final void fetchOffers() {
+    public final void fetchSettings() {
         try {
             if (NetworkUtils.connectivityChecker.isConnected(getActivity())) {
                 Map<String, String> params = new HashMap<>();
@@ -270,10 +270,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resu
                     break;
                 case R.id.fab:
                     try {
-                        fetchOffers();
+                        fetchSettings();
                         // Both requests are sent at once and share this fragment as callback, so
                         // their responses may arrive in either order.
-                        fetchTransactions();
+                        refreshLogin();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -320,7 +320,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resu
         bannerSlider = (BannerSlider) rootView.findViewById(R.id.banner_slider1);
         // Requests banner data; its "899" response calls setupBanners, which needs bannerSlider,
         // so bannerSlider is assigned on the line above first.
-        fetchSuccessData();
+        fetchBanners();
         successText = (TextView) rootView.findViewById(R.id.success);
         pendingText = (TextView) rootView.findViewById(R.id.pending);
         refundText = (TextView) rootView.findViewById(R.id.refund);
@@ -339,9 +339,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resu
                 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         lastTenRecyclerView.setLayoutManager(horizontalLayoutManagaer);
         try{
-            // fetchTransactions already catches its own exceptions; this outer catch only adds
+            // refreshLogin already catches its own exceptions; this outer catch only adds
             // printing.
-            fetchTransactions();
+            refreshLogin();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -357,7 +357,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resu
     /**
      * Single entry point for every request this fragment starts: the response string selects the
      * branch. "LAST" follows fetchSummary, "SUCCESS", "LOGINOTP" and "FAILED" follow
-     * fetchTransactions, and "899" follows fetchSuccessData. Any string not matched falls through
+     * refreshLogin, and "899" follows fetchBanners. Any string not matched falls through
      * to the same error dialog as "ERROR".
      */
     @Override
