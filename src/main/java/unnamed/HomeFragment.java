@@ -90,11 +90,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resu
         // Read once, at creation, so a listener assigned to AppConstants.mainBalanceListener later is
         // not seen by this fragment.
         statusListener = AppConstants.mainBalanceListener;
-        com.nostra13.universalimageloader.core.ImageLoader bootstrap = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
-        // The config is loaded only the first time, while AppBootstrap is still uninitialized;
+        com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        // The config is loaded only the first time, while the image loader is still uninitialized;
         // later fragments reuse it.
-        if (!bootstrap.isInited()) {
-            bootstrap.init(ImageLoaderConfiguration.createDefault(getActivity()));
+        if (!imageLoader.isInited()) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
     public void fetchBanners() {

@@ -65,11 +65,11 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         // marquee text and buildMenuItems reads the flags from it.
         this.session = new SessionStore(getActivity());
         this.loader = new ActivityHelper(getActivity());
-        ImageLoader bootstrap = ImageLoader.getInstance();
-        // The shared bootstrap instance is set up only once, by whichever fragment gets here
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        // The shared image loader is set up only once, by whichever fragment gets here
         // first.
-        if (!bootstrap.isInited()) {
-            bootstrap.init(ImageLoaderConfiguration.createDefault(getActivity()));
+        if (!imageLoader.isInited()) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
 
