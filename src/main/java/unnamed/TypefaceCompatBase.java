@@ -28,7 +28,7 @@ public abstract class TypefaceCompatBase {
 
     /** The entry whose weight is nearest (bold = 700, else 400), italic matching first. */
     public FontsContractCompat.FontInfo findBestEntry(FontsContractCompat.FontInfo[] items, int style) {
-        StyleExtractor<FontsContractCompat.FontInfo> extractor = new FontInfoStyleExtractor(this);
+        StyleExtractor<FontsContractCompat.FontInfo> extractor = new ItemCallbacks(this);
         int targetWeight = (style & Typeface.BOLD) == 0 ? 400 : 700;
         boolean italic = (style & Typeface.ITALIC) != 0;
         FontsContractCompat.FontInfo best = null;

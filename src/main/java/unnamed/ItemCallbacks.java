@@ -6,11 +6,11 @@ import android.support.v4.provider.FontsContractCompat;
  * Reads weight and italic straight from the font entry, so the entry itself is the only source of
  * truth.
  */
-public class FontInfoStyleExtractor implements TypefaceCompatBase.StyleExtractor<FontsContractCompat.FontInfo> {
-    public final TypefaceCompatBase base;
+public class ItemCallbacks implements TypefaceCompatBase.StyleExtractor<FontsContractCompat.FontInfo> {
+    public final TypefaceCompatBase adapter;
 
-    public FontInfoStyleExtractor(TypefaceCompatBase base) {
-        this.base = base;
+    public ItemCallbacks(TypefaceCompatBase adapter) {
+        this.adapter = adapter;
     }
 
     @Override
