@@ -46,7 +46,7 @@ public class OperatorGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.grid_operator, parent, false);
         }
-        ImageLoader.load((ImageView) convertView.findViewById(R.id.operator_icon), operators.get(position).getCategory(), null);
+        ImageLoader.load((ImageView) convertView.findViewById(R.id.operator_icon), operators.get(position).getProviderIcon(), null);
         ((TextView) convertView.findViewById(R.id.operator_name)).setText(operators.get(position).getOperatorName());
         return convertView;
     }

@@ -23,7 +23,7 @@ public class OperatorItem {
         this.providerIcon = providerIcon;
     }
 
-    public String getCategory() {
+    public String getProviderIcon() {
         return providerIcon;
     }
 

@@ -198,7 +198,7 @@ public class OperatorsActivity extends AppCompatActivity implements View.OnClick
         String operatorCategory = "";
         try {
             if (operators != null && operators.size() > 0) {
-                operatorCategory = operators.get(position).getCategory();
+                operatorCategory = operators.get(position).getProviderIcon();
             }
         } catch (Exception e) {
             e.printStackTrace();
