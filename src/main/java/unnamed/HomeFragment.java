@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Resu
                 Map<String, String> params = new HashMap<>();
                 params.put(AppConstants.apiTokenKey, session.getApiToken());
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
-                HomeRequest.getInstance(getActivity()).request(callback, AppConstants.sliderImagesUrl, params);
+                SliderImagesRequest.getInstance(getActivity()).request(callback, AppConstants.sliderImagesUrl, params);
 
             } else {
                 SweetAlertDialog message = new SweetAlertDialog(getActivity(), 3);

@@ -12,16 +12,16 @@ import org.json.JSONArray;
 /**
  * Fetches the slider images; the list goes to AppData.banners and the callback gets "899".
  */
-public class HomeRequest extends StatusApiClient {
-    public static HomeRequest instance = null;
+public class SliderImagesRequest extends StatusApiClient {
+    public static SliderImagesRequest instance = null;
 
-    public HomeRequest(Context context) {
+    public SliderImagesRequest(Context context) {
         super(context);
     }
 
-    public static HomeRequest getInstance(Context context) {
+    public static SliderImagesRequest getInstance(Context context) {
         if (instance == null) {
-            instance = new HomeRequest(context);
+            instance = new SliderImagesRequest(context);
             helper = new SessionStore(context);
         }
         return instance;
