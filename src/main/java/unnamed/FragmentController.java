@@ -77,7 +77,7 @@ public class FragmentController {
     }
 
     /**
-     * Returns the NodeGroup that restoreAllState takes as its second argument, next to the
+     * Returns the FragmentManagerNonConfig that restoreAllState takes as its second argument, next to the
      * Parcelable from saveAllState.
      */
     public FragmentManagerNonConfig retainNonConfigurationState() {

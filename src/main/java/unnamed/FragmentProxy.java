@@ -23,7 +23,7 @@ public class FragmentProxy extends FragmentContainer {
 
     @Override
     public View onFindViewById(int id) {
-        // K holds the fragment's view; lookups fail loudly before the view exists or after it is
+        // Lookups go through the fragment's view and fail loudly before the view exists or after it is
         // gone.
         View view = fragment.getView();
         if (view == null) {

@@ -52,7 +52,7 @@ public class ListenerGroup implements Transition.TransitionListener {
 
     @Override
     public void onTransitionStart(Transition dispatcher) {
-        // A null key is skipped, so a pair left unset at construction is never passed to owner.a.
+        // A null key is skipped, so a pair left unset at construction is never passed to owner.
         // Each non-null key is passed with its own list and null.
         if (firstKey != null)
             owner.replaceTargets(firstKey, firstListeners , null);

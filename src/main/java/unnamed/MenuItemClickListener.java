@@ -43,9 +43,9 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener
         String code = menuItems.get(position).getCode();
         if (code.equals("1"))
         {
-            // Every branch hands the intent to owner.a and then sets the same animation pair.
+            // Every branch hands the intent to owner.startActivity and then sets the same animation pair.
             // overridePendingTransition only takes effect when called right after an activity
-            // start or finish, so it must stay directly after owner.a.
+            // start or finish, so it must stay directly after owner.startActivity.
             Intent intent = new Intent(owner.getActivity(), CreateUsersActivity.class);
             owner.startActivity(intent);
             owner.getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
@@ -147,7 +147,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener
             owner.getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
             return;
         }
-        // Code 20 passes logoutAction to session.a, with zeroPadding as both remaining arguments,
+        // Code 20 passes logoutAction to session.saveLoginOtpSession, with zeroPadding as both remaining arguments,
         // and then finishes the hosting activity. No transition animation is set on this path.
         if (code.equals("20"))
         {
