@@ -75,7 +75,7 @@ public class NotificationListAdapter extends ArrayAdapter<String> implements Sti
         this.session = new SessionStore(this.context);
         this.progressDialog = new ProgressDialog(this.context);
         this.progressDialog.setCancelable(false);
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Both copies are taken once at construction; later changes to items do not reach them.
         this.itemsSnapshot = new ArrayList();
         this.itemsSnapshot.addAll(this.items);
