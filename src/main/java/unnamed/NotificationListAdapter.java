@@ -136,13 +136,13 @@ public class NotificationListAdapter extends ArrayAdapter<String> implements Sti
             // the catch below.
             if (this.items.size() > 0 && this.items != null) {
                 if (this.items.get(position).getTimestamp() != null) {
-                    holder.timeView.setText(formatTimestamp(((NotificationItem) this.items.get(position)).getTimestamp()));
+                    holder.timeView.setText(formatTimestamp(this.items.get(position).getTimestamp()));
                 } else {
                     // Reached only when the timestamp is null, so the time text is set to null.
-                    holder.timeView.setText(((NotificationItem) this.items.get(position)).getTimestamp());
+                    holder.timeView.setText(this.items.get(position).getTimestamp());
                 }
 
-                holder.messageView.setText(((NotificationItem) this.items.get(position)).getMessage());
+                holder.messageView.setText(this.items.get(position).getMessage());
                 // Must be reset on every bind, because recycled views would otherwise keep a stale
                 // position.
                 holder.deleteButton.setTag(position);
