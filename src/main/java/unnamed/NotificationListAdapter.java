@@ -193,14 +193,14 @@ public class NotificationListAdapter extends ArrayAdapter<String> implements Sti
     }
 
     /**
-     * Despite its name, the argument is sent as the id parameter of the clear-notifications call.
+     * Sends the given notification id to the clear-notifications call.
      */
-    public final void sendDeleteRequest(String itemPosition) {
+    public final void sendDeleteRequest(String id) {
         try {
             if (NetworkUtils.connectivityChecker.isConnected(this.context)) {
                 Map<String, String> params = new HashMap();
                 params.put(AppConstants.apiTokenKey, session.getApiToken());
-                params.put(AppConstants.idKey, itemPosition);
+                params.put(AppConstants.idKey, id);
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 StatusApiClient.getInstance(this.context).sendRequest(this.callback, AppConstants.clearNotificationsUrl, params);
                 return;
