@@ -226,10 +226,10 @@ public class NotificationListAdapter extends ArrayAdapter<String> implements Sti
                     this.resultListener.onRefresh("", "", "");
                 }
             } else {
-                SweetAlertDialog ticketAlert = new SweetAlertDialog(this.context, 3);
-                ticketAlert.setTitleText(this.context.getString(R.string.oops));
-                ticketAlert.setContentText(message);
-                ticketAlert.show();
+                SweetAlertDialog errorAlert = new SweetAlertDialog(this.context, 3);
+                errorAlert.setTitleText(this.context.getString(R.string.oops));
+                errorAlert.setContentText(message);
+                errorAlert.show();
             }
         } catch (Exception e) {
             ErrorLogger.log(TAG);
