@@ -127,9 +127,9 @@ public class HistoryAdapter extends ArrayAdapter<String> implements StickyListHe
                         // Shows day-month-year, then a 12-hour time with AM/PM on a second line.
                         SimpleDateFormat formatter = new SimpleDateFormat(
                                 "dd-MM-yyyy\nhh:mm aa");
-                        String animalDate = formatter.format(d);
+                        String formattedDate = formatter.format(d);
 
-                        viewHolder.time.setText(animalDate);
+                        viewHolder.time.setText(formattedDate);
                     } else {
                         viewHolder.time.setText(
                                 this.items.get(position).getTime());
