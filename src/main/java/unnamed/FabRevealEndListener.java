@@ -10,9 +10,9 @@ public class FabRevealEndListener extends AnimatorListenerAdapter {
     public final FabTransformationBehavior behavior;
     public final CircularRevealWidget view;
 
-    public FabRevealEndListener(FabTransformationBehavior fabTransformationBehavior, CircularRevealWidget expandableTransformationBehavior) {
-        this.behavior = fabTransformationBehavior;
-        this.view = expandableTransformationBehavior;
+    public FabRevealEndListener(FabTransformationBehavior behavior, CircularRevealWidget view) {
+        this.behavior = behavior;
+        this.view = view;
     }
 
     @Override
