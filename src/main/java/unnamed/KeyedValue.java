@@ -10,9 +10,9 @@ public class KeyedValue
     
     public final ValueProvider provider;
     
-    public KeyedValue(ValueProvider valueProvider, String keye)
+    public KeyedValue(ValueProvider valueProvider, String key)
     {
         provider = valueProvider;
-        key = keye;
+        this.key = key;
     }
 }
