@@ -13,15 +13,15 @@ public class SearchKeyListener implements View.OnKeyListener {
     }
 
     @Override public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Without a listener set in ga, the key is left to default handling.
-        if (searchView.ga == null) return false;
+        // Without a query listener set, the key is left to default handling.
+        if (searchView.queryTextListener == null) return false;
         // While a suggestion is highlighted, keys go to the suggestion handler.
-        if (searchView.q.isPopupShowing() && searchView.q.getListSelection() != ListView.INVALID_POSITION)
-            return searchView.a(v, keyCode, event);
+        if (searchView.queryTextView.isPopupShowing() && searchView.queryTextView.getListSelection() != ListView.INVALID_POSITION)
+            return searchView.onSuggestionsKey(v, keyCode, event);
         // Only a plain Enter release submits the typed text; the press stays unhandled.
-        if (!searchView.q.a() && event.hasNoModifiers() && event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (!searchView.queryTextView.isEmpty() && event.hasNoModifiers() && event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
             v.cancelLongPress();
-            searchView.a(0, null, searchView.q.getText().toString());
+            searchView.launchQuerySearch(0, null, searchView.queryTextView.getText().toString());
             return true;
         }
         return false;

@@ -13,27 +13,27 @@ import android.view.View;
 public final class SearchViewOwner {
 
     public static class SearchView extends android.support.v7.widget.SearchView {
-        public OnQueryTextListener ga;
-        public SearchText q;
+        public OnQueryTextListener queryTextListener;
+        public SearchText queryTextView;
 
         public SearchView(Context context) {
             super(context);
-            q = new SearchText(context);
+            queryTextView = new SearchText(context);
         }
 
         /** A key on a highlighted suggestion: Enter searches for it. */
-        public boolean a(View view, int keyCode, KeyEvent event) {
+        public boolean onSuggestionsKey(View view, int keyCode, KeyEvent event) {
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-                a(0, null, q.getText().toString());
+                launchQuerySearch(0, null, queryTextView.getText().toString());
                 return true;
             }
             return false;
         }
 
         /** Hands the typed query to the query listener. */
-        public void a(int actionKey, String actionMessage, String query) {
-            if (ga != null) {
-                ga.onQueryTextSubmit(query);
+        public void launchQuerySearch(int actionKey, String actionMessage, String query) {
+            if (queryTextListener != null) {
+                queryTextListener.onQueryTextSubmit(query);
             }
         }
     }
@@ -44,7 +44,7 @@ public final class SearchViewOwner {
         }
 
         /** True while nothing but blanks is typed. */
-        public boolean a() {
+        public boolean isEmpty() {
             return TextUtils.getTrimmedLength(getText()) == 0;
         }
     }
