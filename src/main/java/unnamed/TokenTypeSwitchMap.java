@@ -6,39 +6,39 @@ package unnamed;
  */
 public class TokenTypeSwitchMap
 {
-    public static final int[] $SwitchMap$unnamed$JsonToken = new int[JsonToken.values().length];
+    public static final int[] TOKEN_CASES = new int[JsonToken.values().length];
     
     static
     {
         // Each entry is guarded on its own, so a missing constant leaves only its slot at 0.
         try
         {
-            $SwitchMap$unnamed$JsonToken[JsonToken.BEGIN_ARRAY.ordinal()] = 1;
+            TOKEN_CASES[JsonToken.BEGIN_ARRAY.ordinal()] = 1;
         }
         catch (NoSuchFieldError ex) {}
         try
         {
-            $SwitchMap$unnamed$JsonToken[JsonToken.BEGIN_OBJECT.ordinal()] = 2;
+            TOKEN_CASES[JsonToken.BEGIN_OBJECT.ordinal()] = 2;
         }
         catch (NoSuchFieldError ex) {}
         try
         {
-            $SwitchMap$unnamed$JsonToken[JsonToken.STRING.ordinal()] = 3;
+            TOKEN_CASES[JsonToken.STRING.ordinal()] = 3;
         }
         catch (NoSuchFieldError ex) {}
         try
         {
-            $SwitchMap$unnamed$JsonToken[JsonToken.NUMBER.ordinal()] = 4;
+            TOKEN_CASES[JsonToken.NUMBER.ordinal()] = 4;
         }
         catch (NoSuchFieldError ex) {}
         try
         {
-            $SwitchMap$unnamed$JsonToken[JsonToken.BOOLEAN.ordinal()] = 5;
+            TOKEN_CASES[JsonToken.BOOLEAN.ordinal()] = 5;
         }
         catch (NoSuchFieldError ex) {}
         try
         {
-            $SwitchMap$unnamed$JsonToken[JsonToken.NULL.ordinal()] = 6;
+            TOKEN_CASES[JsonToken.NULL.ordinal()] = 6;
         }
         catch (NoSuchFieldError ex) {}
     }
