@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.stream.JsonToken;
+
 /**
  * Maps each JsonToken ordinal to a fixed case number, so a switch survives reordering of the enum.
  * Tokens not listed map to 0.
