@@ -57,7 +57,7 @@ import unnamed.RememberCheckListener;
 import unnamed.ResultCallback;
 import unnamed.SessionHolder;
 import unnamed.SessionStore;
-import unnamed.SnackbarActionListener2;
+import unnamed.LoginPermissionRetryListener;
 import unnamed.LoginTaskListener;
 
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener, ResultCallback, ActivityCompat.OnRequestPermissionsResultCallback {
@@ -381,11 +381,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         detectLocation();
                 } else {
                     // Any single denial shows an indefinite snackbar whose action is handled by
-                    // SnackbarActionListener2.
+                    // LoginPermissionRetryListener.
                     String deny = getString(R.string.deny);
                     Snackbar snackbar = Snackbar
                             .make(coordinatorLayout, deny, Snackbar.LENGTH_INDEFINITE)
-                            .setAction("Show", new SnackbarActionListener2(LoginActivity.this));
+                            .setAction("Show", new LoginPermissionRetryListener(LoginActivity.this));
                     snackbar.show();
                 }
             } catch (Exception ex) {

@@ -7,10 +7,10 @@ import com.dravovik.activity.LoginActivity;
 /**
  * "Show" action of the login screen's permission snackbar: asks for the permissions again.
  */
-public class SnackbarActionListener2 implements View.OnClickListener {
+public class LoginPermissionRetryListener implements View.OnClickListener {
     public final LoginActivity activity;
 
-    public SnackbarActionListener2(LoginActivity activity) {
+    public LoginPermissionRetryListener(LoginActivity activity) {
         this.activity = activity;
     }
 
