@@ -65,7 +65,7 @@ import unnamed.PanTouchListener;
 import unnamed.ProfileUpdateApi;
 import unnamed.ResultCallback;
 import unnamed.SessionStore;
-import unnamed.SnackbarActionListener;
+import unnamed.ProfilePermissionRetryListener;
 
 public class ProfileActivity extends AppCompatActivity implements View.OnClickListener, ResultCallback {
     public static final String TAG = "ProfileActivity";
@@ -1080,7 +1080,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     Snackbar snackbar = Snackbar
                             .make(coordinatorLayout, getString(R.string.deny), Snackbar.LENGTH_INDEFINITE)
-                            .setAction("Show", new SnackbarActionListener(this));
+                            .setAction("Show", new ProfilePermissionRetryListener(this));
                     snackbar.show();
                 }
             } catch (Exception e) {

@@ -7,10 +7,10 @@ import com.dravovik.activity.ProfileActivity;
 /**
  * "Show" action of the profile screen's permission snackbar: asks for the permissions again.
  */
-public class SnackbarActionListener implements View.OnClickListener {
+public class ProfilePermissionRetryListener implements View.OnClickListener {
     public final ProfileActivity activity;
 
-    public SnackbarActionListener(ProfileActivity activity) {
+    public ProfilePermissionRetryListener(ProfileActivity activity) {
         this.activity = activity;
     }
 
