@@ -48,7 +48,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
 import unnamed.ResultCallback;
 import unnamed.SessionStore;
-import unnamed.SnackbarRetryListener;
+import unnamed.KycPermissionRetryListener;
 import unnamed.ProfileUpdateApi;
 
 public class KycActivity extends AppCompatActivity
@@ -164,7 +164,7 @@ public class KycActivity extends AppCompatActivity
                         && perms.get(Manifest.permission.CAMERA) == 0)) {
 
                     Snackbar snackbar = Snackbar.make(coordinatorLayout, getString(R.string.deny), Snackbar.LENGTH_INDEFINITE);
-                    snackbar.setAction("Show", new SnackbarRetryListener(this));
+                    snackbar.setAction("Show", new KycPermissionRetryListener(this));
 
                     snackbar.show();
 

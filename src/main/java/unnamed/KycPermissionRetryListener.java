@@ -7,10 +7,10 @@ import com.dravovik.activity.KycActivity;
 /**
  * "Show" action of the KYC screen's permission snackbar: asks for the permissions again.
  */
-public class SnackbarRetryListener implements View.OnClickListener {
+public class KycPermissionRetryListener implements View.OnClickListener {
     public final KycActivity activity;
 
-    public SnackbarRetryListener(KycActivity activity) {
+    public KycPermissionRetryListener(KycActivity activity) {
         this.activity = activity;
     }
 
