@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dravovik.activity.SplashScreenActivity;
 
-public class SplashClickListener2 implements View.OnClickListener {
+public class SplashRefreshClickListener implements View.OnClickListener {
 
     public final SplashScreenActivity activity;
 
-    public SplashClickListener2(SplashScreenActivity splashScreenActivity) {
+    public SplashRefreshClickListener(SplashScreenActivity splashScreenActivity) {
         activity = splashScreenActivity;
     }
 
