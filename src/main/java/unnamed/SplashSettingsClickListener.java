@@ -7,10 +7,10 @@ import com.dravovik.activity.SplashScreenActivity;
 /**
  * Opens the splash screen's settings dialog, whichever view was clicked.
  */
-public class SplashClickListener implements View.OnClickListener {
+public class SplashSettingsClickListener implements View.OnClickListener {
     public final SplashScreenActivity activity;
 
-    public SplashClickListener(SplashScreenActivity activity) {
+    public SplashSettingsClickListener(SplashScreenActivity activity) {
         this.activity = activity;
     }
 
