@@ -4,9 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 public class AnimatorClearListener extends AnimatorListenerAdapter {
-    public final StateListAnimator2 owner;
+    public final ValueStateListAnimator owner;
 
-    public AnimatorClearListener(StateListAnimator2 owner) {
+    public AnimatorClearListener(ValueStateListAnimator owner) {
         this.owner = owner;
     }
 

@@ -6,7 +6,7 @@ import android.util.StateSet;
 
 import java.util.ArrayList;
 
-public final class StateListAnimator2 {
+public final class ValueStateListAnimator {
 
     public final ArrayList<StateTuple> stateTuples = new ArrayList<>();
     public StateTuple activeTuple = null;
