@@ -218,7 +218,7 @@ public class BeneficiaryAdapter extends ArrayAdapter<String> implements StickyLi
 
 				store.put(AppConstants.uidKey, session.getUsername());
 				store.put(AppConstants.passwordKey, session.getPassword());
-				store.put(AppConstants.ipKey, session.getIpAddress());
+				store.put(AppConstants.ipKey, session.getDeviceId());
 				store.put(AppConstants.formatKey, AppConstants.jsonKey);
 				// A re-login is used to reload the beneficiary list. Its result comes back through
 				// onResult.

@@ -440,7 +440,7 @@ public class SessionStore
         }
     }
 
-    public  String getIpAddress() {
+    public  String getDeviceId() {
         deviceId = this.deviceIdPrefs.getString("DEVICEID","0");
         return deviceId;
     }

@@ -497,7 +497,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
                 Map<String, String> stringMap = new HashMap<>();
                 stringMap.put(AppConstants.uidKey, session.getUsername());
                 stringMap.put(AppConstants.passwordKey, session.getPassword());
-                stringMap.put(AppConstants.ipKey, session.getIpAddress());
+                stringMap.put(AppConstants.ipKey, session.getDeviceId());
                 stringMap.put(AppConstants.formatKey, AppConstants.jsonKey);
                 LoginManager.getInstance(context).requestLogin(callback, session.getUsername(), session.getPassword(), true, AppConstants.loginUrl, stringMap);
             } else {

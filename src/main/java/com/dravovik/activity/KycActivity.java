@@ -519,7 +519,7 @@ public class KycActivity extends AppCompatActivity
                 Map<String, String> params = new HashMap<>();
                 params.put(AppConstants.uidKey, userSession.getUsername());
                 params.put(AppConstants.passwordKey, userSession.getPassword());
-                params.put(AppConstants.ipKey, userSession.getIpAddress());
+                params.put(AppConstants.ipKey, userSession.getDeviceId());
                 params.put(AppConstants.locationKey, userSession.getLocation());
                 params.put(AppConstants.regIdKey, userSession.getRegId());
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);

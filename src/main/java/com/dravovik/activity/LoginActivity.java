@@ -562,7 +562,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 Map<String, String> newParams = new HashMap<>();
                 newParams.put(AppConstants.uidKey, usernameInput.getText().toString().trim());
                 newParams.put(AppConstants.passwordKey, passwordInput.getText().toString().trim());
-                newParams.put(AppConstants.ipKey, sessionStore.getIpAddress());
+                newParams.put(AppConstants.ipKey, sessionStore.getDeviceId());
                 newParams.put(AppConstants.locationKey, sessionStore.getLocation());
                 newParams.put(AppConstants.regIdKey, sessionStore.getRegId());
                 newParams.put(AppConstants.formatKey, AppConstants.jsonKey);

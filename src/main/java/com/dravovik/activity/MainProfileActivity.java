@@ -210,7 +210,7 @@ public class MainProfileActivity extends AppCompatActivity implements View.OnCli
 				Map<String, String> params = new HashMap<>();
 				params.put(AppConstants.uidKey, session.getUsername());
 				params.put(AppConstants.passwordKey, session.getPassword());
-				params.put(AppConstants.ipKey, session.getIpAddress());
+				params.put(AppConstants.ipKey, session.getDeviceId());
 				params.put(AppConstants.formatKey, AppConstants.jsonKey);
 
 				LoginManager.getInstance(context).requestLogin(callback, session.getUsername(), session.getPassword(), true, AppConstants.loginUrl, params);

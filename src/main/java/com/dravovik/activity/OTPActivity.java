@@ -179,7 +179,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
 				Map<String, String> params = new HashMap<>();
 				params.put(AppConstants.uidKey, session.getUsername());
 				params.put(AppConstants.passwordKey, session.getPassword());
-				params.put(AppConstants.ipKey, session.getIpAddress());
+				params.put(AppConstants.ipKey, session.getDeviceId());
 				params.put(AppConstants.otpKey, otpInput.getText().toString().trim());
 				params.put(AppConstants.formatKey, AppConstants.jsonKey);
 

@@ -648,7 +648,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 // The profile is reloaded through a fresh login with the stored credentials. The
                 // response arrives later through this activity's ResultCallback.
                 params.put(AppConstants.passwordKey, prefs.getPassword());
-                params.put(AppConstants.ipKey, prefs.getIpAddress());
+                params.put(AppConstants.ipKey, prefs.getDeviceId());
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
 
                 LoginManager.getInstance(context).requestLogin(callback, prefs.getUsername(), prefs.getPassword(), true, AppConstants.loginUrl, params);

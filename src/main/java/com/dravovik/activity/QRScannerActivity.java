@@ -197,7 +197,7 @@ public class QRScannerActivity extends AppCompatActivity implements ResultCallba
                 Map<String, String> params = new HashMap<>();
                 params.put(AppConstants.uidKey, session.getUsername());
                 params.put(AppConstants.passwordKey, session.getPassword());
-                params.put(AppConstants.ipKey, session.getIpAddress());
+                params.put(AppConstants.ipKey, session.getDeviceId());
                 params.put(AppConstants.locationKey, session.getLocation());
                 params.put(AppConstants.regIdKey, session.getRegId());
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
