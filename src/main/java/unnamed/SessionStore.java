@@ -305,7 +305,7 @@ public class SessionStore
     public String getIpayKycDocs() {
         return this.ipayPrefs.getString("IPAY_KYCDOCS","0");
     }
-    public String getRegistrationMode() {
+    public String getIpayIsVerified() {
         return this.ipayPrefs.getString("IPAY_IS_VERIFIED","0");
     }
     public String getIpayConsumedLimit() {

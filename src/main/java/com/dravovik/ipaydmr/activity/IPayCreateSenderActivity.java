@@ -157,7 +157,7 @@ public class IPayCreateSenderActivity extends AppCompatActivity implements View.
         otpError = (TextView) findViewById(R.id.errorinputotp);
         // Registration mode "0" prefills the form from the session, leaving the surname blank for
         // the user to enter.
-        if(session.getRegistrationMode().equals("0")) {
+        if(session.getIpayIsVerified().equals("0")) {
             usernameInput.setText(session.getMobile());
             firstNameInput.setText(session.getFirstName());
             surnameInput.setText("");
@@ -462,7 +462,7 @@ ErrorLogger.log(TAG);
                 dialog.setConfirmClickListener(new SuccessDismissListener(IPayCreateSenderActivity.this));
                 dialog.show();
 
-            } else if (responce.equals("TXN0") && session.getRegistrationMode().equals("0")) {
+            } else if (responce.equals("TXN0") && session.getIpayIsVerified().equals("0")) {
                 otpLayout.setVisibility(View.GONE);
                 findViewById(R.id.btn_sendotp).setVisibility(View.VISIBLE);
                 findViewById(R.id.btn_add).setVisibility(View.GONE);
@@ -478,7 +478,7 @@ ErrorLogger.log(TAG);
                 dialog.setConfirmClickListener(new ErrorRetryListener(IPayCreateSenderActivity.this));
                 dialog.show();
 
-            } else if (responce.equals("TXN0") && session.getRegistrationMode().equals("1")) {
+            } else if (responce.equals("TXN0") && session.getIpayIsVerified().equals("1")) {
                 firstNameInput.setText("");
                 surnameInput.setText("");
                 addressInput.setText("");

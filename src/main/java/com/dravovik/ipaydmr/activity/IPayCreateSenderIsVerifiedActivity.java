@@ -79,7 +79,7 @@ public class IPayCreateSenderIsVerifiedActivity extends AppCompatActivity implem
     @Override
     public void onResult(String code, String message) {
         progressDialog.dismiss();
-        if (code.equals("TXN0") && session.getRegistrationMode().equals("1")) {
+        if (code.equals("TXN0") && session.getIpayIsVerified().equals("1")) {
             SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(message);
             dialog.setConfirmClickListener(new SenderVerifiedDialogListener(this));
             dialog.show();

@@ -71,7 +71,7 @@ public class MoneyIPayActivity extends AppCompatActivity implements View.OnClick
     public void onResult(String code, String message) {
         progressDialog.dismiss();
         if (code.equals("TXN0")) {
-            startActivity(new Intent(this, session.getRegistrationMode().equals("1") ? IPayTabsActivity.class : IPayCreateSenderIsVerifiedActivity.class));
+            startActivity(new Intent(this, session.getIpayIsVerified().equals("1") ? IPayTabsActivity.class : IPayCreateSenderIsVerifiedActivity.class));
         } else if (code.equals("RNF")) {
             startActivity(new Intent(this, IPayCreateSenderActivity.class));
         } else {
