@@ -318,10 +318,10 @@ public class SessionStore
         return this.ipayPrefs.getString("IPAY_PINCODE","0");
     }
 
-    public String getOperatorList() {
+    public String getMplanDthOp() {
         return this.prefs.getString("MPLAN_DTH_OP", "");
     }
-    public String getOperatorListJson() {
+    public String getMplanOp() {
         return this.prefs.getString("MPLAN_OP", "");
     }
     public String getMplanCircle() {

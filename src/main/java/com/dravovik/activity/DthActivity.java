@@ -459,8 +459,8 @@ public class DthActivity extends AppCompatActivity
     public final void loadOperators(String opcode) {
         try {
             this.operators = new ArrayList<>();
-            if (this.session.getOperatorList().length() > 1) {
-                JSONArray operatorArray = new JSONArray(this.session.getOperatorList());
+            if (this.session.getMplanDthOp().length() > 1) {
+                JSONArray operatorArray = new JSONArray(this.session.getMplanDthOp());
                 for (int i = 0; i < operatorArray.length(); i++) {
                     JSONObject jsonObject = operatorArray.getJSONObject(i);
                     SavedOperator operator = new SavedOperator();
@@ -748,8 +748,8 @@ this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
     public final String lookupCustomerInfo(String opcode) {
         try {
             this.operators = new ArrayList<>();
-            if (this.session.getOperatorList().length() > 1) {
-                JSONArray operatorArray = new JSONArray(this.session.getOperatorList());
+            if (this.session.getMplanDthOp().length() > 1) {
+                JSONArray operatorArray = new JSONArray(this.session.getMplanDthOp());
                 for (int i = 0; i < operatorArray.length(); i++) {
                     JSONObject jsonObject = operatorArray.getJSONObject(i);
                     SavedOperator operator = new SavedOperator();

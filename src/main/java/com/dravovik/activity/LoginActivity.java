@@ -509,8 +509,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             attributes.put(AppConstants.apiKeyKey, sessionStore.getKey());
             attributes.put(AppConstants.mplanUrlKey, sessionStore.getMplanUrl());
             attributes.put(AppConstants.mplanCircleKey, sessionStore.getMplanCircle());
-            attributes.put(AppConstants.mplanOpKey, sessionStore.getOperatorListJson());
-            attributes.put(AppConstants.mplanDthOpKey, sessionStore.getOperatorList());
+            attributes.put(AppConstants.mplanOpKey, sessionStore.getMplanOp());
+            attributes.put(AppConstants.mplanDthOpKey, sessionStore.getMplanDthOp());
             remoteConfig.setDefaults(attributes);
             if (NetworkUtils.connectivityChecker.isConnected(context)) {
 

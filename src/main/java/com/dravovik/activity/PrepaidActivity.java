@@ -260,8 +260,8 @@ public class PrepaidActivity extends AppCompatActivity implements View.OnClickLi
             operatorList = new ArrayList<OperatorInfo>();
             // A stored string of length 0 or 1 is treated as having no list, so parsing is
             // skipped.
-            if (prefsStore.getOperatorListJson().length() > 1) {
-                JSONArray jSONArray = new JSONArray(prefsStore.getOperatorListJson());
+            if (prefsStore.getMplanOp().length() > 1) {
+                JSONArray jSONArray = new JSONArray(prefsStore.getMplanOp());
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     OperatorInfo operator = new OperatorInfo();
