@@ -77,10 +77,10 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
         super.onCreate(bundle);
         settings = new SessionStore(getActivity());
         rechargeHelper = new ActivityHelper(getActivity());
-        ImageLoader appBootstrap = ImageLoader.getInstance();
-        // AppBootstrap is initialised from ImageLoaderConfiguration only if it is not initialised already.
-        if (!appBootstrap.isInited()) {
-            appBootstrap.init(ImageLoaderConfiguration.createDefault(getActivity()));
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        // The ImageLoader is initialised from ImageLoaderConfiguration only if it is not initialised already.
+        if (!imageLoader.isInited()) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
 

@@ -176,9 +176,9 @@ public class SessionStore
 
     public SessionStore( Context context ) {
         this.context = context;
-        ImageLoader bootstrap = ImageLoader.getInstance();
-        if ( !bootstrap.isInited() ) {
-            bootstrap.init( ImageLoaderConfiguration.createDefault( context ) );
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        if ( !imageLoader.isInited() ) {
+            imageLoader.init( ImageLoaderConfiguration.createDefault( context ) );
         }
         this.prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         this.iconPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
