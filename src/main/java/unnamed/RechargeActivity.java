@@ -42,7 +42,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
     public Button recharge;
     public ImageView opIconImage;
     public SessionStore prefs;
-    public ActivityHelper db;
+    public ActivityHelper activityHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
         // for the result.
         rechargeListener=this;
         prefs = new SessionStore(context);
-        db= new ActivityHelper(context);
+        activityHelper= new ActivityHelper(context);
         progressDialog = new ProgressDialog(this);
         // The dialog can't be dismissed by the user while a request runs. Only hideProgress closes
         // it.
