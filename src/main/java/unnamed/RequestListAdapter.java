@@ -38,7 +38,7 @@ public class RequestListAdapter extends ArrayAdapter<String> implements StickyLi
 
     public List<RequestItem> items;
     public List<RequestItem> allItems;
-    public SessionStore apiHelper; // API Helper
+    public SessionStore session;
     public int position = 0;
 
     public List<RequestItem> itemsCopy;
@@ -56,7 +56,7 @@ public class RequestListAdapter extends ArrayAdapter<String> implements StickyLi
         this.callback = callback;
 
         /** Session Util */
-        apiHelper = new SessionStore(this.context);
+        session = new SessionStore(this.context);
 
         // The user cannot cancel it, so it stays up until hideProgress runs in onResult.
         this.progressDialog = new ProgressDialog(this.context);
@@ -370,7 +370,7 @@ public class RequestListAdapter extends ArrayAdapter<String> implements StickyLi
                 Map<String, String> reqParams = new HashMap<String, String>();
 
                 // The token is read from the session on every call.
-                reqParams.put(AppConstants.apiTokenKey, apiHelper.getApiToken());
+                reqParams.put(AppConstants.apiTokenKey, session.getApiToken());
                 reqParams.put(AppConstants.uidKey, requestId);
                 reqParams.put(AppConstants.amtKey, amount);
                 reqParams.put(AppConstants.paymentModeIdKey, accountNumber);
@@ -417,7 +417,7 @@ public class RequestListAdapter extends ArrayAdapter<String> implements StickyLi
                 /** Request parameters */
                 Map<String, String> reqParams = new HashMap<String, String>();
 
-                reqParams.put(AppConstants.apiTokenKey, apiHelper.getApiToken());
+                reqParams.put(AppConstants.apiTokenKey, session.getApiToken());
                 reqParams.put(AppConstants.prIdKey, requestId);
                 reqParams.put(AppConstants.statusKey, status);
                 reqParams.put(AppConstants.formatKey, AppConstants.jsonKey);
@@ -458,7 +458,7 @@ public class RequestListAdapter extends ArrayAdapter<String> implements StickyLi
                 /** Request parameters */
                 Map<String, String> reqParams = new HashMap<String, String>();
 
-                reqParams.put(AppConstants.apiTokenKey, apiHelper.getApiToken());
+                reqParams.put(AppConstants.apiTokenKey, session.getApiToken());
                 reqParams.put(AppConstants.prIdKey, key);
                 reqParams.put(AppConstants.statusKey, status);
                 reqParams.put(AppConstants.formatKey, AppConstants.jsonKey);
