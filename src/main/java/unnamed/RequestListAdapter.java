@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Shows payment request rows with accept and reject buttons, and also receives its own network
- * replies through ResponseCallback.
+ * replies through ResultCallback.
  */
 public class RequestListAdapter extends ArrayAdapter<String> implements StickyListHeadersAdapter, ResultCallback,
         View.OnClickListener {
@@ -400,7 +400,7 @@ public class RequestListAdapter extends ArrayAdapter<String> implements StickyLi
 
 
     /**
-     * postTransfer sends the same parameters to the same URL but through TransferRequestSender.
+     * postTransfer sends the same parameters to the same URL through the same sender.
      */
     public final void postRequest(String requestId, String status) {
         try {

@@ -79,7 +79,7 @@ public class StatusRequestHandler2 implements Response.Listener<String>, Respons
         {
             NetworkResponse response = error.networkResponse;
 
-            // The callback runs only when a network response with non-null b exists. Errors
+            // The callback runs only when a network response with non-null data exists. Errors
             // without a response reach ErrorLogger only.
             if ((response != null) && (response.data != null))
             {

@@ -8,7 +8,7 @@ import android.view.SubMenu;
 import android.view.View;
 
 /**
- * Adapts a CompatSubMenu to the platform SubMenu interface by forwarding each call.
+ * Adapts a SupportSubMenu to the platform SubMenu interface by forwarding each call.
  */
 public class SubMenuWrapper extends MenuWrapper implements SubMenu {
    public SubMenuWrapper(Context context, SupportSubMenu subMenu) {

@@ -15,7 +15,7 @@ public class ValueSetter implements ValueAnimator.AnimatorUpdateListener {
     public final FloatArrayHolder target;
 
     /**
-     * posn must be a valid index into target.c, or onResult throws ArrayIndexOutOfBoundsException.
+     * posn must be a valid index into target.values, or onAnimationUpdate throws ArrayIndexOutOfBoundsException.
      */
     public ValueSetter(final FloatArrayHolder target, final int posn) {
         this.target = target;
