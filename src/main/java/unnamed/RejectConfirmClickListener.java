@@ -17,6 +17,6 @@ public class RejectConfirmClickListener implements SweetAlertDialog.OnSweetClick
     @Override
     public void onClick(SweetAlertDialog confirmDialog) {
         confirmDialog.dismiss();
-        RequestListAdapter.postTransferAction(owner, ((RequestItem) RequestListAdapter.getItems(owner).get(position)).getId(), "2");
+        RequestListAdapter.postTransferAction(owner, RequestListAdapter.getItems(owner).get(position).getId(), "2");
     }
 }

@@ -506,7 +506,7 @@ public class RequestListAdapter extends ArrayAdapter<String> implements StickyLi
     /**
      * Returns the live list, not a copy. Changes to it affect what the adapter shows.
      */
-    public static List getItems(RequestListAdapter adapter) {
+    public static List<RequestItem> getItems(RequestListAdapter adapter) {
         return adapter.items;
     }
 
