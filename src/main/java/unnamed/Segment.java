@@ -23,12 +23,12 @@ public abstract class Segment {
     /**
      * Both child and wrap keep this segment as the parent and differ only in the subclass built.
      */
-    public final Segment child(int byteOffset, int bitOffset) {
-        return new ChildSegment(this, byteOffset, bitOffset);
+    public final Segment child(int start, int byteCount) {
+        return new ChildSegment(this, start, byteCount);
     }
 
-    public final Segment wrap(int byteOffset, int bitOffset) {
-        return new WrapSegment(this, byteOffset, bitOffset);
+    public final Segment wrap(int value, int bitCount) {
+        return new WrapSegment(this, value, bitCount);
     }
 
     public abstract void encode(BitArray encoder, byte[] operand);
