@@ -101,8 +101,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
         inputAmount = findViewById(R.id.input_amount);
         errorAmount = findViewById(R.id.errorinputAmount);
         recharge = findViewById(R.id.recharge);
-        final Button b = findViewById(R.id.recharge);
-        b.setOnClickListener(this);
+        recharge.setOnClickListener(this);
         // One watcher class serves both fields. It picks its check by the view id it was built
         // with.
         inputPostpaidNumber.addTextChangedListener(new AmountFieldWatcher(inputPostpaidNumber));
