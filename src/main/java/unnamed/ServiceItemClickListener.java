@@ -23,10 +23,10 @@ public class ServiceItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> viewGroup, View view, int clickId, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the list from buildPaymentOptions(), rebuilt on every click. That
         // list must match the adapter's order, and the code must be non-null.
-        String itemId = ((MenuItem2) this.fragment.buildPaymentOptions().get(clickId)).getCode();
+        String itemId = ((MenuItem2) this.fragment.buildPaymentOptions().get(position)).getCode();
         Intent nextActivity;
         // Codes 0 to 9 all open OperatorsActivity. Only the value under typeExtraKey differs between
         // them.
