@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class PlanTypeSpinnerAdapter extends ArrayAdapter<PlanTypeItem> {
     public final int textViewId;
 
-    public PlanTypeSpinnerAdapter(Context context, int textViewId, ArrayList<PlanTypeItem> items, int a, int b, int c) {
+    public PlanTypeSpinnerAdapter(Context context, int textViewId, ArrayList<PlanTypeItem> items) {
         super(context, R.layout.spinner_plan_type, textViewId, items);
         this.textViewId = textViewId;
     }

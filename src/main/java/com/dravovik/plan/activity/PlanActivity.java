@@ -111,7 +111,7 @@ public class PlanActivity extends AppCompatActivity {
 		try {
 			plans = new ArrayList<PlanTypeItem>();
 			plans.add(0, new PlanTypeItem(getResources().getString(R.string.plan_simple), R.drawable.ic_finger_right_direction));
-			PlanTypeSpinnerAdapter adapter = new PlanTypeSpinnerAdapter(context, R.id.custome_txt, plans, 0, 0, 0);
+			PlanTypeSpinnerAdapter adapter = new PlanTypeSpinnerAdapter(context, R.id.custome_txt, plans);
 			spinnerType.setAdapter(adapter);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -124,7 +124,7 @@ public class PlanActivity extends AppCompatActivity {
 			// Same single-item list as showSimplePlans, differing only in the label string.
 			plans = new ArrayList<PlanTypeItem>();
 			plans.add(0, new PlanTypeItem(getResources().getString(R.string.plan_roffer), R.drawable.ic_finger_right_direction));
-			PlanTypeSpinnerAdapter adapter = new PlanTypeSpinnerAdapter(context, R.id.custome_txt, plans, 0, 0, 0);
+			PlanTypeSpinnerAdapter adapter = new PlanTypeSpinnerAdapter(context, R.id.custome_txt, plans);
 			spinnerType.setAdapter(adapter);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -149,7 +149,7 @@ public class PlanActivity extends AppCompatActivity {
 			plans = new ArrayList<PlanTypeItem>();
 			plans.add(0, new PlanTypeItem(getResources().getString(R.string.plan_dth), R.drawable.ic_finger_right_direction));
 
-			PlanTypeSpinnerAdapter adapter = new PlanTypeSpinnerAdapter(context, R.id.custome_txt, plans, 0, 0, 0);
+			PlanTypeSpinnerAdapter adapter = new PlanTypeSpinnerAdapter(context, R.id.custome_txt, plans);
 			spinnerType.setAdapter(adapter);
 		} catch (Exception e) {
 			e.printStackTrace();
