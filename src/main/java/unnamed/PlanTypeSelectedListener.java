@@ -48,7 +48,7 @@ public class PlanTypeSelectedListener implements AdapterView.OnItemSelectedListe
                 .replaceAll(" ", "%20");
         activity.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
         activity.progressDialog.show();
-        RechargeRequestSender.getInstance(activity).request(this, url, new HashMap<String, String>());
+        PlanLookupSender.getInstance(activity).request(this, url, new HashMap<String, String>());
     }
 
     @Override

@@ -40,7 +40,7 @@ import unnamed.ErrorLogger;
 import unnamed.ImageLoader;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import unnamed.NetworkUtils;
-import unnamed.RechargeRequestSender;
+import unnamed.PlanLookupSender;
 import unnamed.RechargeResponse;
 import unnamed.ResponseCallback;
 import unnamed.ResponseMessages;
@@ -508,7 +508,7 @@ public class DthActivity extends AppCompatActivity
             if (NetworkUtils.connectivityChecker.isConnected(this.context)) {
 this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
-                RechargeRequestSender.getInstance(this.context).request(this.responseListener, url, new HashMap<>());
+                PlanLookupSender.getInstance(this.context).request(this.responseListener, url, new HashMap<>());
                 return;
             }
             SweetAlertDialog messageDialog = new SweetAlertDialog(this.context, SweetAlertDialog.WARNING_TYPE);

@@ -7,16 +7,16 @@ import java.util.Map;
  * Sends the plan look-ups (DTH customer info, the plan browser's plans) and hands the whole reply
  * to the callback as "SUCCESS".
  */
-public class RechargeRequestSender extends StatusApiClient {
-    public static RechargeRequestSender instance = null;
+public class PlanLookupSender extends StatusApiClient {
+    public static PlanLookupSender instance = null;
 
-    public RechargeRequestSender(Context context) {
+    public PlanLookupSender(Context context) {
         super(context);
     }
 
-    public static RechargeRequestSender getInstance(Context context) {
+    public static PlanLookupSender getInstance(Context context) {
         if (instance == null) {
-            instance = new RechargeRequestSender(context);
+            instance = new PlanLookupSender(context);
             helper = new SessionStore(context);
         }
         return instance;
