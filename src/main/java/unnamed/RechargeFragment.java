@@ -29,7 +29,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
     public GridView gridView;
     public MenuAdapter adapter;
     /**
-     * Passed to every RechargeAdapter this fragment creates.
+     * Passed to every MenuAdapter this fragment creates.
      */
     public String paymentType = "OP";
     public ActivityHelper rechargeHelper;
