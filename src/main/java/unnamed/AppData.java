@@ -26,7 +26,7 @@ public class AppData {
     public static String beneficiaryId;
     public static List<CommissionGroup> commissions;
     public static List<BankInfo> bankList;
-    public static List<Recipient> userList;
+    public static List<UserItem> userList;
     public static List<ModeItem> paymentModeList;
     public static List<RequestItem> paymentRequests;
     public static List<HistoryItem> myPaymentRequests;

@@ -20,12 +20,12 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
  */
 public class UserListAdapter extends ArrayAdapter<String> implements StickyListHeadersAdapter {
     public final Context context;
-    public List<Recipient> items;
-    public List<Recipient> allItems;
+    public List<UserItem> items;
+    public List<UserItem> allItems;
     public LayoutInflater inflater;
     public ListRefreshCallback callback;
 
-    public UserListAdapter(Context context, List<Recipient> items, ListRefreshCallback callback) {
+    public UserListAdapter(Context context, List<UserItem> items, ListRefreshCallback callback) {
         this.context = context;
         this.items = items;
         this.callback = callback;
@@ -53,7 +53,7 @@ public class UserListAdapter extends ArrayAdapter<String> implements StickyListH
         } else {
             holder = (ItemHolder) convertView.getTag();
         }
-        Recipient user = items.get(position);
+        UserItem user = items.get(position);
         holder.usernameView.setText(user.getUsername());
         holder.nameView.setText(user.getName());
         holder.balanceView.setText(AppConstants.rupeePrefix + user.getBalance());
@@ -81,7 +81,7 @@ public class UserListAdapter extends ArrayAdapter<String> implements StickyListH
     public void filter(String text) {
         text = text.toLowerCase(Locale.getDefault());
         items.clear();
-        for (Recipient user : allItems) {
+        for (UserItem user : allItems) {
             if (user.getUsername().toLowerCase(Locale.getDefault()).contains(text)
                     || user.getName().toLowerCase(Locale.getDefault()).contains(text)) {
                 items.add(user);

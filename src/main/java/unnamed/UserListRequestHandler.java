@@ -29,7 +29,7 @@ public class UserListRequestHandler implements Response.Listener<String>, Respon
     /**
      * Rebuilt on every reply, so rows from earlier requests never carry over.
      */
-    public List<Recipient> users;
+    public List<UserItem> users;
 
     public UserListRequestHandler(Context context) {
         this.context = context;
@@ -91,7 +91,7 @@ public class UserListRequestHandler implements Response.Listener<String>, Respon
     @Override
     public void onResponse(String response) {
         try {
-            this.users = new ArrayList<Recipient>();
+            this.users = new ArrayList<UserItem>();
             // These checks come before parsing, so empty replies get ELSE and not a parse error.
             if (response.equals("null") || response.equals("") || response.equals("[]")){
                 callback.onResult("ELSE","Server not Responding!");
@@ -107,7 +107,7 @@ public class UserListRequestHandler implements Response.Listener<String>, Respon
                         break;
                     }
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    Recipient user = new Recipient();
+                    UserItem user = new UserItem();
                     // Each field is required; getString throws on a missing key rather than
                     // substituting an empty value.
                     user.setUsername(jsonObject.getString("username"));

@@ -42,7 +42,7 @@ import unnamed.CreditDebitNavigationClickListener;
 import unnamed.NetworkUtils;
 import unnamed.PaymentModeSelectListener;
 import unnamed.PaymentModesRequestSender;
-import unnamed.Recipient;
+import unnamed.UserItem;
 import unnamed.ResultCallback;
 import unnamed.SessionStore;
 import unnamed.TransactionTypeListener;
@@ -405,7 +405,7 @@ public class CreditAndDebitActivity extends AppCompatActivity implements View.On
             // still be typed.
             if (AppData.userList != null && AppData.userList.size() > 0) {
                 recipientNames = new ArrayList<>();
-                for (Recipient recipient : AppData.userList) {
+                for (UserItem recipient : AppData.userList) {
                     recipientNames.add(recipient.getUsername());
                 }
                 ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, recipientNames);

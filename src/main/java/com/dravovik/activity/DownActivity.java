@@ -16,7 +16,7 @@ import java.util.Map;
 import unnamed.AppConstants;
 import unnamed.AppData;
 import unnamed.DownActivityItemClickListener;
-import unnamed.Recipient;
+import unnamed.UserItem;
 import unnamed.UserListRequestHandler;
 
 /**
@@ -45,7 +45,7 @@ public class DownActivity extends ReportListActivity implements AdapterView.OnIt
             List<String> names = new ArrayList<>();
             usernames.add("");
             names.add(getString(R.string.all_users));
-            for (Recipient user : AppData.userList) {
+            for (UserItem user : AppData.userList) {
                 usernames.add(user.getUsername());
                 names.add(user.getName() + " (" + user.getUsername() + ")");
             }

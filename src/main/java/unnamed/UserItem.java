@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A user under the logged-in account, from the users / searchuser replies (AppData.userList).
  */
-public class Recipient {
+public class UserItem {
     public String username;
     public String name;
     public String balance;
