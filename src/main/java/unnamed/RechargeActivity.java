@@ -52,7 +52,7 @@ public class RechargeActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_landline);
         context=this;
-        // Kept as a field so submitRecharge can hand this activity to DataRequestHelper as the callback
+        // Kept as a field so submitRecharge can hand this activity to RechargeApiClient as the callback
         // for the result.
         rechargeListener=this;
         prefs = new SessionStore(context);

@@ -525,7 +525,7 @@ public  class ElectricityActivity extends AppCompatActivity implements View.OnCl
 
     }
     /**
-     * Sends the payment request through DataRequestHelper, with the result coming back through
+     * Sends the payment request through RechargeApiClient, with the result coming back through
      * onResponse. The amount is sent as typed, after trimming. With no network connection it shows
      * a message and sends nothing.
      */

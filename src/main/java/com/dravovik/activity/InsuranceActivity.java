@@ -75,7 +75,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_insurance);
         context = this;
-        // Kept as a field so the same callback instance is passed to DataRequestHelper for every request.
+        // Kept as a field so the same callback instance is passed to RechargeApiClient for every request.
         responseListener = this;
 
         userSession = new SessionStore(context);
@@ -319,7 +319,7 @@ public class InsuranceActivity extends AppCompatActivity implements View.OnClick
                 params.put(AppConstants.amtKey, amount);
                 params.put(AppConstants.field1Key, field1);
                 params.put(AppConstants.field2Key, field2);
-                // The format parameter asks for a JSON reply, which DataRequestHelper hands back to
+                // The format parameter asks for a JSON reply, which RechargeApiClient hands back to
                 // onResponse as a RechargeResponse.
                 params.put(AppConstants.formatKey, AppConstants.jsonKey);
                 RechargeApiClient.getInstance(context).sendRequest(responseListener, AppConstants.rechargeUrl, params);

@@ -103,7 +103,7 @@ public class PostpaidActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_postpaid);
         this.context = PostpaidActivity.this;
-        // Kept as a field so sendRecharge hands this activity to DataRequestHelper as the
+        // Kept as a field so sendRecharge hands this activity to RechargeApiClient as the
         // ResponseCallback that onResponse answers.
         this.responseListener = this;
         this.session = new SessionStore(context);
