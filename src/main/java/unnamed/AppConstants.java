@@ -70,7 +70,7 @@ public class AppConstants {
     public static BalanceUpdateListener mainBalanceListener = null;
     public static BalanceUpdateListener spSecondListener = null;
     public static BalanceUpdateListener spListener = null;
-    public static ListRefreshCallback fourthCallback = null;
+    public static ListRefreshCallback listRefreshCallback = null;
     public static String notFoundMessage = "The requested resource could not be found but may be available in the future.";
     public static String genericErrorMessage = "A generic error message, given when an unexpected condition was encountered and no more specific message is suitable";
     /**
